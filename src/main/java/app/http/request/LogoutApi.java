@@ -1,0 +1,14 @@
+package app.http.request;
+
+import b.c.a.c.a_2;
+
+/**
+ * Has no fields, so every instance is identical.
+ */
+public class LogoutApi  implements a_2 {
+
+    @Override
+    public String a() {
+        return "user/logout";
+    }
+}

@@ -1,0 +1,33 @@
+package app.http.request;
+
+import b.c.a.c.a_2;
+
+/**
+ * Setters return this for chaining; phone, code and password each stay null until set.
+ */
+public class PasswordApi implements a_2 {
+
+  private String phone;
+  private String code;
+  private String password;
+
+  public PasswordApi setPassword(String password) {
+    this.password = password;
+    return this;
+  }
+
+  public PasswordApi setCode(String code) {
+    this.code = code;
+    return this;
+  }
+
+  public PasswordApi setPhone(String phone) {
+    this.phone = phone;
+    return this;
+  }
+
+  @Override
+  public String a() {
+    return "user/password";
+  }
+}

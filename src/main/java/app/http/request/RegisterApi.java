@@ -1,0 +1,33 @@
+package app.http.request;
+
+import b.c.a.c.a_2;
+
+/**
+ * Setters return this for chaining; phone, password and code each stay null until set.
+ */
+public class RegisterApi implements a_2 {
+
+    private String phone;
+    private String password;
+    private String code;
+
+    public RegisterApi setCode(String code) {
+        this.code = code;
+        return this;
+    }
+
+    public RegisterApi setPassword(String password) {
+        this.password = password;
+        return this;
+    }
+
+    public RegisterApi setPhone(String phone) {
+        this.phone = phone;
+        return this;
+    }
+
+    @Override
+    public String a() {
+        return "user/register";
+    }
+}

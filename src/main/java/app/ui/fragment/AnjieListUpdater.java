@@ -1,0 +1,31 @@
+package app.ui.fragment;
+
+/**
+ * Runs on the main thread after an anjie page arrives. It advances the page counter, switches the
+ * hint state, refreshes the adapter and closes the loading dialog.
+ */
+class AnjieListUpdater implements Runnable {
+    final AnjieListCallback owner;
+
+    AnjieListUpdater( AnjieListCallback callback) {
+        this.owner = callback;
+    }
+
+    @Override
+    public void run() {
+        AnjieFragment fragment = this.owner.owner;
+        // The page counts even when the response code was not 200.
+        ++fragment.page;
+        if (this.owner.owner.anjieList.size() == 0) {
+            this.owner.owner.hideLoading();
+        } else {
+            this.owner.owner.showEmpty();
+        }
+
+        this.owner.owner.anjieAdapter.f();
+        if (this.owner.owner.loadingDialog.isShowing()) {
+            this.owner.owner.loadingDialog.dismiss();
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.fragment;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
+class AnjieLoadMoreListener implements OnLoadMoreListener{
+    final FansFragment fragment;
+    AnjieLoadMoreListener(FansFragment fragment){
+        this.fragment=fragment;
+    }
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout smartRefreshLayout) {
+        // No request is sent once page exceeds totalPages, but the load-more indicator is still
+        // finished below.
+        if (fragment.page <= fragment.totalPages) {
+            fragment.requestFans();
+        }
+
+        fragment.smartRefreshLayout.b();
+        Log.i("---res ", "onLoadMore: " + fragment.page);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.fragment;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+class AnjieRefreshListener implements OnRefreshListener{
+    final FansFragment fragment;
+    AnjieRefreshListener(FansFragment fragment){
+        this.fragment=fragment;
+    }
+    @Override
+    public void onRefresh(@NonNull RefreshLayout smartRefreshLayout) {
+        // page is reset and the list cleared before the request, so the first page replaces old
+        // rows instead of being appended to them.
+        fragment.page = 1;
+        fragment.fans.clear();
+        fragment.requestFans();
+        fragment.smartRefreshLayout.h();
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenravio.base.BaseAdapter;
+import com.zenravio.huasuanhaoche.entity.BillBean;
+import com.zenravio.huasuanhaoche.ui.activity.HuankuanActivity;
+
+class BillItemClickListener implements BaseAdapter.OnItemClickListener {
+    final AnjieFragment fragment;
+
+    BillItemClickListener(AnjieFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(RecyclerView parent, View view, int position) {
+        // The row comes from billList at position; orderId is shared by every bill in the
+        // fragment.
+        BillBean billBean = fragment.billList.get(position);
+        Intent intent = new Intent(fragment.getHostActivity(), HuankuanActivity.class);
+        intent.putExtra("id", billBean.getId());
+        intent.putExtra("order_id", fragment.orderId);
+        intent.putExtra("periods", billBean.getPeriods());
+        // Integer part of the amount
+        intent.putExtra("price", billBean.getAmount().substring(0, billBean.getAmount().indexOf(".")));
+        fragment.startActivity(intent);
+    }
+}

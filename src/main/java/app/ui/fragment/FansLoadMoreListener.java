@@ -1,0 +1,24 @@
+package app.ui.fragment;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
+class FansLoadMoreListener implements OnLoadMoreListener {
+    final HomeFragment owner;
+
+    FansLoadMoreListener(HomeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        // Loads only while page is at most totalPage. Past the last page, no request is made.
+        if (owner.page <= owner.totalPage) {
+            owner.loadCars();
+        }
+
+        refreshLayout.b();
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.fragment;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.entity.FansBean;
+import com.zenravio.huasuanhaoche.utils.HttpUtils;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Response;
+
+/**
+ * Appends one page of fans, then hands UI updates to the main thread.
+ */
+class FansResponseCallback extends HttpUtils.Callback {
+    final FansFragment fragment;
+
+    FansResponseCallback(FansFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Response response) throws IOException {
+
+        // The body can be read only once, so it is kept in res for both logging and parsing.
+        String res = response.body().string();
+        Log.i("---res fans", "success: " + res);
+        JSONObject json = JSON.parseObject(res);
+
+        fragment.totalPages = json.getJSONObject("data").getInteger("total_page");
+        if (json.getInteger("code") == 200) {
+            // Fans come from data.fans and are appended, not replaced. Clearing is left to the
+            // refresh path.
+            List<FansBean> fansBeans = JSON.parseObject(json.getJSONObject("data").getString("fans"), new FansListTypeRef(this));
+            fragment.fans.addAll(fansBeans);
+        }
+
+        fragment.getHostActivity().runOnUiThread(new FansResponseUiTask(this));
+    }
+
+    @Override
+    public void onFailure(IOException e) {
+        // page is not advanced on failure, so the next load asks for the same page again.
+        Log.i("---res fans", "error: " + e);
+        if (fragment.loadingDialog.isShowing()) {
+            fragment.loadingDialog.dismiss();
+        }
+    }
+}

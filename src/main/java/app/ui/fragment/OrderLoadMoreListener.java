@@ -1,0 +1,33 @@
+package app.ui.fragment;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
+class OrderLoadMoreListener implements OnLoadMoreListener {
+    final TeamOrderFragment fragment;
+
+    OrderLoadMoreListener(TeamOrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        // page holds the next page to fetch, so with totalPage 3, loading stops once page reaches
+        // 4. Only types 1 and 2 load.
+        if (fragment.page <= fragment.totalPage) {
+            if (fragment.type == 1) {
+                fragment.loadOrders();
+            } else if (fragment.type == 2) {
+                fragment.loadTeamOrders();
+            }
+        }
+
+        fragment.smartRefreshLayout.b();
+        Log.i("---res ", "onLoadMore: " + fragment.page);
+
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.fragment;
+
+import com.alibaba.fastjson.TypeReference;
+import com.zenravio.huasuanhaoche.entity.BaseBean;
+
+import java.util.List;
+
+/**
+ * The subclass keeps List<BaseBean> at runtime for fastjson parsing.
+ */
+class PriceTypeToken extends TypeReference<List<BaseBean>> {
+    final PriceResponseCallback callback;
+
+    PriceTypeToken(PriceResponseCallback callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.fragment;
+
+/**
+ * Main-thread follow-up for a team page. It advances the page, updates the hint state, refreshes
+ * the team adapter and closes the loading dialog.
+ */
+class TeamListUpdater implements Runnable {
+    final TeamAnjieCallback owner;
+
+    TeamListUpdater( TeamAnjieCallback callback) {
+        this.owner = callback;
+    }
+
+    @Override
+    public void run() {
+        AnjieFragment fragment = this.owner.owner;
+        ++fragment.page;
+        if (this.owner.owner.teamList.size() == 0) {
+            this.owner.owner.hideLoading();
+        } else {
+            this.owner.owner.showEmpty();
+        }
+
+        this.owner.owner.teamAdapter.f();
+        if (this.owner.owner.loadingDialog.isShowing()) {
+            this.owner.owner.loadingDialog.dismiss();
+        }
+
+    }
+}

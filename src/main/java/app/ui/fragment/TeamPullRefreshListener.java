@@ -1,0 +1,24 @@
+package app.ui.fragment;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+class TeamPullRefreshListener implements OnRefreshListener {
+    final HomeFragment owner;
+
+    TeamPullRefreshListener(HomeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        // Reset to the first page and clear the list before loading, so fresh results are not
+        // appended to old ones.
+        owner.page = 1;
+        owner.cars.clear();
+        owner.loadCars();
+        refreshLayout.h();
+    }
+}

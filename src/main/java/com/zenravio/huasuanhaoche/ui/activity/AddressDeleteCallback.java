@@ -1,0 +1,31 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import com.zenravio.base.BaseDialog;
+import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory2;
+
+/**
+ * Confirms deleting one address. Cancel does nothing.
+ */
+class AddressDeleteCallback implements DialogFactory2.ConfirmDialogListener {
+    final AddressItemListener listener;
+    /**
+     * The position is captured when the dialog opens, so the address list must not change before
+     * confirm.
+     */
+    final int position;
+
+    AddressDeleteCallback(AddressItemListener listener, int position) {
+        this.listener = listener;
+        this.position = position;
+    }
+
+    @Override
+    public void onCancel(BaseDialog baseDialog) {
+    }
+
+    @Override
+    public void onConfirm(BaseDialog baseDialog) {
+        AddressActivity activity = this.listener.activity;
+        AddressActivity.deleteAddress(activity, activity.addresses.get(this.position));
+    }
+}

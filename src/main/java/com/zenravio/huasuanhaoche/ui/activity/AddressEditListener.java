@@ -1,0 +1,31 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenravio.base.BaseAdapter;
+
+import java.io.Serializable;
+
+/**
+ * Opens AddEditAddressActivity for the tapped address.
+ */
+class AddressEditListener implements BaseAdapter.OnItemClickListener {
+    final AddressActivity activity;
+
+    AddressEditListener(AddressActivity addressActivity) {
+        this.activity = addressActivity;
+    }
+
+    @Override
+    public void onItemClick(RecyclerView recyclerView, View view, int i) {
+        Intent intent = new Intent(this.activity, AddEditAddressActivity.class);
+        // type 1 is sent with the tapped address as data. AddressBean must stay Serializable for
+        // this extra.
+        intent.putExtra("type", 1);
+        intent.putExtra("data", (Serializable) this.activity.addresses.get(i));
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,36 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenravio.base.BaseAdapter;
+import com.zenravio.huasuanhaoche.entity.AddressBean;
+
+/**
+ * Marks the tapped address as the only selected one and passes it to selectAddress.
+ */
+class AddressSelectListener implements BaseAdapter.OnItemClickListener {
+    final AddressActivity activity;
+
+    AddressSelectListener(AddressActivity addressActivity) {
+        this.activity = addressActivity;
+    }
+
+    @Override
+    public void onItemClick(RecyclerView recyclerView, View view, int i) {
+        for (int i2 = 0; i2 < this.activity.addresses.size(); i2++) {
+            AddressBean addressBean = (AddressBean) this.activity.addresses.get(i2);
+            // The tapped row gets status 1 and every other row 2, so exactly one row is marked.
+            if (i2 == i) {
+                addressBean.setStatus(1);
+            } else {
+                addressBean.setStatus(2);
+            }
+            this.activity.addresses.set(i2, addressBean);
+        }
+        // The list is refreshed before selectAddress runs.
+        this.activity.adapter.notifyDataSetChanged();
+        this.activity.selectAddress((AddressBean) this.activity.addresses.get(i));
+    }
+}

@@ -1,0 +1,36 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.utils.HttpUtils;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+class ApplyDlsJoinCallback extends HttpUtils.Callback {
+
+    final ApplyDlsActivity activity;
+
+    ApplyDlsJoinCallback(ApplyDlsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Response response) throws IOException {
+        // The body can be read only once, so it is kept for logging and parsing.
+        String res = response.body().string();
+        Log.i("---res join",
+                "success: " + res);
+        JSONObject result = JSON.parseObject(res);
+        // The result is handled on the UI thread, which closes the screen on success.
+        activity.runOnUiThread(new ApplyDlsJoinResultRunnable(this, result));
+    }
+
+    @Override
+    public void onFailure(IOException e) {
+
+    }
+}

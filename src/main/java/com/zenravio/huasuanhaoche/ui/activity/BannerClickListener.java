@@ -1,0 +1,26 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+import java.util.ArrayList;
+
+/**
+ * On a banner tap, opens ImageActivity with the whole imageList, starting at the tapped position.
+ */
+class BannerClickListener implements BGABanner.c_2 {
+    final CouponDetailBinder owner;
+    final ArrayList imageList;
+    BannerClickListener(CouponDetailBinder owner, ArrayList imageList) {
+        this.owner = owner;
+        this.imageList = imageList;
+    }
+
+    @Override
+    public void a(BGABanner banner, View itemView, @Nullable Object model, int position) {
+        ImageActivity.start(owner.outer.activity, imageList, position);
+    }
+}

@@ -1,0 +1,26 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import android.view.View;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the full-screen image viewer at the tapped position. It ignores the banner model and uses
+ * the image list it holds.
+ */
+class BannerClickListener2 implements BGABanner.Delegate<View,Object>{
+    final BannerController holder;
+    final ArrayList images;
+
+    BannerClickListener2(BannerController holder, ArrayList arrayList){
+        this.holder = holder;
+        this.images = arrayList;
+    }
+
+    @Override
+    public void onBannerItemClick(BGABanner banner, View itemView, @androidx.annotation.H Object model, int position) {
+        ImageActivity.start(holder.owner.activity,images,position);
+    }
+}

@@ -1,0 +1,17 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import com.alibaba.fastjson.TypeReference;
+import com.zenravio.huasuanhaoche.entity.BaseBean;
+
+import java.util.List;
+
+/**
+ * This subclass keeps the List<BaseBean> type argument available to fastjson at runtime.
+ */
+class BaseBeanListType extends TypeReference<List<BaseBean>> {
+    final BrandListCallback outer;
+
+    BaseBeanListType(BrandListCallback outer) {
+        this.outer = outer;
+    }
+}

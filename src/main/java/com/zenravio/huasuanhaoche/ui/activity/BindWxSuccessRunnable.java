@@ -1,0 +1,22 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Shows the bound state on the settings row. It runs on the UI thread.
+ */
+class BindWxSuccessRunnable implements Runnable {
+    final BindWxCallback outer;
+
+    BindWxSuccessRunnable(BindWxCallback bindWxCallback) {
+        this.outer = bindWxCallback;
+    }
+
+    @Override
+    public void run() {
+        this.outer.activity.sb_bindvx.setRightText("已绑定");
+        this.outer.activity.sb_bindvx.setRightIcon((Drawable) null);
+        // 8 is View.GONE.
+        this.outer.activity.tv_wx.setVisibility(8);
+    }
+}

@@ -1,0 +1,33 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import android.view.View;
+
+import com.zenravio.base.BaseDialog;
+import com.zenravio.huasuanhaoche.R;
+import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory2;
+import com.zenravio.huasuanhaoche.utils.StringUtils;
+
+class CallServiceClickListener implements BaseDialog.ButtonClickListener {
+    final HomeCarDetailActivity activity;
+
+    CallServiceClickListener(HomeCarDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(BaseDialog dialog, View view) {
+        // The first dialog is closed before the hotline dialog can open.
+        dialog.dismiss();
+        // With no configImage text the click only closes the dialog. configImage is shown as the
+        // hotline message.
+        if (StringUtils.isNotEmpty(activity.configImage)) {
+            // setAutoDismiss(false) leaves closing the dialog to CallConfirmListener instead of
+            // closing on any button.
+            DialogFactory2.DialogBuilder builder = new DialogFactory2.DialogBuilder(activity);
+            ((DialogFactory2.DialogBuilder) builder.setTitle("客服热线").setMessage(activity.configImage)
+                    .setConfirm("呼叫").setCancel(activity.getString(R.string.common_cancel))
+                    .setAutoDismiss(false))
+                    .setListener(new CallConfirmListener(this)).show();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import android.util.TypedValue;
+
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.l;
+
+class InviteShareUpdater implements Runnable{
+  final InviteShareInfoCallback callback;
+  final JSONObject res;
+
+  InviteShareUpdater(InviteShareInfoCallback owner, JSONObject res) {
+    this.callback = owner;
+    this.res = res;
+  }
+
+  @Override
+  public void run() {
+    // shareContent and inviteCode stay null until this runs, and the copy actions read them.
+    this.callback.activity.shareImageUrl = this.res.getJSONObject("data").getString("android_share_image");
+    this.callback.activity.shareContent = this.res.getJSONObject("data").getString("content");
+    this.callback.activity.inviteCode = this.res.getJSONObject("data").getString("code");
+
+    // 10dp is converted to pixels for the current screen, e.g. 30 px at a density of 3.0.
+    l rlb = c_2.a(this.callback.activity)
+      .load(this.callback.activity.shareImageUrl).b(new com.bumptech.glide.load.resource.bitmap.C((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, this.callback.activity.getResources().getDisplayMetrics())));
+    rlb.a(callback.activity.iv_poster);
+
+    // 填充邀请码
+    callback.activity.tv_code.setText(callback.activity.inviteCode);
+
+  }
+}

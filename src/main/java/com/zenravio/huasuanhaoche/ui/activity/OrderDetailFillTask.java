@@ -1,0 +1,83 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
+import com.zenravio.huasuanhaoche.R;
+import com.zenravio.huasuanhaoche.entity.OrderDetailBean;
+
+import java.text.DecimalFormat;
+
+/**
+ * Fills the order detail screen on the UI thread. OrderDetailCallback must set orderDetail before
+ * posting this.
+ */
+class OrderDetailFillTask implements Runnable {
+    final OrderDetailCallback owner;
+
+    OrderDetailFillTask(OrderDetailCallback owner) {
+        this.owner=owner;
+    }
+
+    @Override
+    public void run() {
+        OrderDetailBean.GoodsBean goods = JSON.parseObject(owner.activity.orderDetail.getGoods(), new GoodsBeanType(this));
+        Glide.with(owner.activity).load(goods.getThumb()).into(owner.activity.iv_photo);
+        owner.activity.tv_title.setText(goods.getName());
+        owner.activity.tv_fenqi.setText((new StringBuilder("分期：")).append(goods.getPeriods()).append("个月").toString());
+        // "#.00" always shows two decimals and has no forced integer digit. For example, 0.5
+        // prints ".50" and 12.3456 prints "12.35".
+        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df1 = new DecimalFormat("#");
+        // Payments are divided by 10000 and shown with "万". For example, "123456" shows as
+        // "12.35".
+        float pay = Float.parseFloat(goods.getPayments()) / 10000F;
+        float yugong = Float.parseFloat(goods.getSupply());
+        owner.activity.tv_pay.setText(df.format(pay));
+        // The monthly supply is rounded to a whole number, so "2999.6" shows as 3000.
+        owner.activity.tv_monthPay.setText((new StringBuilder("月供")).append(df1.format(yugong)).append("元").toString());
+        if (owner.activity.orderDetail.getType() == 1) {
+            owner.activity.tv_wuliu.setText("物流配送");
+            OrderDetailBean.AddressBean addressBean = JSON.parseObject(owner.activity.orderDetail.getAddress(), new AddressBeanType(this));
+            owner.activity.tv_name.setText(addressBean.getUsername());
+            owner.activity.tv_phone.setText(addressBean.getMobile());
+            owner.activity.tv_address.setText((new StringBuilder())
+                    .append(addressBean.getLocation()).append(addressBean.getArea()).toString());
+            // The freight label shows the raw string. The total below divides it by 10000 so it
+            // can be added to pay.
+            owner.activity.tv_yunfei.setText((new StringBuilder("￥"))
+                    .append(goods.getFreight()).toString());
+            float yunfei = Float.parseFloat(goods.getFreight()) / 10000F;
+            owner.activity.tv_total1.setText((new StringBuilder()).append(df.format(pay + yunfei)).append("万").toString());
+        } else if (owner.activity.orderDetail.getType() == 2) {
+            owner.activity.tv_wuliu.setText("上门自取");
+            owner.activity.findViewById(R.id.ll).setVisibility(View.GONE);
+            owner.activity.findViewById(R.id.iv_chooseAddress).setVisibility(View.GONE);
+            // For pickup, the address JSON holds a single "address" field, not the AddressBean
+            // shape used for delivery.
+            JSONObject addressObj = JSON.parseObject(owner.activity.orderDetail.getAddress());
+            owner.activity.tv_address.setText(addressObj.getString("address"));
+
+            owner.activity.tv_yunfei.setText("￥0.00");
+            owner.activity.tv_total1.setText((new StringBuilder()).append(df.format(pay)).
+                    append("万").toString());
+        }
+        owner.activity.et_leaveMsg.setText(owner.activity.orderDetail.getRemark());
+
+        float price = Float.parseFloat(owner.activity.orderDetail.getPrice());
+        // The price label is filled from pay, the same value as the goods payment.
+        owner.activity.tv_price.setText((new StringBuilder()).append(df.format(pay)).append("万").toString());
+        owner.activity.tv_no.setText(owner.activity.orderDetail.getOrder_no());
+        owner.activity.tv_createTime.setText(owner.activity.orderDetail.getCreated_at());
+        owner.activity.tv_changeTime.setText(owner.activity.orderDetail.getUpdated_at());
+        if (owner.activity.flag == 1) {
+            owner.activity.findViewById(R.id.ll_time).setVisibility(View.VISIBLE);
+            // cancel_time is in seconds and the timer takes milliseconds, hence * 1000. The timer
+            // ticks once a second.
+            owner.activity.countDownTimer = new CancelCountDownTimer(this, owner.activity.orderDetail.getCancel_time() * 1000, 1000);
+            owner.activity.countDownTimer.start();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.utils.HttpUtils;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+class PasswordResetCallback extends HttpUtils.Callback {
+
+
+    final PasswordResetActivity activity;
+
+    PasswordResetCallback(PasswordResetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Response response) throws IOException {
+        // The body can be read only once, so it is kept for logging and parsing.
+        String res = response.body().string();
+        Log.i("---res reset",
+                "success: " + res);
+        JSONObject result = JSON.parseObject(res);
+        // The result is handled on the UI thread, where success closes the screen and failure
+        // shows a dialog.
+        activity.runOnUiThread(new PasswordResetResultRunnable(this, result));
+    }
+
+    @Override
+    public void onFailure(IOException e) {
+        Log.i("---res reset",
+                "error: " + e);
+
+    }
+}

@@ -1,0 +1,42 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.utils.HttpUtils;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * Handles the reply to PayOfflineActivity's payment submission.
+ */
+class PayOfflineCallback extends HttpUtils.Callback {
+    final PayOfflineActivity activity;
+
+    PayOfflineCallback(PayOfflineActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(IOException ioexception) {
+    }
+
+    @Override
+    public void onResponse(Response response) throws IOException {
+        String s = response.body().string();
+        Log.i("---res pay", (new StringBuilder()).append("success: ").append(s).toString());
+        JSONObject jsonobject = JSON.parseObject(s);
+        // Dismissed before the code check, so the dialog closes on success and on error alike.
+        activity.loadingDialog.dismiss();
+        if (jsonobject.getInteger("code").intValue() == 200) {
+            // On success, where to go next depends on the activity's flag; on error it toasts the
+            // server msg.
+            activity.runOnUiThread(new PayOfflineSuccessRunnable(this, jsonobject));
+        } else {
+            activity.toast((CharSequence) jsonobject.getString("msg"));
+        }
+    }
+}

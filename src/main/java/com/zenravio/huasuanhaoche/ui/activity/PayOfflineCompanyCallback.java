@@ -1,0 +1,40 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.utils.HttpUtils;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * Fetches company bank details for PayOfflineActivity. Only a reply with code 200 is shown.
+ */
+class PayOfflineCompanyCallback extends HttpUtils.Callback {
+   final PayOfflineActivity activity;
+
+   PayOfflineCompanyCallback(PayOfflineActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onFailure(IOException ioexception) {
+   }
+
+   @Override
+   public void onResponse(Response response) throws IOException {
+      String s = response.body().string();
+      Log.i("---res quhuoAddress", (new StringBuilder()).append("success: ").append(s).toString());
+      JSONObject parseObject = JSON.parseObject(s);
+      // A reply without "code" throws on intValue().
+      if (parseObject.getInteger("code").intValue() == 200) {
+         JSONObject jsonobject = parseObject.getJSONObject("data");
+         // Only data is passed; PayOfflineCompanyRunnable reads company_account, company_name and
+         // company_bank from it.
+         activity.runOnUiThread(new PayOfflineCompanyRunnable(this, jsonobject));
+      }
+   }
+}

@@ -1,0 +1,44 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.utils.HttpUtils;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * Handles the picture upload reply. On 200 it stores the returned id and uploads the pay image;
+ * otherwise it toasts the server msg.
+ */
+class PayOfflinePicIdCallback extends HttpUtils.Callback {
+   final PayOfflineActivity activity;
+
+   PayOfflinePicIdCallback(PayOfflineActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onFailure(IOException ioexception) {
+      // A failure is only logged and nothing is shown to the user.
+      Log.i("---res", (new StringBuilder()).append("error: ").append(ioexception).toString());
+   }
+
+   @Override
+   public void onResponse(Response response) throws IOException {
+      String s = response.body().string();
+      Log.i("---res picid", (new StringBuilder()).append("success: ").append(s).toString());
+      JSONObject parseObject = JSON.parseObject(s);
+      if (parseObject.getInteger("code").intValue() == 200) {
+         JSONObject jsonobject = parseObject.getJSONObject("data");
+         // Set before uploadPayImage() is called, so the id is already in place.
+         activity.payImageId = jsonobject.getInteger("id");
+         activity.uploadPayImage();
+      } else {
+         activity.toast((CharSequence)parseObject.getString("msg"));
+      }
+   }
+}

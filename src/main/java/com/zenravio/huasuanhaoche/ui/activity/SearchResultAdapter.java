@@ -1,0 +1,36 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenravio.huasuanhaoche.R;
+import com.zhengsr.tablib.view.b.b_2;
+
+import java.util.List;
+
+class SearchResultAdapter extends b_2<String> {
+
+    final SearchActivity activity;
+
+    SearchResultAdapter(SearchActivity activity, int itemLayout, List<String> list) {
+        super(itemLayout, list);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View view, String item, int position) {
+        a(view, R.id.tv, item);
+    }
+
+    @Override
+    public void b(View view, String item, int position) {
+        // Opens ShopActivity with type 2 and the chosen text as keyword. The search screen is then
+        // finished, so back does not return to it.
+        super.b(view, item, position);
+        Intent intent = new Intent(activity, ShopActivity.class);
+        intent.putExtra("type", 2);
+        intent.putExtra("keyword", item);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

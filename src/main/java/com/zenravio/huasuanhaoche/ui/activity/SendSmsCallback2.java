@@ -1,0 +1,35 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.zenravio.huasuanhaoche.utils.HttpUtils;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * Logs the send-SMS reply. No branch depends on its code, and nothing is shown to the user.
+ */
+class SendSmsCallback2 extends HttpUtils.Callback {
+    final CodeLoginActivity activity;
+
+    SendSmsCallback2(CodeLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(IOException ioexception) {
+        Log.i("---res sendSms", (new StringBuilder()).append("error: ").append(ioexception).toString());
+    }
+
+    @Override
+    public void onResponse(Response response) throws IOException, JSONException {
+        String s = response.body().string();
+        Log.i("---res sendSms", (new StringBuilder()).append("success: ").append(s).toString());
+        // Throws if the body is not JSON or has no "code".
+        JSON.parseObject(s).getInteger("code").intValue();
+    }
+}

@@ -1,0 +1,69 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.entity.AnjieBean;
+import com.zenravio.huasuanhaoche.utils.HttpUtils;
+
+import java.io.IOException;
+import java.text.DecimalFormat;
+
+import okhttp3.Response;
+
+/**
+ * Turns each team order in data.data into an AnjieBean and appends it to activity.anjieList. Any
+ * clearing for a fresh first page is left to the activity.
+ */
+class TeamAnjieListCallback extends HttpUtils.Callback {
+    final TeamAnjieActivity activity;
+
+    TeamAnjieListCallback(TeamAnjieActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Response response) throws IOException {
+        JSONObject jsonObject = JSON.parseObject(response.body().string());
+
+        // Read before code is checked, so the body must carry data.total_page even on a non-200
+        // reply.
+        activity.pageTotal = jsonObject.getJSONObject("data").getInteger("total_page");
+
+        int code = jsonObject.getInteger("code");
+        if (code == 200) {
+            JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("data");
+            for (int i = 0; i < jsonArray.size(); i++) {
+                JSONObject obj = jsonArray.getJSONObject(i);
+                AnjieBean bean = new AnjieBean();
+                bean.setId(obj.getInteger("id"));
+                bean.setTime(obj.getString("created_at"));
+                // goods is read as a string and parsed again as its own JSON object.
+                JSONObject goods = JSON.parseObject(obj.getString("goods"));
+                bean.setTitle(goods.getString("name"));
+                bean.setImgUrl(goods.getString("thumb"));
+                bean.setFenqi(goods.getString("periods"));
+                // payments is divided by 10000 and shown with two decimals, e.g. 125000 gives
+                // "12.50". The "#" integer part drops a leading zero, so 5000 gives ".50".
+                bean.setPay(new DecimalFormat("#.00")
+                        .format(1.0f * goods.getFloat("payments") / 10000));
+                bean.setMonthPay(goods.getString("supply"));
+                bean.setName(obj.getString("username"));
+                bean.setYihuan(obj.getString("repaid_periods"));
+                bean.setJianmian(obj.getString("reduct_periods"));
+                bean.setShengyu(obj.getString("surplus_periods"));
+                activity.anjieList.add(bean);
+            }
+        }
+
+        // The list refresh runs on the UI thread whatever the code was.
+        activity.runOnUiThread(new AnjieListRefreshTask(this));
+    }
+
+    @Override
+    public void onFailure(IOException e) {
+        Log.i("---res ", "error: " + e);
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+class TeamRefreshListener implements OnRefreshListener {
+    final TeamAnjieActivity activity;
+
+    TeamRefreshListener(TeamAnjieActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        // Refresh neither resets page nor reloads the list. Only h() is called on the layout.
+        refreshLayout.h();
+    }
+}

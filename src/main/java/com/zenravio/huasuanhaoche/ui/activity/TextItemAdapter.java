@@ -1,0 +1,25 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import android.view.View;
+
+import com.zenravio.huasuanhaoche.R;
+import com.zhengsr.tablib.view.b.b_2;
+
+import java.util.List;
+
+/**
+ * Binds a list of Strings, one per item, each going to the R.id.tv view of layoutResId.
+ */
+class TextItemAdapter extends b_2<String> {
+    final CouponDetailBinder owner;
+
+    TextItemAdapter(CouponDetailBinder owner, int layoutResId, List data) {
+        super(layoutResId, data);
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(View viewHolder, String data, int position) {
+        a(viewHolder, R.id.tv, data);
+    }
+}

@@ -1,0 +1,39 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.utils.HttpUtils;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * Parses the response off the UI thread, then hands it to UploadInfoRunnable on the UI thread.
+ */
+class UploadInfoCallback extends HttpUtils.Callback {
+    final UploadPersonalInfoActivity activity;
+
+    UploadInfoCallback(UploadPersonalInfoActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(IOException e) {
+        // On failure this only logs; nothing here dismisses the loading dialog.
+        Log.i("---res", (new StringBuilder("error: ")).append(e).toString());
+    }
+
+    @Override
+    public void onResponse(Response response) throws IOException {
+        // The body can be consumed only once.
+        String s = response.body().string();
+        Log.i("---res info", (new StringBuilder("success: ")).append(s).toString());
+        JSONObject result = JSON.parseObject(s);
+        activity.runOnUiThread(new UploadInfoRunnable(this, result));
+    }
+
+}

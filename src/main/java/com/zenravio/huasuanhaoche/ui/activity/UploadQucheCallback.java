@@ -1,0 +1,38 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.utils.HttpUtils;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+class UploadQucheCallback extends HttpUtils.Callback {
+
+    final UploadQucheInfoActivity activity;
+
+    UploadQucheCallback(UploadQucheInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Response response) throws IOException {
+        // The body can be read only once, so it is kept for logging and parsing.
+        String res = response.body().string();
+        Log.i("---res",
+                "success: " + res);
+        JSONObject result = JSON.parseObject(res);
+        // The result goes to the UI thread, where the dialog is handled and the next screen is
+        // chosen.
+        activity.runOnUiThread(new OrderNavigateRunnable(this, result));
+    }
+
+    @Override
+    public void onFailure(IOException e) {
+        Log.i("---res",
+                "error: " + e);
+    }
+}

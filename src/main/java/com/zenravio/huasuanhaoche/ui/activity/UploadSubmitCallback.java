@@ -1,0 +1,40 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.utils.HttpUtils;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * Parses the submit response off the UI thread and hands it to SubmitResultRunnable.
+ */
+class UploadSubmitCallback extends HttpUtils.Callback {
+    final UploadPersonalInfoActivity activity;
+
+    UploadSubmitCallback(UploadPersonalInfoActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(IOException e) {
+        // On failure this only logs; nothing here dismisses the loading dialog.
+        Log.i("---res", (new StringBuilder("error: ")).append(e).toString());
+    }
+
+    @Override
+    public void onResponse(Response response) throws IOException {
+        // The body can be consumed only once.
+        String s = response.body().string();
+        Log.i("---res info", (new StringBuilder("success: ")).append(s).toString());
+        JSONObject result = JSON.parseObject(s);
+        activity.runOnUiThread(new SubmitResultRunnable(this, result));
+
+    }
+
+}

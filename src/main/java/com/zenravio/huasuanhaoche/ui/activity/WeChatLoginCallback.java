@@ -1,0 +1,49 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.utils.HttpUtils;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * Keeps the openId, unionId and nickname given at construction so the runnable built on success
+ * can read them.
+ */
+class WeChatLoginCallback extends HttpUtils.Callback {
+    final LoginActivity activity;
+    final String openId, unionId, nickname;
+    WeChatLoginCallback(LoginActivity a, String o, String u, String nn){
+        this.activity=a;
+        this.openId=o;
+        this.unionId=u;
+        this.nickname=nn;
+    }
+
+    @Override
+    public void onResponse(Response response) throws IOException {
+        String raw=	response.body().string();
+        Log.i("---res weChatLogin", "success: "+ raw);
+
+        JSONObject res=JSON.parseObject(raw);
+        // Only code 200 counts as success; any other code shows the server's msg text instead.
+        if(res.getInteger("code")==200){
+
+            Runnable runnable = new RegisterResultRunnable(this,res);
+
+            // Posted through runOnUiThread so the result runnable runs on the main thread.
+            activity.runOnUiThread(runnable);
+        }else{
+            activity.showMessage(res.getString("msg"));
+        }
+    }
+
+    @Override
+    public void onFailure(IOException e) {
+        Log.i("---res weChatLogin", "error: "+e);
+    }
+}

@@ -1,0 +1,41 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.utils.HttpUtils;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * Fills WebViewActivity.pageTitle with data.content, then renders it.
+ */
+class WebDataCallback extends HttpUtils.Callback {
+   final WebViewActivity activity;
+
+   WebDataCallback(WebViewActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onFailure(IOException ioexception) {
+   }
+
+   @Override
+   public void onResponse(Response response) throws IOException {
+      String s = response.body().string();
+      Log.i("---res getWebData", (new StringBuilder()).append("success: ").append(s).toString());
+      JSONObject parseObject = JSON.parseObject(s);
+      // A non-200 reply leaves pageTitle unchanged.
+      if (parseObject.getInteger("code").intValue() == 200) {
+         JSONObject data = parseObject.getJSONObject("data");
+         activity.pageTitle = data.getString("content");
+      }
+
+      // Posted in every case, so on a non-200 reply whatever pageTitle already held is rendered.
+      activity.runOnUiThread(new WebContentLoader(this));
+   }
+}

@@ -1,0 +1,44 @@
+package com.zenravio.huasuanhaoche.ui.activity;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.utils.HttpUtils;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * Handles the reply to WithdrawActivity's withdrawal request.
+ */
+class WithdrawAskCallback extends HttpUtils.Callback {
+   final WithdrawActivity activity;
+
+   WithdrawAskCallback(WithdrawActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onFailure(IOException ioexception) {
+   }
+
+   @Override
+   public void onResponse(Response response) throws IOException {
+      String s = response.body().string();
+      JSONObject jsonobject = JSON.parseObject(s);
+      Log.i("---res askfor", (new StringBuilder()).append("success: ").append(s).toString());
+      // Both outcomes toast the server msg; only a 200 reply returns home.
+      if (jsonobject.getInteger("code").intValue() == 200) {
+         activity.toast((CharSequence)jsonobject.getString("msg"));
+         Intent intent = new Intent(activity, HomeActivity.class);
+         // Intent.FLAG_ACTIVITY_CLEAR_TOP closes screens stacked above an existing HomeActivity.
+         intent.setFlags(67108864);
+         activity.startActivity(intent);
+      } else {
+         activity.toast((CharSequence)jsonobject.getString("msg"));
+      }
+   }
+}

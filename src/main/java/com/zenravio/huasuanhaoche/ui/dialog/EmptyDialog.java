@@ -1,0 +1,4 @@
+package com.zenravio.huasuanhaoche.ui.dialog;
+
+class EmptyDialog {
+}
