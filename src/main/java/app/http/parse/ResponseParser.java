@@ -8,10 +8,10 @@ import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import app.manager.ActivityStack;
+import app.main.core.helper.ActivityStack;
 
-import b.c.a.c.c_2;
-import b.c.a.d_2;
+import com.hjq.http.config.IRequestHandler;
+import com.hjq.http.EasyLog;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * Turns raw responses into the requested type and maps failures to the request library's exception
  * types.
  */
-public final class ResponseParser implements c_2 {
+public final class ResponseParser implements IRequestHandler {
 
     private static final Gson gson = new Gson();
 
@@ -52,7 +52,7 @@ public final class ResponseParser implements c_2 {
      * consume the body as text.
      */
     @Override
-    public Object a(Context context, Response response, Type type) throws Exception {
+    public Object requestSucceed(Context context, Response response, Type type) throws Exception {
         if (!response.isSuccessful()) {
             // 代表不是 2xx 开头的响应码
             throw new ResponseException(context.getString(R.string.http_server_error), response);
@@ -79,7 +79,7 @@ public final class ResponseParser implements c_2 {
         } catch (IOException e) {
             throw new DataException(context.getString(R.string.http_data_explain_error), e);
         }
-        d_2.a(text);
+        EasyLog.print(text);
         if (String.class.equals(type)) { // 如果返回的是字符串，就直接返回它原本的样子
             return text;
         } else if (JSONObject.class.equals(type)) {
@@ -101,9 +101,9 @@ public final class ResponseParser implements c_2 {
             // Gson returns null for empty text; null fails instanceof and is returned as is.
             if (result instanceof ApiResult) {
                 ApiResult apiResult = ((ApiResult) result);
-                // A missing "code" key deserializes to 0 and is treated as success.
-                if (apiResult.getCode() == 0) {
-                    // 0 代表执行成功
+                // A missing "code" key deserializes to 0, which is not success.
+                if (apiResult.getCode() == 200) {
+                    // 200 代表执行成功
                     return result;
                 } else if (apiResult.getCode() == 1001) {
                     // 1001 代表账号异常需要重新登录
@@ -121,7 +121,7 @@ public final class ResponseParser implements c_2 {
     }
 
     @Override
-    public Exception a(Context context, Exception e) {
+    public Exception requestFail(Context context, Exception e) {
         Exception exception;
         // SocketTimeoutException and UnknownHostException are IOExceptions, so their branches must
         // stay above the plain IOException one.
@@ -157,7 +157,7 @@ public final class ResponseParser implements c_2 {
             exception = new HttpException(e.getMessage(), e);
         }
 
-        d_2.a(exception);
+        EasyLog.print(exception);
         return exception;
     }
 }

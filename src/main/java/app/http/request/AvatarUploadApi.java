@@ -1,10 +1,10 @@
 package app.http.request;
 
-import b.c.a.c.a_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.io.File;
 
-public class AvatarUploadApi  implements a_2 {
+public class AvatarUploadApi  implements IRequestApi {
 
     private File image;
 
@@ -17,7 +17,7 @@ public class AvatarUploadApi  implements a_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "update/image";
     }
 }

@@ -1,13 +1,13 @@
 package app.http.request;
 
-import b.c.a.c.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Has no fields, so every instance is identical.
  */
-public class BlankApi  implements a_2 {
+public class BlankApi  implements IRequestApi {
     @Override
-    public String a() {
+    public String getApi() {
         return "";
     }
 }

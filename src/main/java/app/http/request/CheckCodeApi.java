@@ -1,11 +1,11 @@
 package app.http.request;
 
-import b.c.a.c.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Setters return this for chaining; code and phone stay null until set.
  */
-public class CheckCodeApi implements a_2 {
+public class CheckCodeApi implements IRequestApi {
 
     private String code;
     private String phone;
@@ -21,7 +21,7 @@ public class CheckCodeApi implements a_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "code/checkout";
     }
 }

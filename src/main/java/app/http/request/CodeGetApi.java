@@ -1,8 +1,8 @@
 package app.http.request;
 
-import b.c.a.c.a_2;
+import com.hjq.http.config.IRequestApi;
 
-public class CodeGetApi  implements a_2 {
+public class CodeGetApi  implements IRequestApi {
 
     private String phone;
 
@@ -15,7 +15,7 @@ public class CodeGetApi  implements a_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "code/get";
     }
 }

@@ -1,11 +1,11 @@
 package app.http.request;
 
-import b.c.a.c.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Both setters return this for chaining; an unset account or password stays null.
  */
-public class LoginApi  implements a_2 {
+public class LoginApi  implements IRequestApi {
 
     private String account;
     private String password;
@@ -21,7 +21,7 @@ public class LoginApi  implements a_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "user/login";
     }
 }

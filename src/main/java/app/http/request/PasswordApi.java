@@ -1,11 +1,11 @@
 package app.http.request;
 
-import b.c.a.c.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Setters return this for chaining; phone, code and password each stay null until set.
  */
-public class PasswordApi implements a_2 {
+public class PasswordApi implements IRequestApi {
 
   private String phone;
   private String code;
@@ -27,7 +27,7 @@ public class PasswordApi implements a_2 {
   }
 
   @Override
-  public String a() {
+  public String getApi() {
     return "user/password";
   }
 }

@@ -1,11 +1,11 @@
 package app.http.request;
 
-import b.c.a.c.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Setters return this for chaining; password, phone and code each stay null until set.
  */
-public class PhoneApi  implements a_2 {
+public class PhoneApi  implements IRequestApi {
 
     private String password;
     private String phone;
@@ -27,7 +27,7 @@ public class PhoneApi  implements a_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "user/phone";
     }
 }

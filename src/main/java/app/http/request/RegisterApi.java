@@ -1,11 +1,11 @@
 package app.http.request;
 
-import b.c.a.c.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Setters return this for chaining; phone, password and code each stay null until set.
  */
-public class RegisterApi implements a_2 {
+public class RegisterApi implements IRequestApi {
 
     private String phone;
     private String password;
@@ -27,7 +27,7 @@ public class RegisterApi implements a_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "user/register";
     }
 }

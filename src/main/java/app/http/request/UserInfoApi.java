@@ -1,14 +1,14 @@
 package app.http.request;
 
-import b.c.a.c.a_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Has no fields, so every instance is identical.
  */
-public class UserInfoApi  implements a_2 {
+public class UserInfoApi  implements IRequestApi {
 
     @Override
-    public String a() {
+    public String getApi() {
         return "user/info";
     }
 }

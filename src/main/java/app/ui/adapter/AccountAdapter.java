@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -18,13 +18,13 @@ import java.text.DecimalFormat;
 
 public class AccountAdapter extends BaseAdapter<AccountBean> {
 
-    public AccountAdapter(@G Context context) {
+    public AccountAdapter(@NonNull Context context) {
         super(context);
     }
 
-    @G
+    @NonNull
     @Override
-    public AccountViewHolder onCreateViewHolder(@G ViewGroup parent, int viewType) {
+    public AccountViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new AccountViewHolder();
     }
 
@@ -55,7 +55,7 @@ public class AccountAdapter extends BaseAdapter<AccountBean> {
         public void bind(int position) {
             AccountBean bean = getItem(position);
 
-            Glide.with(getContext()).load(bean.getAvatar()).d().into(iv_photo);
+            Glide.with(getContext()).load(bean.getAvatar()).circleCrop().into(iv_photo);
             tv_name.setText(bean.getUsername());
             tv_time.setText(bean.getCreated_at());
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -15,13 +15,13 @@ import com.zenravio.huasuanhaoche.entity.AddressBean;
 
 public class AddressAdapter extends BaseAdapter<AddressBean> {
 
-    public AddressAdapter(@G Context context) {
+    public AddressAdapter(@NonNull Context context) {
         super(context);
     }
 
-    @G
+    @NonNull
     @Override
-    public AddressViewHolder onCreateViewHolder(@G ViewGroup parent, int viewType) {
+    public AddressViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new AddressViewHolder();
     }
 

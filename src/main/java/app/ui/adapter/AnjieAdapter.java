@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -19,13 +19,13 @@ import com.zenravio.huasuanhaoche.utils.StringUtils;
 
 public class AnjieAdapter extends BaseAdapter<AnjieBean> {
 
-    public AnjieAdapter(@G Context context) {
+    public AnjieAdapter(@NonNull Context context) {
         super(context);
     }
 
-    @G
+    @NonNull
     @Override
-    public AnjieViewHolder onCreateViewHolder(@G ViewGroup parent, int viewType) {
+    public AnjieViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new AnjieViewHolder();
     }
 

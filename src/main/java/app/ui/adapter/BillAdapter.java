@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -17,13 +17,13 @@ import com.zenravio.huasuanhaoche.utils.StringUtils;
 
 public class BillAdapter extends BaseAdapter<BillBean> {
 
-    public BillAdapter(@G Context context) {
+    public BillAdapter(@NonNull Context context) {
         super(context);
     }
 
-    @G
+    @NonNull
     @Override
-    public BillViewHolder onCreateViewHolder(@G ViewGroup parent, int viewType) {
+    public BillViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new BillViewHolder();
     }
 

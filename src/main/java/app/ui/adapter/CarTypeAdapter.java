@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -16,13 +16,13 @@ import com.zenravio.huasuanhaoche.entity.CarTypeBean;
 
 public class CarTypeAdapter extends BaseAdapter<CarTypeBean> {
 
-    public CarTypeAdapter(@G Context context) {
+    public CarTypeAdapter(@NonNull Context context) {
         super(context);
     }
 
-    @G
+    @NonNull
     @Override
-    public CarTypeViewHolder onCreateViewHolder(@G ViewGroup parent, int viewType) {
+    public CarTypeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new CarTypeViewHolder();
     }
 

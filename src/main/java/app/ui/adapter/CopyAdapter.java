@@ -3,7 +3,7 @@ package app.ui.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.common.BaseAdapter;
@@ -16,9 +16,9 @@ public final class CopyAdapter extends BaseAdapter<String> {
     }
 
 
-    @G
+    @NonNull
     @Override
-    public CopyViewHolder onCreateViewHolder(@G ViewGroup parent, int viewType) {
+    public CopyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new CopyViewHolder();
     }
 

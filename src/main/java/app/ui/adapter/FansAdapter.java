@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -16,13 +16,13 @@ import com.zenravio.huasuanhaoche.entity.FansBean;
 
 public class FansAdapter extends BaseAdapter<FansBean> {
 
-    public FansAdapter(@G Context context) {
+    public FansAdapter(@NonNull Context context) {
         super(context);
     }
 
-    @G
+    @NonNull
     @Override
-    public FansViewHolder onCreateViewHolder(@G ViewGroup parent, int viewType) {
+    public FansViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new FansViewHolder();
     }
 
@@ -64,7 +64,7 @@ public class FansAdapter extends BaseAdapter<FansBean> {
             // With no child user, the avatar, name and role keep whatever a reused row showed
             // before.
             if (bean.getChild_user() != null) {
-                Glide.with(getContext()).load(bean.getChild_user().getAvatar()).d().into(iv_photo);
+                Glide.with(getContext()).load(bean.getChild_user().getAvatar()).circleCrop().into(iv_photo);
                 tv_name.setText(bean.getChild_user().getUsername());
 
                 // A role outside 1 to 3 also leaves the previous text.

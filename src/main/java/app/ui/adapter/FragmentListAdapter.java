@@ -2,11 +2,11 @@ package app.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentListAdapter extends z {
+public class FragmentListAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments=null;
 

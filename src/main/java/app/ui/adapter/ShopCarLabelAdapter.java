@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.zenravio.huasuanhaoche.R;
-import com.zhengsr.tablib.view.b.b_2;
+import com.zhengsr.tablib.view.adapter.LabelFlowAdapter;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Label adapter for a car row's tags. The holder is kept so the adapter's context can load the
  * label drawable.
  */
-class ShopCarLabelAdapter extends b_2<String> {
+class ShopCarLabelAdapter extends LabelFlowAdapter<String> {
     final ShopCarAdapter.ShopCarViewHolder holder;
 
     ShopCarLabelAdapter(ShopCarAdapter.ShopCarViewHolder shopCarViewHolder, int i, List tags) {
@@ -21,15 +21,15 @@ class ShopCarLabelAdapter extends b_2<String> {
     }
 
     @Override
-    public void a(View view, String str, int i) {
-        a(view, R.id.tv, str);
+    public void bindView(View view, String str, int i) {
+        setText(view, R.id.tv, str);
         // Only the first tag, index 0, gets its own color and the shape_label3 background. All
         // other tags get #9C9C9C only.
         if (i == 0) {
-            e(view, R.id.tv, Color.parseColor("#F15019"));
+            setTextColor(view, R.id.tv, Color.parseColor("#F15019"));
             view.findViewById(R.id.tv).setBackground(holder.getAdapter().getContext().getResources().getDrawable(R.drawable.shape_label3));
             return;
         }
-        e(view, R.id.tv, Color.parseColor("#9C9C9C"));
+        setTextColor(view, R.id.tv, Color.parseColor("#9C9C9C"));
     }
 }

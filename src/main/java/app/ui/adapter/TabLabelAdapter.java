@@ -4,11 +4,11 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.zenravio.huasuanhaoche.R;
-import com.zhengsr.tablib.view.b.b_2;
+import com.zhengsr.tablib.view.adapter.LabelFlowAdapter;
 
 import java.util.List;
 
-class TabLabelAdapter extends b_2<String> {
+class TabLabelAdapter extends LabelFlowAdapter<String> {
 
     final HomeCarAdapter.HomeCarViewHolder parent;
 
@@ -18,17 +18,17 @@ class TabLabelAdapter extends b_2<String> {
     }
 
     @Override
-    public void a(View holder, String item, int position) {
-        a(holder, R.id.tv, item);
+    public void bindView(View holder, String item, int position) {
+        setText(holder, R.id.tv, item);
 
         // 第一个标签高亮显示
         if (position == 0) {
-            e(holder, R.id.tv, Color.parseColor("#F15019"));
+            setTextColor(holder, R.id.tv, Color.parseColor("#F15019"));
             // Only the first tab sets a background; other positions keep the one they already
-            // have. The context comes through parent.adapter.
-            holder.findViewById(R.id.tv).setBackground(parent.adapter.getContext().getResources().getDrawable(R.drawable.shape_label3));
+            // have. The context comes through parent.getAdapter().
+            holder.findViewById(R.id.tv).setBackground(parent.getAdapter().getContext().getResources().getDrawable(R.drawable.shape_label3));
         } else {
-            e(holder, R.id.tv, Color.parseColor("#9C9C9C"));
+            setTextColor(holder, R.id.tv, Color.parseColor("#9C9C9C"));
         }
     }
 }

@@ -12,12 +12,12 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.common.BaseAdapter;
-import com.zenravio.huasuanhaoche.entity.TeamAnjieBean;
+import com.zenravio.huasuanhaoche.entity.FansBean;
 
 /**
  * Lists invited users, each with their direct invite count.
  */
-public class TeamAnjieAdapter extends BaseAdapter<TeamAnjieBean> {
+public class TeamAnjieAdapter extends BaseAdapter<FansBean> {
 
 
     public TeamAnjieAdapter(@NonNull Context context) {
@@ -46,12 +46,12 @@ public class TeamAnjieAdapter extends BaseAdapter<TeamAnjieBean> {
 
         @Override
         public void bind(int position) {
-            TeamAnjieBean user=getItem(position);
+            FansBean user=getItem(position);
 
             // Avatar and name are set only when a child user is present, but the invite count is
             // set for every row.
             if (user.getChild_user() != null) {
-                Glide.with(getContext()).load(user.getChild_user().getAvatar()).d().into(iv_img);
+                Glide.with(getContext()).load(user.getChild_user().getAvatar()).circleCrop().into(iv_img);
                 tv_name.setText(user.getChild_user().getUsername());
             }
             tv_count.setText("直邀粉丝："+user.getDirect_count());

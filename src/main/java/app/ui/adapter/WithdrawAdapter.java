@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -14,13 +14,13 @@ import com.zenravio.huasuanhaoche.entity.WithdrawBean;
 
 public class WithdrawAdapter extends BaseAdapter<WithdrawBean> {
 
-  public WithdrawAdapter(@G Context context) {
+  public WithdrawAdapter(@NonNull Context context) {
     super(context);
   }
 
-  @G
+  @NonNull
   @Override
-  public WithdrawViewHolder onCreateViewHolder(@G ViewGroup parent, int viewType) {
+  public WithdrawViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     return new WithdrawViewHolder();
   }
 

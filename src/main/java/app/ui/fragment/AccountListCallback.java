@@ -31,7 +31,7 @@ class AccountListCallback extends HttpUtils.Callback {
         if (jsonObject.getInteger("code").intValue() == 200) {
             this.owner.accounts.addAll(JSON.parseObject(jsonObject.getJSONObject("data").getString("data"), new AccountTypeToken(this)));
         }
-        this.owner.getHostActivity().runOnUiThread(new RefreshAfterLoadTask(this));
+        this.owner.getAttachActivity().runOnUiThread(new RefreshAfterLoadTask(this));
     }
 
     @Override

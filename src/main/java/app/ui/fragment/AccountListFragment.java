@@ -7,10 +7,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ApiUrls;
+import app.common.base.config.ApiUrls;
 import app.ui.adapter.AccountAdapter;
-import app.ui.common.EmptyStateHelper;
-import app.ui.common.EmptyStateView;
+import app.shared.common.status.EmptyStateHelper;
 
 import butterknife.BindView;
 
@@ -22,7 +21,7 @@ import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 import com.zenravio.huasuanhaoche.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +32,7 @@ import java.util.Map;
  * Paged account list for one role. Each request asks for 10 items, and the hint layout switches
  * between the empty and content states.
  */
-public class AccountListFragment extends BaseFragment implements EmptyStateView {
+public class AccountListFragment extends BaseFragment implements EmptyStateHelper {
     List<AccountBean> accounts;
     AccountAdapter adapter;
     BaseDialog loadingDialog;
@@ -62,7 +61,7 @@ public class AccountListFragment extends BaseFragment implements EmptyStateView 
     }
 
     @Override
-    protected void setClickListeners() {
+    protected void initListeners() {
     }
 
     @Override
@@ -75,16 +74,16 @@ public class AccountListFragment extends BaseFragment implements EmptyStateView 
         // accounts must exist before the adapter gets it and before loadAccounts, because the
         // response appends to it.
         this.accounts = new ArrayList();
-        this.loadingDialog = new DialogFactory.LoadingDialogBuilder(getHostActivity()).create();
+        this.loadingDialog = new DialogFactory.LoadingDialogBuilder(getAttachActivity()).create();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.l(1);
+        linearLayoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(linearLayoutManager);
-        this.adapter = new AccountAdapter(getHostActivity());
+        this.adapter = new AccountAdapter(getAttachActivity());
         this.adapter.setData(this.accounts);
         this.recyclerView.setAdapter(this.adapter);
         // The first page is requested before the refresh and load-more listeners are attached.
         loadAccounts();
-        this.smartRefreshLayout.a(new ListLoadMoreListener(this)).a(new ListRefreshListener(this));
+        this.smartRefreshLayout.setOnLoadMoreListener(new ListLoadMoreListener(this)).setOnRefreshListener(new ListRefreshListener(this));
     }
 
     /**
@@ -92,7 +91,7 @@ public class AccountListFragment extends BaseFragment implements EmptyStateView 
      * Results arrive in AccountListCallback, which moves UI work to the UI thread.
      */
     final void loadAccounts() {
-        String token = PrefsUtils.getCachedString(getHostActivity(), "token");
+        String token = PrefsUtils.getCachedString(getAttachActivity(), "token");
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
         Map<String, Object> params = new HashMap<>();
@@ -114,27 +113,27 @@ public class AccountListFragment extends BaseFragment implements EmptyStateView 
     }
 
     /**
-     * All EmptyStateView methods pass this fragment to EmptyStateHelper. EmptyStateHelper reaches
+     * All EmptyStateHelper methods pass this fragment to EmptyStateHelper. EmptyStateHelper reaches
      * the hint layout through getHintLayout.
      */
     @Override
-    public void showHintWithButton(@androidx.annotation.q int imgResId, @androidx.annotation.Q int btnTextId, View.OnClickListener onClickListener) {
-        EmptyStateHelper.showHintWithButton(this, imgResId, btnTextId, onClickListener);
+    public void showLayout(@androidx.annotation.DrawableRes int imgResId, @androidx.annotation.StringRes int btnTextId, View.OnClickListener onClickListener) {
+        EmptyStateHelper.showLayout(this, imgResId, btnTextId, onClickListener);
     }
 
     @Override
-    public void showHintWithIcon(Drawable icon, CharSequence btnText, View.OnClickListener onClickListener) {
-        EmptyStateHelper.showHintWithIcon(this, icon, btnText, onClickListener);
+    public void showLayout(Drawable icon, CharSequence btnText, View.OnClickListener onClickListener) {
+        EmptyStateHelper.showLayout(this, icon, btnText, onClickListener);
     }
 
     @Override
-    public void showHintRetry(View.OnClickListener onClickListener) {
-        EmptyStateHelper.showHintRetry(this, onClickListener);
+    public void showError(View.OnClickListener onClickListener) {
+        EmptyStateHelper.showError(this, onClickListener);
     }
 
     @Override
-    public void showHintText(@androidx.annotation.K int textResId) {
-        EmptyStateHelper.showHintText(this, textResId);
+    public void showLoading(@androidx.annotation.RawRes int textResId) {
+        EmptyStateHelper.showLoading(this, textResId);
     }
 
     @Override

@@ -25,7 +25,7 @@ class AmountResponseCallback extends HttpUtils.Callback {
         String res = response.body().string();
         Log.i("---res", "success: " + res);
         JSONObject jsonObject = JSONObject.parseObject(res);
-        fragment.getHostActivity().runOnUiThread(new AmountUpdater(this, jsonObject));
+        fragment.getAttachActivity().runOnUiThread(new AmountUpdater(this, jsonObject));
     }
 
     /**

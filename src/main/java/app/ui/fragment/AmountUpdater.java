@@ -23,7 +23,7 @@ class AmountUpdater implements Runnable {
             callback.fragment.tv_money.setText(amount);
             callback.fragment.friendCostId = data.getInteger("id");
         } else {
-            callback.fragment.toast(json.getString("msg"));
+            callback.fragment.showToast(json.getString("msg"));
         }
     }
 }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ApiUrls;
-import app.status.EmptyStateView;
+import app.common.base.config.ApiUrls;
+import app.shared.common.status.EmptyStateHelper;
 import app.ui.adapter.AnjieAdapter;
 import app.ui.adapter.BillAdapter;
 import app.ui.adapter.TeamAnjieAdapter;
@@ -18,12 +18,12 @@ import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.common.BaseFragment;
 import com.zenravio.huasuanhaoche.entity.AnjieBean;
 import com.zenravio.huasuanhaoche.entity.BillBean;
-import com.zenravio.huasuanhaoche.entity.TeamAnjieBean;
+import com.zenravio.huasuanhaoche.entity.FansBean;
 import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 import com.zenravio.huasuanhaoche.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import java.util.Map;
  * TEAM_ANJIE_LIST, and 3 or 4 load BILL_LIST. Any other type attaches no adapter and sends no
  * request.
  */
-public class AnjieFragment extends BaseFragment implements EmptyStateView {
+public class AnjieFragment extends BaseFragment implements EmptyStateHelper {
 
     @BindView(R.id.rv)
     RecyclerView rv;
@@ -45,7 +45,7 @@ public class AnjieFragment extends BaseFragment implements EmptyStateView {
     HintLayout hintLayout;
 
     List<AnjieBean> anjieList = new ArrayList<>();
-    List<TeamAnjieBean> teamList = new ArrayList<>();
+    List<FansBean> teamList = new ArrayList<>();
     List<BillBean> billList = new ArrayList<>();
 
     int totalCount;

@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenravio.base.BaseAdapter;
+import com.zenravio.base.BaseRecyclerViewAdapter;
 import com.zenravio.huasuanhaoche.ui.activity.MyBillActivity;
 
-class AnjieItemClickListener implements BaseAdapter.OnItemClickListener {
+class AnjieItemClickListener implements BaseRecyclerViewAdapter.OnItemClickListener {
     final AnjieFragment fragment;
 
     AnjieItemClickListener(AnjieFragment fragment) {
@@ -17,7 +17,7 @@ class AnjieItemClickListener implements BaseAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(RecyclerView parent, View view, int position) {
-        Intent intent = new Intent(fragment.getHostActivity(), MyBillActivity.class);
+        Intent intent = new Intent(fragment.getAttachActivity(), MyBillActivity.class);
         // Position indexes anjieList directly, so the adapter must show that list in the same
         // order.
         intent.putExtra("id", fragment.anjieList.get(position).getId());

@@ -17,12 +17,12 @@ class AnjieListUpdater implements Runnable {
         // The page counts even when the response code was not 200.
         ++fragment.page;
         if (this.owner.owner.anjieList.size() == 0) {
-            this.owner.owner.hideLoading();
+            this.owner.owner.showContent();
         } else {
             this.owner.owner.showEmpty();
         }
 
-        this.owner.owner.anjieAdapter.f();
+        this.owner.owner.anjieAdapter.notifyDataSetChanged();
         if (this.owner.owner.loadingDialog.isShowing()) {
             this.owner.owner.loadingDialog.dismiss();
         }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 class AnjieLoadMoreListener implements OnLoadMoreListener{
     final FansFragment fragment;
@@ -20,7 +20,7 @@ class AnjieLoadMoreListener implements OnLoadMoreListener{
             fragment.requestFans();
         }
 
-        fragment.smartRefreshLayout.b();
+        fragment.smartRefreshLayout.finishLoadMore();
         Log.i("---res ", "onLoadMore: " + fragment.page);
     }
 }

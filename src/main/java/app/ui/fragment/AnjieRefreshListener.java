@@ -2,8 +2,8 @@ package app.ui.fragment;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 class AnjieRefreshListener implements OnRefreshListener{
     final FansFragment fragment;
@@ -17,6 +17,6 @@ class AnjieRefreshListener implements OnRefreshListener{
         fragment.page = 1;
         fragment.fans.clear();
         fragment.requestFans();
-        fragment.smartRefreshLayout.h();
+        fragment.smartRefreshLayout.finishRefresh();
     }
 }

@@ -21,12 +21,12 @@ class BannerClickListener implements BGABanner.Delegate<ImageView, HomeBannerBea
         // opens car details, both with link_id; other link types do nothing.
         if (model.getIs_link() == 1) {
             if (model.getLink_type() == 1) {
-                Intent intent = new Intent(owner.getHostActivity(), WebViewActivity.class);
+                Intent intent = new Intent(owner.getAttachActivity(), WebViewActivity.class);
                 intent.putExtra("type", 7);
                 intent.putExtra("id", model.getLink_id());
                 owner.startActivity(intent);
             } else if (model.getLink_type() == 2) {
-                Intent intent = new Intent(owner.getHostActivity(), com.zenravio.huasuanhaoche.ui.activity.HomeCarDetailActivity.class);
+                Intent intent = new Intent(owner.getAttachActivity(), com.zenravio.huasuanhaoche.ui.activity.HomeCarDetailActivity.class);
                 intent.putExtra("id", model.getLink_id());
                 owner.startActivity(intent);
             }

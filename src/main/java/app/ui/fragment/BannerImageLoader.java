@@ -20,7 +20,7 @@ class BannerImageLoader implements BGABanner.Adapter<ImageView, HomeBannerBean> 
 
     @Override
     public void fillBannerItem(BGABanner banner, ImageView itemView, HomeBannerBean model, int position) {
-        Glide.with(task.callback.fragment).load(model.getUrl()).b()
-                .f().into(itemView);
+        Glide.with(task.callback.fragment).load(model.getUrl()).centerCrop()
+                .dontAnimate().into(itemView);
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenravio.base.BaseAdapter;
+import com.zenravio.base.BaseRecyclerViewAdapter;
 import com.zenravio.huasuanhaoche.entity.BillBean;
 import com.zenravio.huasuanhaoche.ui.activity.HuankuanActivity;
 
-class BillItemClickListener implements BaseAdapter.OnItemClickListener {
+class BillItemClickListener implements BaseRecyclerViewAdapter.OnItemClickListener {
     final AnjieFragment fragment;
 
     BillItemClickListener(AnjieFragment fragment) {
@@ -21,7 +21,7 @@ class BillItemClickListener implements BaseAdapter.OnItemClickListener {
         // The row comes from billList at position; orderId is shared by every bill in the
         // fragment.
         BillBean billBean = fragment.billList.get(position);
-        Intent intent = new Intent(fragment.getHostActivity(), HuankuanActivity.class);
+        Intent intent = new Intent(fragment.getAttachActivity(), HuankuanActivity.class);
         intent.putExtra("id", billBean.getId());
         intent.putExtra("order_id", fragment.orderId);
         intent.putExtra("periods", billBean.getPeriods());

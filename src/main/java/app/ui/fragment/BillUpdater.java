@@ -23,12 +23,12 @@ class BillUpdater implements Runnable {
         // for code 200.
         this.owner.owner.totalCount = this.json.getJSONObject("data").getInteger("total_page");
         if (this.owner.owner.billList.size() == 0) {
-            this.owner.owner.hideLoading();
+            this.owner.owner.showContent();
         } else {
             this.owner.owner.showEmpty();
         }
 
-        this.owner.owner.billAdapter.f();
+        this.owner.owner.billAdapter.notifyDataSetChanged();
         if (this.owner.owner.loadingDialog.isShowing()) {
             this.owner.owner.loadingDialog.dismiss();
         }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenravio.base.BaseAdapter;
+import com.zenravio.base.BaseRecyclerViewAdapter;
 
 /**
  * Applies a brand filter picked from the dropdown, then reloads the goods.
  */
-class BrandItemClickListener implements BaseAdapter.OnItemClickListener {
+class BrandItemClickListener implements BaseRecyclerViewAdapter.OnItemClickListener {
     final ShopFragment fragment;
 
     BrandItemClickListener(ShopFragment fragment) {

@@ -31,7 +31,7 @@ class BrandLoadCallback extends HttpUtils.Callback {
             fragment.brandList.addAll(brands);
         }
         // Posted even when the code is not 200, so the adapter is notified either way.
-        fragment.getHostActivity().runOnUiThread(new BrandListUpdater(this));
+        fragment.getAttachActivity().runOnUiThread(new BrandListUpdater(this));
     }
 
     @Override

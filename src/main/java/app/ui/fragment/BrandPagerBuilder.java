@@ -27,7 +27,7 @@ class BrandPagerBuilder implements Runnable {
 
         // The adapter and titles are rebuilt from scratch, so a repeated response replaces the
         // pages instead of stacking them.
-        callback.fragment.pagerAdapter = new FragmentPageAdapter<>(callback.fragment.r());
+        callback.fragment.pagerAdapter = new FragmentPageAdapter<>(callback.fragment.getChildFragmentManager());
         callback.fragment.tabTitles.clear();
 
         // ten car types per page; the last page takes the rest
@@ -48,6 +48,6 @@ class BrandPagerBuilder implements Runnable {
         callback.fragment.vp.setAdapter(callback.fragment.pagerAdapter);
         // The offscreen limit equals the page count, so every page is kept alive.
         callback.fragment.vp.setOffscreenPageLimit(callback.fragment.pagerAdapter.getCount());
-        callback.fragment.tabAdapter.d();
+        callback.fragment.tabAdapter.notifyDataChanged();
     }
 }

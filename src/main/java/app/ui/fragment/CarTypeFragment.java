@@ -31,7 +31,7 @@ public class CarTypeFragment extends BaseFragment {
     }
 
     @Override
-    protected void setClickListeners() {
+    protected void initListeners() {
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenravio.base.BaseAdapter;
+import com.zenravio.base.BaseRecyclerViewAdapter;
 
 /**
  * Applies a category filter picked from the dropdown, then reloads the goods. It mirrors the brand
  * picker.
  */
-class CateItemClickListener implements BaseAdapter.OnItemClickListener {
+class CateItemClickListener implements BaseRecyclerViewAdapter.OnItemClickListener {
     final CateListUpdater owner;
 
     CateItemClickListener(CateListUpdater owner) {

@@ -31,7 +31,7 @@ class CateResponseCallback extends HttpUtils.Callback {
         if (json.getInteger("code") == 200) {
             // BaseBeanListType carries the element type that fastjson needs for the parse.
             List classifies= JSON.parseObject(json.getString("data"), new BaseBeanListType(this));
-            fragment.getHostActivity().runOnUiThread(new CateListUpdater(this, classifies));
+            fragment.getAttachActivity().runOnUiThread(new CateListUpdater(this, classifies));
         }
     }
 

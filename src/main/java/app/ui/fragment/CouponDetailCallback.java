@@ -29,7 +29,7 @@ class CouponDetailCallback extends HttpUtils.Callback {
         JSONObject jsonObject = JSON.parseObject(body);
         if (jsonObject.getInteger("code").intValue() == 200) {
             final JSONObject data = jsonObject.getJSONObject("data");
-            this.owner.getHostActivity().runOnUiThread(new CoverImageTask(this, data));
+            this.owner.getAttachActivity().runOnUiThread(new CoverImageTask(this, data));
         }
     }
 

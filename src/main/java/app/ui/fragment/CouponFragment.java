@@ -12,11 +12,11 @@ import com.zenravio.huasuanhaoche.aop.SingleClick;
 import com.zenravio.huasuanhaoche.common.BaseFragment;
 import com.zenravio.huasuanhaoche.ui.activity.CouponDetailActivity;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
-import app.client.core.api.ApiUrls;
+import app.common.base.config.ApiUrls;
 
 /**
  * Shows a cover image; tapping the ll container opens CouponDetailActivity. Content is fetched
- * through loadCouponData when the base class calls loadData.
+ * through loadCouponData when the base class calls onLoadData.
  */
 public class CouponFragment extends BaseFragment {
 
@@ -43,13 +43,13 @@ public class CouponFragment extends BaseFragment {
     }
 
     @Override
-    protected void setClickListeners() {
+    protected void initListeners() {
         // onClick dispatches on this same id, so the two must stay in step.
         setOnClickListener(R.id.ll);
     }
 
     @Override
-    protected void loadData() {
+    protected void onLoadData() {
         loadCouponData();
     }
 

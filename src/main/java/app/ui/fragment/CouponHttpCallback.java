@@ -29,7 +29,7 @@ class CouponHttpCallback extends HttpUtils.Callback {
             // infoJson is set before CouponInfoUpdater is posted so it reads the new data. A
             // non-200 code keeps the old value and posts nothing.
             fragment.infoJson = jsonObject.getJSONObject("data");
-            fragment.getHostActivity().runOnUiThread(new CouponInfoUpdater(this));
+            fragment.getAttachActivity().runOnUiThread(new CouponInfoUpdater(this));
 
         }
         // Loading ends for any parsed response, whatever its code, and also on failure.

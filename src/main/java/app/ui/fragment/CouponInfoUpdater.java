@@ -25,7 +25,7 @@ class CouponInfoUpdater implements Runnable {
             callbackHolder.fragment.findViewById(R.id.ll_wrap).setVisibility(View.VISIBLE);
 
             callbackHolder.fragment.showContent();
-            Glide.with(callbackHolder.fragment.getHostActivity()).load(callbackHolder.fragment.infoJson.getJSONObject("coupon").getJSONObject("cover_image").getString("url")).into(callbackHolder.fragment.iv);
+            Glide.with(callbackHolder.fragment.getAttachActivity()).load(callbackHolder.fragment.infoJson.getJSONObject("coupon").getJSONObject("cover_image").getString("url")).into(callbackHolder.fragment.iv);
 
             // invite_user_count must be present, because the Integer is unboxed here. At 4 or more
             // the button is enabled. Below 4 it is left as it was, never disabled here. The info

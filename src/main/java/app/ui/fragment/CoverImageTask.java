@@ -4,7 +4,7 @@ import android.util.TypedValue;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.C;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Loads data.front_image.url into iv_cover. Unit 1 (dip) turns 5.0f into pixels for the display,
@@ -21,6 +21,6 @@ class CoverImageTask implements Runnable {
 
     @Override
     public void run() {
-        Glide.with(this.owner.owner.getContext()).load(this.data.getJSONObject("front_image").getString("url")).b(new C((int) TypedValue.applyDimension(1, 5.0f, this.owner.owner.getContext().getResources().getDisplayMetrics()))).a(this.owner.owner.iv_cover);
+        Glide.with(this.owner.owner.getContext()).load(this.data.getJSONObject("front_image").getString("url")).transform(new RoundedCorners((int) TypedValue.applyDimension(1, 5.0f, this.owner.owner.getContext().getResources().getDisplayMetrics()))).into(this.owner.owner.iv_cover);
     }
 }

@@ -36,7 +36,7 @@ class DialogItemSelectListener implements ItemSelectDialog.ItemSelectListener<Ba
     }
 
     @Override
-    public void onDismiss(BaseDialog baseDialog) {
+    public void onCancel(BaseDialog baseDialog) {
 
     }
 }

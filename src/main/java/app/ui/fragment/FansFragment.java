@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.DrawableRes;
-import androidx.annotation.K;
+import androidx.annotation.RawRes;
 import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,11 +22,10 @@ import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 import com.zenravio.huasuanhaoche.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.action.EmptyStateHelper;
-import app.action.EmptyStateView;
-import app.config.ApiUrls;
+import app.shared.common.status.EmptyStateHelper;
+import app.common.base.config.ApiUrls;
 import app.ui.adapter.FansAdapter;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ import java.util.Map;
 /**
  * Paged fans list. The "status" argument picks which fans type each request asks for.
  */
-public class FansFragment extends BaseFragment implements EmptyStateView {
+public class FansFragment extends BaseFragment implements EmptyStateHelper {
     @BindView(R.id.rv)
     RecyclerView rv;
 
@@ -91,13 +90,13 @@ public class FansFragment extends BaseFragment implements EmptyStateView {
             status = args.getInt("status");
         }
         // Shown before the first request. The response task or the failure callback dismisses it.
-        loadingDialog = new DialogFactory.LoadingDialogBuilder(getHostActivity()).show();
+        loadingDialog = new DialogFactory.LoadingDialogBuilder(getAttachActivity()).show();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         rv.setLayoutManager(layoutManager);
-        adapter = new FansAdapter(getHostActivity());
+        adapter = new FansAdapter(getAttachActivity());
 
         adapter.setData(fans);
         rv.setAdapter(adapter);
@@ -120,26 +119,26 @@ public class FansFragment extends BaseFragment implements EmptyStateView {
     }
 
     /**
-     * {@link EmptyStateView}
+     * {@link EmptyStateHelper}
      */
     @Override
-    public void setHintAction(@DrawableRes int icon, @StringRes int text, View.OnClickListener listener) {
-        EmptyStateHelper.setHintAction(this, icon, text, listener);
+    public void showLayout(@DrawableRes int icon, @StringRes int text, View.OnClickListener listener) {
+        EmptyStateHelper.showLayout(this, icon, text, listener);
     }
 
     @Override
-    public void setHintAction(Drawable icon, CharSequence text, View.OnClickListener listener) {
-        EmptyStateHelper.setHintAction(this, icon, text, listener);
+    public void showLayout(Drawable icon, CharSequence text, View.OnClickListener listener) {
+        EmptyStateHelper.showLayout(this, icon, text, listener);
     }
 
     @Override
-    public void setHintAction(View.OnClickListener listener) {
-        EmptyStateHelper.setHintAction(this, listener);
+    public void showError(View.OnClickListener listener) {
+        EmptyStateHelper.showError(this, listener);
     }
 
     @Override
-    public void setHintText(@K int text) {
-        EmptyStateHelper.setHintText(this, text);
+    public void showLoading(@RawRes int text) {
+        EmptyStateHelper.showLoading(this, text);
     }
 
     @Override
@@ -154,7 +153,7 @@ public class FansFragment extends BaseFragment implements EmptyStateView {
 
     @Override
     public void showError() {
-        EmptyStateHelper.showError(this);
+        EmptyStateHelper.showError(this, null);
     }
 
     /**
@@ -163,7 +162,7 @@ public class FansFragment extends BaseFragment implements EmptyStateView {
     final void requestFans() {
         Map<String, String> hdrs = new HashMap<>();
         // The token is read from preferences on every request and sent as a bearer token.
-        hdrs.put("Authorization", "Bearer " + PrefsUtils.getString(getHostActivity(), "token"));
+        hdrs.put("Authorization", "Bearer " + PrefsUtils.getCachedString(getAttachActivity(), "token"));
 
         Map<String, Object> params = new HashMap<>();
         // Ten fans per page. With page 2, the server is asked for items 11–20.
@@ -172,7 +171,7 @@ public class FansFragment extends BaseFragment implements EmptyStateView {
         params.put("type", status);
         Log.i("---res ", "getFansData: " + JSON.toJSONString(params));
 
-        HttpUtils.request(ApiUrls.FANS_URL, params, hdrs, new FansResponseCallback(this));
+        HttpUtils.getWithParams(ApiUrls.FANS_URL, params, hdrs, new FansResponseCallback(this));
     }
 
 

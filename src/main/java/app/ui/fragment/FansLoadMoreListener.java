@@ -2,8 +2,8 @@ package app.ui.fragment;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 class FansLoadMoreListener implements OnLoadMoreListener {
     final HomeFragment owner;
@@ -19,6 +19,6 @@ class FansLoadMoreListener implements OnLoadMoreListener {
             owner.loadCars();
         }
 
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
     }
 }

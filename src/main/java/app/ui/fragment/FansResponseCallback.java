@@ -38,7 +38,7 @@ class FansResponseCallback extends HttpUtils.Callback {
             fragment.fans.addAll(fansBeans);
         }
 
-        fragment.getHostActivity().runOnUiThread(new FansResponseUiTask(this));
+        fragment.getAttachActivity().runOnUiThread(new FansResponseUiTask(this));
     }
 
     @Override

@@ -42,7 +42,7 @@ class GoodsListCallback extends HttpUtils.Callback {
     @Override
     public void onFailure(IOException e) {
         // On a network failure only the dialog closes. Lists and paging stay untouched.
-        fragment.loadingDialog.close();
+        fragment.loadingDialog.dismiss();
     }
 
 }

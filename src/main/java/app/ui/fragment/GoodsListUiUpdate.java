@@ -14,7 +14,7 @@ class GoodsListUiUpdate implements Runnable {
     @Override
     public void run() {
         callback.fragment.carAdapter.notifyDataSetChanged();
-        callback.fragment.loadingDialog.close();
+        callback.fragment.loadingDialog.dismiss();
         // An empty carList shows the error hint.
         if (callback.fragment.carList.size() == 0)
             callback.fragment.showError();

@@ -21,14 +21,14 @@ import com.zenravio.huasuanhaoche.entity.HomeCarBean;
 import com.zenravio.huasuanhaoche.ui.activity.NewsActivity;
 import com.zenravio.huasuanhaoche.ui.activity.SearchActivity;
 import com.zenravio.huasuanhaoche.widget.XCollapsingToolbarLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zhengsr.tablib.view.flow.TabFlowLayout;
 import com.zenravio.huasuanhaoche.common.BaseFragment;
 import com.zenravio.base.BaseDialog;
 import com.zenravio.base.FragmentPageAdapter;
 import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
-import app.api.ApiUrls;
+import app.common.base.config.ApiUrls;
 import app.ui.adapter.HomeCarAdapter;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class HomeFragment extends BaseFragment implements XCollapsingToolbarLayo
 	 */
 	List<String> tabTitles = new ArrayList<>();
 
-	com.zhengsr.tablib.view.b.c_2 tabAdapter;
+	com.zhengsr.tablib.view.adapter.TabFlowAdapter tabAdapter;
 	HomeCarAdapter carAdapter;
 
 	/**
@@ -129,8 +129,8 @@ public class HomeFragment extends BaseFragment implements XCollapsingToolbarLayo
      */
     @Override protected void initViews() {
 		tabTitles.add("");
-		tabFlowLayout.a(vp).b(b().getColor(R.color.colorAccent))
-				.d(Color.parseColor("#ffdcdcdc"));
+		tabFlowLayout.setViewPager(vp).setSelectedColor(getResources().getColor(R.color.colorAccent))
+				.setUnSelectedColor(Color.parseColor("#ffdcdcdc"));
 		tabFlowLayout.setAdapter(tabAdapter = new TabTextAdapter(this, R.layout.item_msg, tabTitles));
 		mContentBanner.setDelegate(new BannerClickListener(this));
 		loadBrands();
@@ -151,11 +151,11 @@ public class HomeFragment extends BaseFragment implements XCollapsingToolbarLayo
 		loadingDialog = new DialogFactory.LoadingDialogBuilder(getContext()).create();
 
 		// 这里对Toolbar进行一些初始化
-		com.gyf.immersionbar.k.b(getAttachActivity(), new View[]{mToolbar});
+		com.gyf.immersionbar.ImmersionBar.setTitleBar(getAttachActivity(), new View[]{mToolbar});
 		mCollapsingToolbarLayout.setOnScrimsListener(this);
 		refreshLayout
-				.a(new FansLoadMoreListener(this))
-				.a(new TeamPullRefreshListener(this));
+				.setOnLoadMoreListener(new FansLoadMoreListener(this))
+				.setOnRefreshListener(new TeamPullRefreshListener(this));
     }
 
     /**
@@ -176,5 +176,5 @@ public class HomeFragment extends BaseFragment implements XCollapsingToolbarLayo
     /**
      * Inverts the base class's immersive setting.
      */
-    @Override public boolean isImmersiveEnabled() { return !super.isImmersiveEnabled(); }
+    @Override public boolean isStatusBarEnabled() { return !super.isStatusBarEnabled(); }
 }

@@ -3,7 +3,7 @@ package app.ui.fragment;
 /**
  * Load-more for the shop list.
  */
-class HomeLoadMoreListener implements com.scwang.smartrefresh.layout.b.b_2 {
+class HomeLoadMoreListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     final ShopFragment fragment;
 
     HomeLoadMoreListener(ShopFragment fragment) {
@@ -11,10 +11,10 @@ class HomeLoadMoreListener implements com.scwang.smartrefresh.layout.b.b_2 {
     }
 
     @Override
-    public void b(@androidx.annotation.G com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(@androidx.annotation.NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Loads more only while page has not passed totalPages. page always points at the next
         // page to fetch.
         if (fragment.page <= fragment.totalPages) fragment.loadGoods();
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
     }
 }

@@ -3,7 +3,7 @@ package app.ui.fragment;
 /**
  * Pull-to-refresh for the shop list. It starts over from page 1.
  */
-class HomeRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class HomeRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     final ShopFragment fragment;
 
     HomeRefreshListener(ShopFragment fragment) {
@@ -11,12 +11,12 @@ class HomeRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
     }
 
     @Override
-    public void a(@androidx.annotation.G com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@androidx.annotation.NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // page is reset and carList cleared before the reload, so its results replace the old list
         // instead of extending it.
         fragment.page = 1;
         fragment.carList.clear();
         fragment.loadGoods();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.FormValidator;
+import app.common.base.helper.InputTextHelper;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -36,7 +36,7 @@ import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 import com.zenravio.huasuanhaoche.utils.StringUtils;
 
-import app.api.ApiUrls;
+import app.common.base.config.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,15 +104,15 @@ public class JoinFragment extends BaseFragment {
     protected void initData() {
         // This only configures the builder. The dialog itself is created once submit passes its
         // checks.
-        this.loadingDialog = new DialogFactory.LoadingDialogBuilder(getHostActivity()).setMessage("正在上传...");
+        this.loadingDialog = new DialogFactory.LoadingDialogBuilder(getAttachActivity()).setMessage("正在上传...");
         loadData();
     }
 
     @Override
-    protected void setClickListeners() {
+    protected void initListeners() {
         // The button's predicate checks only that the phone text is exactly 11 characters long.
-        FormValidator.with(getHostActivity()).addField(this.et_phone).addField(this.et_name).addField(this.et_idcard).addField(this.tv_brand).addField(this.tv_cate).setButton((View) this.btn_ask)
-                .setEnabledWhen(field -> this.et_phone.getText().toString().length() == 11).apply();
+        InputTextHelper.with(getAttachActivity()).addView(this.et_phone).addView(this.et_name).addView(this.et_idcard).addView(this.tv_brand).addView(this.tv_cate).setMain((View) this.btn_ask)
+                .setListener(field -> this.et_phone.getText().toString().length() == 11).build();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class JoinFragment extends BaseFragment {
             case R.id.btn_ask:
                 // The checks run in order and stop at the first failure: login token, then
                 // screenshot, then the privacy checkbox.
-                if (StringUtils.isEmpty(PrefsUtils.getCachedString(getHostActivity(), "token"))) {
+                if (StringUtils.isEmpty(PrefsUtils.getCachedString(getAttachActivity(), "token"))) {
                     showToast((CharSequence) "请先登录");
                     return;
                 } else if (StringUtils.isEmpty(this.transferImagePath)) {
@@ -147,11 +147,11 @@ public class JoinFragment extends BaseFragment {
                     this.loadingDialog.create();
                     // The whole file is sent as Base64 inside the POST params. Base64 grows the
                     // size by 4/3, so a 3 MB screenshot becomes about 4 MB.
-                    uploadImage(FileUtils.toBase64(this.transferImagePath));
+                    uploadImage(FileUtils.encodeImage(this.transferImagePath));
                     return;
                 }
             case R.id.iv_photo:
-                PhotoActivity.start(getHostActivity(), new PhotoSelectedListener(this));
+                PhotoActivity.start(getAttachActivity(), new PhotoSelectedListener(this));
                 return;
             case R.id.tv_brand:
                 // The fee depends on brand, category and type, so changing a selection clears the
@@ -164,7 +164,7 @@ public class JoinFragment extends BaseFragment {
                 showPicker(this.tv_cate, this.categories);
                 return;
             case R.id.tv_ysxy:
-                Intent intent = new Intent(getHostActivity(), WebViewActivity.class);
+                Intent intent = new Intent(getAttachActivity(), WebViewActivity.class);
                 intent.putExtra("type", 4);
                 startActivity(intent);
                 return;
@@ -199,7 +199,7 @@ public class JoinFragment extends BaseFragment {
      * Posts the application. Concatenating with "" turns each Editable into a String.
      */
     final void submitJoin() {
-        String token = PrefsUtils.getCachedString(getHostActivity(), "token");
+        String token = PrefsUtils.getCachedString(getAttachActivity(), "token");
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
         Map<String, Object> params = new HashMap<>();
@@ -212,7 +212,7 @@ public class JoinFragment extends BaseFragment {
     }
 
     final void loadFriendCost() {
-        String token = PrefsUtils.getCachedString(getHostActivity(), "token");
+        String token = PrefsUtils.getCachedString(getAttachActivity(), "token");
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
         Map<String, Object> params = new HashMap<>();
@@ -231,7 +231,7 @@ public class JoinFragment extends BaseFragment {
     }
 
     private void loadJoinStatus() {
-        String token = PrefsUtils.getCachedString(getHostActivity(), "token");
+        String token = PrefsUtils.getCachedString(getAttachActivity(), "token");
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
         // Uses the same JOIN_URL as submitJoin, but with GET and no params.
@@ -241,11 +241,11 @@ public class JoinFragment extends BaseFragment {
     final void showRejectDialog() {
         // The dialog can't be cancelled and has only a confirm button, because the negative text
         // is null.
-        new DialogFactory2.DialogBuilder(getHostActivity()).setTitle("提示").setMessage("您的加盟审核未通过").setPositiveText(getString(R.string.common_confirm)).setNegativeText((CharSequence) null).setCancelable(false).setDialogListener(new RejectDialogListener(this)).create();
+        new DialogFactory2.DialogBuilder(getAttachActivity()).setTitle("提示").setMessage("您的加盟审核未通过").setConfirm(getString(R.string.common_confirm)).setCancel((CharSequence) null).setCancelable(false).setListener(new RejectDialogListener(this)).create();
     }
 
     private void uploadImage(String imageStr) {
-        String token = PrefsUtils.getCachedString(getHostActivity(), "token");
+        String token = PrefsUtils.getCachedString(getAttachActivity(), "token");
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
         Map<String, Object> params = new HashMap<>();
@@ -262,12 +262,12 @@ public class JoinFragment extends BaseFragment {
     }
 
     private void showPicker(TextView tv, List<BaseBean> items) {
-        RecyclerView menu = (RecyclerView) new ItemSelectDialog.ItemSelectBuilder(getHostActivity()).setItems(items).setCancelable(false).setItemSelectListener(new DialogItemSelectListener(this, tv)).create().findViewById(R.id.rv_menu_list);
+        RecyclerView menu = (RecyclerView) new ItemSelectDialog.ItemSelectBuilder(getAttachActivity()).setItems(items).setCancelable(false).setItemSelectListener(new DialogItemSelectListener(this, tv)).create().findViewById(R.id.rv_menu_list);
         // Cap the list height when there are many entries
         if (items != null && items.size() > 10) {
             ViewGroup.LayoutParams lp = menu.getLayoutParams();
             // Above 10 items the list height is fixed at 400 dp, e.g. 1200 px at density 3.
-            lp.height = DensityUtils.dp2px(getHostActivity(), 400.0f);
+            lp.height = DensityUtils.dp2px(getAttachActivity(), 400.0f);
             menu.setLayoutParams(lp);
         }
     }

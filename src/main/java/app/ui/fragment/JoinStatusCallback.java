@@ -28,7 +28,7 @@ class JoinStatusCallback extends HttpUtils.Callback {
         Log.i("---res joinstatus", "success: " + body);
         JSONObject jsonObject = JSON.parseObject(body);
         if (jsonObject.getInteger("code").intValue() == 200) {
-            this.owner.getHostActivity().runOnUiThread(new JoinStatusViewTask(this, jsonObject));
+            this.owner.getAttachActivity().runOnUiThread(new JoinStatusViewTask(this, jsonObject));
         }
     }
 

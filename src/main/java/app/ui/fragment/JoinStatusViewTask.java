@@ -39,14 +39,14 @@ class JoinStatusViewTask implements Runnable {
             // This runs on every onVisible. The empty check keeps a repeat check from adding
             // InviteShareActivity content to ll_wrap a second time.
             if (this.owner.owner.ll_wrap.getChildCount() == 0) {
-                this.owner.owner.C().a().a(R.id.ll_wrap, InviteShareActivity.newInstance("申请代理商")).a();
+                this.owner.owner.getChildFragmentManager().beginTransaction().add(R.id.ll_wrap, InviteShareActivity.newInstance("申请代理商")).commit();
             }
         } else if (this.data.getJSONObject("data").getInteger("role").intValue() == 3) {
             this.owner.owner.scrollView.setVisibility(8);
             this.owner.owner.findViewById(R.id.ll_status).setVisibility(8);
             this.owner.owner.ll_wrap.setVisibility(0);
             if (this.owner.owner.ll_wrap.getChildCount() == 0) {
-                this.owner.owner.C().a().a(R.id.ll_wrap, InviteShareActivity.newInstance("")).a();
+                this.owner.owner.getChildFragmentManager().beginTransaction().add(R.id.ll_wrap, InviteShareActivity.newInstance("")).commit();
             }
         }
     }

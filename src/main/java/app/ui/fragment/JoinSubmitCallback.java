@@ -27,7 +27,7 @@ class JoinSubmitCallback extends HttpUtils.Callback {
         String body = response.body().string();
         Log.i("---res join", "success: " + body);
         final JSONObject jsonObject = JSON.parseObject(body);
-        this.fragment.getHostActivity().runOnUiThread(new ResultToastUpdater(this, jsonObject));
+        this.fragment.getAttachActivity().runOnUiThread(new ResultToastUpdater(this, jsonObject));
     }
 
     @Override

@@ -18,12 +18,12 @@ import com.zenravio.huasuanhaoche.common.BaseFragment;
 import com.zenravio.huasuanhaoche.entity.MessageWrap;
 import com.zenravio.huasuanhaoche.ui.activity.UploadPersonalInfoActivity;
 import com.zenravio.huasuanhaoche.ui.activity.UploadQucheInfoActivity;
-import com.zenravio.huasuanhaoche.ui.dialog.ShareDialog;
+import com.zenravio.huasuanhaoche.ui.dialog.ShareDialogs;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.HttpUtils.Callback;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 import com.zenravio.huasuanhaoche.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,8 +32,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 
-import app.action.EmptyStateView;
-import app.api.ApiUrls;
+import app.shared.common.status.EmptyStateHelper;
+import app.common.base.config.ApiUrls;
 import butterknife.BindView;
 import okhttp3.Response;
 import org.greenrobot.eventbus.EventBus;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Fragment showing one application record's uploaded images and a single action button. The record
  * requested depends on the "type" value given to newInstance.
  */
-public class KaQuanFragment extends BaseFragment implements EmptyStateView {
+public class KaQuanFragment extends BaseFragment implements EmptyStateHelper {
     @BindView(R.id.hintLayout)
     HintLayout hintLayout;
     @BindView(R.id.smartrefresh)
@@ -260,7 +260,7 @@ public class KaQuanFragment extends BaseFragment implements EmptyStateView {
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         KaQuanFragment kaQuanFragment = new KaQuanFragment();
-        kaQuanFragment.m(bundle);
+        kaQuanFragment.setArguments(bundle);
         return kaQuanFragment;
     }
 
@@ -272,20 +272,20 @@ public class KaQuanFragment extends BaseFragment implements EmptyStateView {
     @Override
     protected void onLoadData() {
         // Without the bundle nothing is registered or loaded. The EventBus registration here is
-        // matched by the unregister in na().
-        Bundle bundle = w();
+        // matched by the unregister in onDestroy().
+        Bundle bundle = getArguments();
         if (bundle != null) {
             EventBus.getDefault().register(this);
             status= bundle.getInt("type");
             loadInfoList();
             loadConfig();
-            smartRefreshLayout.r(false);
-            smartRefreshLayout.a(new KaQuanRefreshListener(this));
+            smartRefreshLayout.setEnableLoadMore(false);
+            smartRefreshLayout.setOnRefreshListener(new KaQuanRefreshListener(this));
         }
     }
 
     @Override
-    protected void setClickListeners() {
+    protected void initListeners() {
        // iv gets no click listener. Only the four other images and the button react.
        setOnClickListener(R.id.iv1,R.id.iv2,R.id.iv3,R.id.iv4,R.id.btn);
     }
@@ -297,8 +297,8 @@ public class KaQuanFragment extends BaseFragment implements EmptyStateView {
     }
 
     @Override
-    public void na() {
-        super.na();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -337,7 +337,7 @@ public class KaQuanFragment extends BaseFragment implements EmptyStateView {
                 // Any of the four images opens the share dialog, but only once the config image
                 // has downloaded.
                 if(image!=null){
-                    new ShareDialog.ShareDialogBuilder(getAttachActivity())
+                    new ShareDialogs.ShareDialogBuilder(getAttachActivity())
                             .setCancelable(false)
                             .setImage(image)
                             .setShareListener(new ShareCallback(this))

@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.api.ApiUrls;
+import app.common.base.config.ApiUrls;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.immersionbar.k;
+import com.gyf.immersionbar.ImmersionBar;
 import com.zenravio.base.BaseDialog;
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.aop.SingleClick;
@@ -38,7 +38,7 @@ import com.zenravio.huasuanhaoche.ui.activity.WebViewActivity;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 
-import lib.toast.ToastUtils;
+import toast.widget.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -113,13 +113,13 @@ public class MineFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // Only the request without a header runs here. The token-bearing request runs from sa().
+        // Only the request without a header runs here. The token-bearing request runs from onResume().
         loadUserInfo();
     }
 
     @Override
     protected void initImmersion() {
-        k.b(getAttachActivity(), mToolbar);
+        ImmersionBar.setTitleBar(getAttachActivity(), mToolbar);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class MineFragment extends BaseFragment {
     public void onClick(View view) {
         // This check comes first, so no case below runs while isLogin is false.
         if (!isLogin) {
-            PrefsUtils.removeValue(getAttachActivity(), "token");
+            PrefsUtils.remove(getAttachActivity(), "token");
             startActivity(LoginActivity.class);
         } else {
             switch (view.getId()) {
@@ -225,9 +225,9 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void sa() {
-        super.sa();
-        // The user-info request runs after the base call on every sa(), not only once.
+    public void onResume() {
+        super.onResume();
+        // The user-info request runs after the base call on every onResume(), not only once.
         loadAgentInfo();
     }
 }

@@ -20,7 +20,7 @@ class OpenOrderDetailListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-        Intent intent = new Intent(fragment.getHostActivity(), OrderDetailActivity.class);
+        Intent intent = new Intent(fragment.getAttachActivity(), OrderDetailActivity.class);
         intent.putExtra("id", fragment.orders.get(position).getId());
         // The flag extra is added only for status 1; other orders send just the id.
         if (fragment.orders.get(position).getStatus()==1){

@@ -20,7 +20,7 @@ class OpenPayOfflineListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-        Intent intent = new Intent(fragment.getHostActivity(), PayOfflineActivity.class);
+        Intent intent = new Intent(fragment.getAttachActivity(), PayOfflineActivity.class);
         // order_id is sent as a String, and flag is always 2.
         intent.putExtra("order_id", "" + fragment.orders.get(position).getId());
         intent.putExtra("flag", 2);

@@ -25,13 +25,13 @@ class OrderActionClickListener implements OnItemClickListener {
             // personal info upload with orderid.
             if (fragment.orders.get(position).getInfo().getType() == 1) {
                 if (fragment.orders.get(position).getInfo().getStatus() == 2) {
-                    Intent intent = new Intent(fragment.getHostActivity(), UploadQucheInfoActivity.class);
+                    Intent intent = new Intent(fragment.getAttachActivity(), UploadQucheInfoActivity.class);
                     // Ids go as Strings, under "info_id" or "orderid" depending on the target
                     // screen.
                     intent.putExtra("info_id", "" + fragment.orders.get(position).getInfo_id());
                     fragment.startActivity(intent);
                 } else if (fragment.orders.get(position).getInfo().getStatus() == 3) {
-                    Intent intent = new Intent(fragment.getHostActivity(), UploadPersonalInfoActivity.class);
+                    Intent intent = new Intent(fragment.getAttachActivity(), UploadPersonalInfoActivity.class);
                     intent.putExtra("orderid", "" + fragment.orders.get(position).getId());
                     fragment.startActivity(intent);
                 }
@@ -39,13 +39,13 @@ class OrderActionClickListener implements OnItemClickListener {
             } else {
                 // Other types navigate only on status 3. Any other combination does nothing.
                 if (fragment.orders.get(position).getInfo().getStatus() == 3) {
-                    Intent intent = new Intent(fragment.getHostActivity(), UploadQucheInfoActivity.class);
+                    Intent intent = new Intent(fragment.getAttachActivity(), UploadQucheInfoActivity.class);
                     intent.putExtra("info_id", "" + fragment.orders.get(position).getInfo_id());
                     fragment.startActivity(intent);
                 }
             }
         } else {
-            Intent intent = new Intent(fragment.getHostActivity(), UploadPersonalInfoActivity.class);
+            Intent intent = new Intent(fragment.getAttachActivity(), UploadPersonalInfoActivity.class);
             intent.putExtra("orderid", "" + fragment.orders.get(position).getId());
             fragment.startActivity(intent);
         }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.zenravio.base.FragmentPageAdapter;
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.common.BaseFragment;
-import com.zhengsr.tablib.view.b.c_2;
+import com.zhengsr.tablib.view.adapter.TabFlowAdapter;
 import com.zhengsr.tablib.view.flow.TabFlowLayout;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class OrderFragment extends BaseFragment {
 
     private int type;
 
-    public c_2 tabAdapter;
+    public TabFlowAdapter tabAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -71,10 +71,10 @@ public class OrderFragment extends BaseFragment {
         // These labels are in page order: position 0 is "全部", which pairs with the page built with
         // 0, and so on up to 5.
         List<String> list = new ArrayList<>(Arrays.asList("全部", "待付款", "已付款", "待提车", "已提车", "已取消"));
-        tabFlowLayout.a(vp)
-                .c(R.id.item_text)
-                .b(Color.parseColor("#333333"))
-                .d(Color.parseColor("#5C5C5C"));
+        tabFlowLayout.setViewPager(vp)
+                .setTextId(R.id.item_text)
+                .setSelectedColor(Color.parseColor("#333333"))
+                .setUnSelectedColor(Color.parseColor("#5C5C5C"));
 
         tabAdapter = new OrderTabAdapter(this, R.layout.item_tab, list);
 

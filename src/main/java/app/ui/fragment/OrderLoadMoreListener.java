@@ -4,8 +4,8 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 class OrderLoadMoreListener implements OnLoadMoreListener {
     final TeamOrderFragment fragment;
@@ -26,7 +26,7 @@ class OrderLoadMoreListener implements OnLoadMoreListener {
             }
         }
 
-        fragment.smartRefreshLayout.b();
+        fragment.smartRefreshLayout.finishLoadMore();
         Log.i("---res ", "onLoadMore: " + fragment.page);
 
     }

@@ -2,8 +2,8 @@ package app.ui.fragment;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 class OrderPullRefreshListener implements OnRefreshListener {
     final TeamOrderFragment fragment;
@@ -24,6 +24,6 @@ class OrderPullRefreshListener implements OnRefreshListener {
             fragment.teamOrders.clear();
             fragment.loadTeamOrders();
         }
-        fragment.smartRefreshLayout.h();
+        fragment.smartRefreshLayout.finishRefresh();
     }
 }

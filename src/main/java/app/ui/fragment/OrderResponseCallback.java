@@ -37,7 +37,7 @@ class OrderResponseCallback extends HttpUtils.Callback {
             fragment.orders.addAll(orderBeans);
         }
 
-        fragment.getHostActivity().runOnUiThread(new OrderResponseUiTask(this));
+        fragment.getAttachActivity().runOnUiThread(new OrderResponseUiTask(this));
     }
 
     @Override

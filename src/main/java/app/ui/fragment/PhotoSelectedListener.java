@@ -16,7 +16,7 @@ class PhotoSelectedListener implements PhotoActivity.PhotoCallback {
     }
 
     @Override
-    public void onPhotoSelected(List<String> list) {
+    public void onPhotosSelected(List<String> list) {
         // Expects at least one path. Only the first is kept.
         fragment.transferImagePath = list.get(0);
         GlideHelper.with(fragment.getAttachActivity()).load(fragment.transferImagePath).into(fragment.iv_photo);

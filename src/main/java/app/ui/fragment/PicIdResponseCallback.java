@@ -34,7 +34,7 @@ class PicIdResponseCallback extends HttpUtils.Callback {
             // The dialog is closed only on this error path. On success it stays open until
             // ResultToastUpdater dismisses it.
             fragment.loadingDialog.dismiss();
-            fragment.toast(json.getString("msg"));
+            fragment.showToast(json.getString("msg"));
         }
 
     }

@@ -44,7 +44,7 @@ class PriceCategoryCallback extends HttpUtils.Callback {
 
             // Posted once, after the loop, and only on code 200. Other codes leave rv_price
             // without an adapter.
-            fragment.getHostActivity().runOnUiThread(new PriceListUpdater(this));
+            fragment.getAttachActivity().runOnUiThread(new PriceListUpdater(this));
         }
     }
 

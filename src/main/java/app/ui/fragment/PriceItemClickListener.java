@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenravio.base.BaseAdapter;
+import com.zenravio.base.BaseRecyclerViewAdapter;
 import com.zenravio.huasuanhaoche.entity.BaseBean;
 
 /**
  * Applies the tapped price range as the price filter, shows it as the tv3 chip, and reloads goods
  * from the first page.
  */
-class PriceItemClickListener implements BaseAdapter.OnItemClickListener {
+class PriceItemClickListener implements BaseRecyclerViewAdapter.OnItemClickListener {
     final PriceListUpdater updater;
 
     PriceItemClickListener(PriceListUpdater updater) {

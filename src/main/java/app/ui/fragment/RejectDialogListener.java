@@ -6,7 +6,7 @@ import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory2;
 /**
  * Neither button callback does anything with JoinFragment.
  */
-class RejectDialogListener implements DialogFactory2.DialogListener {
+class RejectDialogListener implements DialogFactory2.ConfirmDialogListener {
     final JoinFragment owner;
 
     RejectDialogListener(JoinFragment joinFragment) {
@@ -14,10 +14,10 @@ class RejectDialogListener implements DialogFactory2.DialogListener {
     }
 
     @Override
-    public void onPositiveClick(BaseDialog dialog) {
+    public void onConfirm(BaseDialog dialog) {
     }
 
     @Override
-    public void onNegativeClick(BaseDialog dialog) {
+    public void onCancel(BaseDialog dialog) {
     }
 }

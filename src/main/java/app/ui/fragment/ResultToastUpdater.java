@@ -24,7 +24,7 @@ class ResultToastUpdater implements Runnable {
         // On success the form is swapped for the status view: scrollView and ll_wrap are hidden
         // and ll_status is shown.
         if (json.getInteger("code") == 200) {
-            new ToastDialog.ToastDialogBuilder(callback.fragment.getHostActivity())
+            new ToastDialog.ToastDialogBuilder(callback.fragment.getAttachActivity())
                     .setType(ToastDialog.Type.FINISH)
                     .setMessage(json.getString("msg"))
                     .show();
@@ -33,7 +33,7 @@ class ResultToastUpdater implements Runnable {
             callback.fragment.findViewById(R.id.ll_status).setVisibility(View.VISIBLE);
         } else {
             // On an error only the server message is shown, and the form stays visible.
-            new ToastDialog.ToastDialogBuilder(callback.fragment.getHostActivity())
+            new ToastDialog.ToastDialogBuilder(callback.fragment.getAttachActivity())
                     .setType(ToastDialog.Type.ERROR)
                     .setMessage(json.getString("msg"))
                     .show();

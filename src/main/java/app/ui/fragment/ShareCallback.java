@@ -19,7 +19,7 @@ class ShareCallback implements ShareManager.ShareListener {
     public void onError(Platform platform, Throwable err) {
         // Only errors reach the user; success and cancel are silent. The cast picks the
         // CharSequence overload of toast.
-        fragment.toast((CharSequence) ("分享出错" + err.getMessage()));
+        fragment.showToast((CharSequence) ("分享出错" + err.getMessage()));
     }
 
     @Override

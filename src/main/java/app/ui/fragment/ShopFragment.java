@@ -18,9 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapter.ShopCarAdapter;
 import app.ui.adapter.ShopChooseAdapter;
 
-import app.status.EmptyStateHelper;
-import app.status.EmptyStateView;
-import app.api.ApiUrls;
+import app.shared.common.status.EmptyStateHelper;
+import app.common.base.config.ApiUrls;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -34,7 +33,7 @@ import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.StringUtils;
 import com.zenravio.huasuanhaoche.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +43,7 @@ import java.util.List;
  * Shop list with brand, type and price filters. Every filter change reloads from page 1, and
  * active filters show as chips tv1 to tv3.
  */
-public class ShopFragment extends BaseFragment implements CompoundButton.OnCheckedChangeListener, EmptyStateView {
+public class ShopFragment extends BaseFragment implements CompoundButton.OnCheckedChangeListener, EmptyStateHelper {
 
     @BindView(R.id.hl_status_hint)
     HintLayout mHintLayout;
@@ -133,7 +132,7 @@ public class ShopFragment extends BaseFragment implements CompoundButton.OnCheck
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
 
         Bundle bundle = getArguments();
@@ -179,7 +178,7 @@ public class ShopFragment extends BaseFragment implements CompoundButton.OnCheck
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Any filter toggle drops the keyword, so later loads go by the filters alone.
-        if (StringUtils.hasText(searchName)) {
+        if (StringUtils.isNotEmpty(searchName)) {
             searchName = "";
         }
         switch (buttonView.getId()) {
@@ -282,14 +281,14 @@ public class ShopFragment extends BaseFragment implements CompoundButton.OnCheck
     //    返回
     @Override
     public void onLeftClick(View v) {
-        getHostActivity().finish();
+        getAttachActivity().finish();
     }
 
     public static ShopFragment newInstanceById(int id) {
         Log.i("---res shopfragment111", "newInstance: " + id);
         Bundle args = new Bundle();
         args.putInt("id", id);
-        // Type 1 tells initView to read id as the brand filter.
+        // Type 1 tells initViews to read id as the brand filter.
         args.putInt("type", 1);
         ShopFragment shopFragment = new ShopFragment();
         shopFragment.setArguments(args);
@@ -300,7 +299,7 @@ public class ShopFragment extends BaseFragment implements CompoundButton.OnCheck
         Log.i("---res shopfragment111", "newInstance: " + name);
         Bundle args = new Bundle();
         args.putString("name", name);
-        // Type 2 tells initView to read name as the search keyword.
+        // Type 2 tells initViews to read name as the search keyword.
         args.putInt("type", 2);
         ShopFragment shopFragment = new ShopFragment();
         shopFragment.setArguments(args);
@@ -341,7 +340,7 @@ public class ShopFragment extends BaseFragment implements CompoundButton.OnCheck
             params.put("price_id", priceId);
         }
         //按关键字筛选
-        if (StringUtils.hasText(searchName)) {
+        if (StringUtils.isNotEmpty(searchName)) {
             params.put("name", searchName);
         }
         // The first page starts a fresh result, and later pages append to carList.
@@ -383,23 +382,23 @@ public class ShopFragment extends BaseFragment implements CompoundButton.OnCheck
     }
 
     @Override
-    public void showHintWithButton(@DrawableRes int hintText, @StringRes int textId, View.OnClickListener listener) {
-        EmptyStateHelper.showHintWithButton(this, hintText, textId, listener);
+    public void showLayout(@DrawableRes int hintText, @StringRes int textId, View.OnClickListener listener) {
+        EmptyStateHelper.showLayout(this, hintText, textId, listener);
     }
 
     @Override
-    public void showHintWithIcon(Drawable drawable, CharSequence text, View.OnClickListener listener) {
-        EmptyStateHelper.showHintWithIcon(this, drawable, text, listener);
+    public void showLayout(Drawable drawable, CharSequence text, View.OnClickListener listener) {
+        EmptyStateHelper.showLayout(this, drawable, text, listener);
     }
 
     @Override
-    public void showHintRetry(View.OnClickListener listener) {
-        EmptyStateHelper.showHintRetry(this, listener);
+    public void showError(View.OnClickListener listener) {
+        EmptyStateHelper.showError(this, listener);
     }
 
     @Override
-    public void showHintText(@RawRes int id) {
-        EmptyStateHelper.showHintText(this, id);
+    public void showLoading(@RawRes int id) {
+        EmptyStateHelper.showLoading(this, id);
     }
 
     @Override

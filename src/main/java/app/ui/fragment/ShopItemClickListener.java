@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenravio.base.BaseRecyclerAdapter;
+import com.zenravio.base.BaseRecyclerViewAdapter;
 import com.zenravio.huasuanhaoche.entity.CarTypeBean;
 import com.zenravio.huasuanhaoche.ui.activity.ShopActivity;
 
@@ -13,7 +13,7 @@ import com.zenravio.huasuanhaoche.ui.activity.ShopActivity;
  * Opens the shop screen for the tapped car type. position indexes fragment.carTypes, so that list
  * must match the adapter's order.
  */
-class ShopItemClickListener implements BaseRecyclerAdapter.ItemClickListener {
+class ShopItemClickListener implements BaseRecyclerViewAdapter.OnItemClickListener {
     final CarTypeFragment fragment;
 
     ShopItemClickListener(CarTypeFragment fragment) {
@@ -22,7 +22,7 @@ class ShopItemClickListener implements BaseRecyclerAdapter.ItemClickListener {
 
     @Override
     public void onItemClick(RecyclerView parent, View v, int position) {
-        Intent intent = new Intent(this.fragment.getHostActivity(), ShopActivity.class);
+        Intent intent = new Intent(this.fragment.getAttachActivity(), ShopActivity.class);
         intent.putExtra("type", 1);
         intent.putExtra("id", this.fragment.carTypes.get(position).getId());
         this.fragment.startActivity(intent);

@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenravio.base.BaseAdapter;
+import com.zenravio.base.BaseRecyclerViewAdapter;
 import com.zenravio.huasuanhaoche.ui.activity.TeamAnjieActivity;
 
-class TeamAnjieItemClickListener implements BaseAdapter.OnItemClickListener {
+class TeamAnjieItemClickListener implements BaseRecyclerViewAdapter.OnItemClickListener {
     final AnjieFragment fragment;
 
     TeamAnjieItemClickListener(AnjieFragment fragment) {
@@ -17,7 +17,7 @@ class TeamAnjieItemClickListener implements BaseAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(RecyclerView parent, View view, int position) {
-        Intent intent = new Intent(fragment.getHostActivity(), TeamAnjieActivity.class);
+        Intent intent = new Intent(fragment.getAttachActivity(), TeamAnjieActivity.class);
         // Both extras come from the teamList row at position; that row needs a non-null child_user
         // for the username lookup.
         intent.putExtra("id", fragment.teamList.get(position).getChild_id());

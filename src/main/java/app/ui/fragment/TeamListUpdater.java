@@ -16,12 +16,12 @@ class TeamListUpdater implements Runnable {
         AnjieFragment fragment = this.owner.owner;
         ++fragment.page;
         if (this.owner.owner.teamList.size() == 0) {
-            this.owner.owner.hideLoading();
+            this.owner.owner.showContent();
         } else {
             this.owner.owner.showEmpty();
         }
 
-        this.owner.owner.teamAdapter.f();
+        this.owner.owner.teamAdapter.notifyDataSetChanged();
         if (this.owner.owner.loadingDialog.isShowing()) {
             this.owner.owner.loadingDialog.dismiss();
         }

@@ -13,15 +13,14 @@ import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.entity.OrderBean;
 import com.zenravio.huasuanhaoche.entity.TeamOrderBean;
 import com.zenravio.huasuanhaoche.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenravio.huasuanhaoche.common.BaseFragment;
 import com.zenravio.base.BaseDialog;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory;
-import app.api.ApiUrls;
-import app.hint.EmptyStateHelper;
-import app.hint.EmptyStateView;
+import app.common.base.config.ApiUrls;
+import app.shared.common.status.EmptyStateHelper;
 import app.ui.adapter.OrderAdapter;
 import app.ui.adapter.TeamOrderAdapter;
 
@@ -33,9 +32,9 @@ import java.util.List;
 
 /**
  * Order list screen. The "type" argument picks the mode: 1 shows personal orders, 2 shows team
- * orders. The EmptyStateView methods all delegate to EmptyStateHelper.
+ * orders. The EmptyStateHelper methods all delegate to EmptyStateHelper.
  */
-public class TeamOrderFragment extends BaseFragment implements EmptyStateView {
+public class TeamOrderFragment extends BaseFragment implements EmptyStateHelper {
 
     @BindView(R.id.rv)
 	RecyclerView rv;
@@ -117,8 +116,8 @@ public class TeamOrderFragment extends BaseFragment implements EmptyStateView {
         }
 		// The load-more and pull-refresh listeners are attached whatever the type.
 		smartRefreshLayout
-                .a(new OrderLoadMoreListener(this))
-                .a(new OrderPullRefreshListener(this));
+                .setOnLoadMoreListener(new OrderLoadMoreListener(this))
+                .setOnRefreshListener(new OrderPullRefreshListener(this));
 	}
 
     @Override protected void initListeners() {}
@@ -159,22 +158,22 @@ public class TeamOrderFragment extends BaseFragment implements EmptyStateView {
     /**
      * The hint overloads pass straight through to EmptyStateHelper with this fragment.
      */
-    @Override public void setHintAction(@androidx.annotation.q int drawableResId, @androidx.annotation.Q int textResId,
+    @Override public void showLayout(@androidx.annotation.DrawableRes int drawableResId, @androidx.annotation.StringRes int textResId,
 										View.OnClickListener listener) {
-        EmptyStateHelper.setHintAction(this, drawableResId, textResId, listener);
+        EmptyStateHelper.showLayout(this, drawableResId, textResId, listener);
     }
 
-    @Override public void setHintAction(Drawable drawable, CharSequence text,
+    @Override public void showLayout(Drawable drawable, CharSequence text,
 										View.OnClickListener listener) {
-        EmptyStateHelper.setHintAction(this, drawable, text, listener);
+        EmptyStateHelper.showLayout(this, drawable, text, listener);
     }
 
-    @Override public void setHintAction(View.OnClickListener listener) {
-        EmptyStateHelper.setHintAction(this, listener);
+    @Override public void showError(View.OnClickListener listener) {
+        EmptyStateHelper.showError(this, listener);
     }
 
-    @Override public void setHintText(@androidx.annotation.K int textResId) {
-        EmptyStateHelper.setHintText(this, textResId);
+    @Override public void showLoading(@androidx.annotation.RawRes int textResId) {
+        EmptyStateHelper.showLoading(this, textResId);
     }
 
     @Override public void showContent() {
@@ -186,6 +185,6 @@ public class TeamOrderFragment extends BaseFragment implements EmptyStateView {
     }
 
     @Override public void showError() {
-        EmptyStateHelper.showError(this);
+        EmptyStateHelper.showError(this, null);
     }
 }

@@ -2,8 +2,8 @@ package app.ui.fragment;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 class TeamPullRefreshListener implements OnRefreshListener {
     final HomeFragment owner;
@@ -19,6 +19,6 @@ class TeamPullRefreshListener implements OnRefreshListener {
         owner.page = 1;
         owner.cars.clear();
         owner.loadCars();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 }

@@ -20,7 +20,7 @@ class UserInfoUiUpdater implements Runnable {
 
     @Override
     public void run() {
-        ((RequestBuilder)((RequestBuilder)Glide.with(this.owner.owner.getAttachActivity()).load(this.owner.owner.userInfo.getAvatar()).d()).b(R.drawable.ic_head_placeholder)).into(this.owner.owner.iv_photo);
+        ((RequestBuilder)((RequestBuilder)Glide.with(this.owner.owner.getAttachActivity()).load(this.owner.owner.userInfo.getAvatar()).circleCrop()).placeholder(R.drawable.ic_head_placeholder)).into(this.owner.owner.iv_photo);
         this.owner.owner.tv_nickname.setText(this.owner.owner.userInfo.getUsername());
         // The defaults set first assume a team role: role views visible and team labels. The role
         // branches below then hide or relabel views.

@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
@@ -16,6 +17,7 @@ import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
+import com.hjq.http.EasyConfig;
 import com.zenravio.huasuanhaoche.R;
 
 import java.io.File;
@@ -46,25 +48,25 @@ public class GlideConfig extends AppGlideModule {
             path.mkdirs();
         }
 
-        builder.setDiskCache(() -> DiskLruCacheWrapper.a(path, DISK_CACHE_SIZE));
+        builder.setDiskCache(() -> DiskLruCacheWrapper.create(path, DISK_CACHE_SIZE));
 
         // Enlarge Glide's default memory cache and bitmap pool sizes by 20%
         MemorySizeCalculator.Builder calculator = new MemorySizeCalculator.Builder(context);
         MemorySizeCalculator memorySizes = calculator.build();
-        double memoryCacheSize = memorySizes.c() * 1.2;
-        double bitmapPoolSize = memorySizes.b() * 1.2;
+        double memoryCacheSize = memorySizes.getMemoryCacheSize() * 1.2;
+        double bitmapPoolSize = memorySizes.getBitmapPoolSize() * 1.2;
         // The (int) cast drops the fraction: 10,000,001 * 1.2 = 12,000,001.2 becomes 12,000,001.
         MemoryCache memoryCache = new LruResourceCache((int) memoryCacheSize);
         builder.setMemoryCache(memoryCache);
         builder.setBitmapPool(new LruBitmapPool((int) bitmapPoolSize));
 
-        RequestOptions options = new RequestOptions().e(R.drawable.image_loading).b(R.drawable.image_load_err);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.image_loading).error(R.drawable.image_load_err);
         // These become the defaults for every request unless a request sets its own.
         builder.setDefaultRequestOptions(options);
     }
 
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
-        registry.c(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(b.c.a.b_2.d().a()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(EasyConfig.getInstance().getClient()));
     }
 }

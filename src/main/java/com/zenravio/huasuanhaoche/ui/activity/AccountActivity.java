@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.main.core.api.ApiUrls;
+import app.common.base.config.ApiUrls;
 import app.ui.fragment.AccountListFragment;
 
 import butterknife.BindView;
@@ -74,10 +74,10 @@ public class AccountActivity extends MyActivity {
         pagerAdapter.addFragment(AccountListFragment.newInstance(1));
         // The pager gets its adapter before tabFlowLayout is tied to it.
         vp.setAdapter(pagerAdapter);
-        tabFlowLayout.a(vp)
-                .c(R.id.item_text)
-                .b(Color.parseColor("#333333"))
-                .d(Color.parseColor("#999999"));
+        tabFlowLayout.setViewPager(vp)
+                .setTextId(R.id.item_text)
+                .setSelectedColor(Color.parseColor("#333333"))
+                .setUnSelectedColor(Color.parseColor("#999999"));
         tabFlowLayout.setAdapter(new AccountTabAdapter(this, R.layout.item_tab, key));
 
         loadAccounts();

@@ -3,14 +3,14 @@ package com.zenravio.huasuanhaoche.ui.activity;
 import android.view.View;
 
 import com.zenravio.huasuanhaoche.R;
-import com.zhengsr.tablib.view.b.c_2;
+import com.zhengsr.tablib.view.adapter.TabFlowAdapter;
 
 import java.util.List;
 
 /**
  * Positions go straight through to activity.vp, so list order must match the order of its items.
  */
-class AccountTabAdapter extends c_2<String> {
+class AccountTabAdapter extends TabFlowAdapter<String> {
 
     final AccountActivity activity;
 
@@ -20,14 +20,14 @@ class AccountTabAdapter extends c_2<String> {
     }
 
     @Override
-    public void a(View view, String item, int position) {
-        a(view, R.id.item_text, item);
+    public void bindView(View view, String item, int position) {
+        setText(view, R.id.item_text, item);
     }
 
     @Override
-    public void b(View view, String item, int position) {
+    public void onItemClick(View view, String item, int position) {
         // The base handling runs first, then activity.vp is moved to the same position.
-        super.b(view, item, position);
+        super.onItemClick(view, item, position);
         activity.vp.setCurrentItem(position);
     }
 }

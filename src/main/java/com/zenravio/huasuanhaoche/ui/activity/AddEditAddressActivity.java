@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.main.core.api.ApiUrls;
-import app.main.core.util.Validator;
+import app.common.base.config.ApiUrls;
+import app.common.base.helper.InputTextHelper;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -113,7 +113,7 @@ public class AddEditAddressActivity extends MyActivity {
     protected void initData() {
         int type = getIntent().getIntExtra("type",0);
         if (type == 1){
-            titleBar.c("编辑收获地址");
+            titleBar.setTitle("编辑收获地址");
             // address stays null for new entries; onClick relies on that to choose between create
             // and update.
             address = (AddressBean) getIntent().getSerializableExtra("data");
@@ -123,19 +123,19 @@ public class AddEditAddressActivity extends MyActivity {
             et_phone.setText(address.getMobile() + "");
             et_area.setText(address.getArea());
         }else {
-            titleBar.c("新增收获地址");
+            titleBar.setTitle("新增收获地址");
         }
     }
 
     @Override
     protected void initView() {
         // Phone must have exactly 11 characters, counted as typed rather than as digits.
-        Validator.create(this)
-                .addField(et_phone)
-                .addField(et_name)
-                .addField(et_area)
-                .setButton(btn_save)
-                .addRule(input -> et_phone.getText().toString().length() == 11)
+        InputTextHelper.with(this)
+                .addView(et_phone)
+                .addView(et_name)
+                .addView(et_area)
+                .setMain(btn_save)
+                .setListener(input -> et_phone.getText().toString().length() == 11)
                 .build();
     }
 
@@ -166,7 +166,7 @@ public class AddEditAddressActivity extends MyActivity {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);
                     if (showRationale) {
-                        toast("权限未申请");
+                        showToast("权限未申请");
                     }
                 } else {
                     LocationHelper.LocationCallback locationListener = new PermissionLocationListener(this);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.core.api.ApiUrls;
+import app.common.base.config.ApiUrls;
 import app.ui.adapter.AddressAdapter;
 
 import butterknife.BindView;
@@ -44,7 +44,7 @@ public class AddressActivity extends MyActivity {
     protected void initData() {
         type = getIntent().getIntExtra("type", 0);
         LinearLayoutManager lm = new LinearLayoutManager(this);
-        lm.l(LinearLayoutManager.VERTICAL);
+        lm.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(lm);
         adapter = new AddressAdapter(this);
         // The adapter holds the same list instance that loadAddresses clears.

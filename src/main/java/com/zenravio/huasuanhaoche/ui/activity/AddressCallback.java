@@ -31,7 +31,7 @@ class AddressCallback extends HttpUtils.Callback {
         // Unboxing getInteger throws NullPointerException if the body has no "code".
         int code = jsonObject.getInteger("code");
         if (code != 200) {
-            activity.toast(jsonObject.getString("msg"));
+            activity.showToast(jsonObject.getString("msg"));
         }
 
 

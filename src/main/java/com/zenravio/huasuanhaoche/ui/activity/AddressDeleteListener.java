@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenravio.base.BaseRecyclerAdapter;
+import com.zenravio.base.BaseRecyclerViewAdapter;
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory2;
 
 /**
  * 删除列表项的长按监听器。
  */
-class AddressDeleteListener implements BaseRecyclerAdapter.OnItemLongClickListener {
+class AddressDeleteListener implements BaseRecyclerViewAdapter.OnItemLongClickListener {
     /**
      * The activity is kept so the dialog and the delete callback can use it as their context.
      */

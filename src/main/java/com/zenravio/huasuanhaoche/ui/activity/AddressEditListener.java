@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenravio.base.BaseAdapter;
+import com.zenravio.base.BaseRecyclerViewAdapter;
 
 import java.io.Serializable;
 
 /**
  * Opens AddEditAddressActivity for the tapped address.
  */
-class AddressEditListener implements BaseAdapter.OnItemClickListener {
+class AddressEditListener implements BaseRecyclerViewAdapter.OnItemClickListener {
     final AddressActivity activity;
 
     AddressEditListener(AddressActivity addressActivity) {

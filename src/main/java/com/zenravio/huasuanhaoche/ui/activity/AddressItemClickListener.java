@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenravio.base.BaseAdapter;
+import com.zenravio.base.BaseRecyclerViewAdapter;
 
 /**
  * Only when the activity's type is 1 does a tap return that address to the caller, with result
  * code 2, and close the screen. Taps in other modes do nothing.
  */
-class AddressItemClickListener implements BaseAdapter.OnItemClickListener {
+class AddressItemClickListener implements BaseRecyclerViewAdapter.OnItemClickListener {
     final AddressActivity activity;
 
     AddressItemClickListener(AddressActivity activity) {

@@ -17,6 +17,6 @@ class AddressLoadUiUpdater implements Runnable {
         } else {
             outer.activity.ll_empty.setVisibility(View.GONE);
         }
-        outer.activity.adapter.f();
+        outer.activity.adapter.notifyDataSetChanged();
     }
 }

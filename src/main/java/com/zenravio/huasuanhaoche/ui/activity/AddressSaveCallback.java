@@ -28,7 +28,7 @@ class AddressSaveCallback extends HttpUtils.Callback {
         if (jsonObject.getInteger("code") == 200) {
             activity.runOnUiThread(new FinishRunnable(this));
         } else {
-            activity.toast(jsonObject.getString("msg"));
+            activity.showToast(jsonObject.getString("msg"));
         }
     }
 

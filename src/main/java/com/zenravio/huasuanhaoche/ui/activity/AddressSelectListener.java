@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenravio.base.BaseAdapter;
+import com.zenravio.base.BaseRecyclerViewAdapter;
 import com.zenravio.huasuanhaoche.entity.AddressBean;
 
 /**
  * Marks the tapped address as the only selected one and passes it to selectAddress.
  */
-class AddressSelectListener implements BaseAdapter.OnItemClickListener {
+class AddressSelectListener implements BaseRecyclerViewAdapter.OnItemClickListener {
     final AddressActivity activity;
 
     AddressSelectListener(AddressActivity addressActivity) {

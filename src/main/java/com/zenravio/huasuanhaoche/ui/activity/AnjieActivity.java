@@ -48,10 +48,10 @@ public class AnjieActivity extends MyActivity {
         vp.setAdapter(pagerAdapter);
         // Keeps every page alive, so switching tabs never recreates one.
         vp.setOffscreenPageLimit(pagerAdapter.getCount());
-        tabFlowLayout.a(vp)
-                .c(R.id.item_text)
-                .b(Color.parseColor("#FFffff"))
-                .d(Color.parseColor("#5C5C5C"));
+        tabFlowLayout.setViewPager(vp)
+                .setTextId(R.id.item_text)
+                .setSelectedColor(Color.parseColor("#FFffff"))
+                .setUnSelectedColor(Color.parseColor("#5C5C5C"));
 
         tabFlowLayout.setAdapter(new TabTextAdapter(this,R.layout.item_tab,titles));
     }

@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.main.core.api.ApiUrls;
-import app.main.core.util.Validator;
+import app.common.base.config.ApiUrls;
+import app.common.base.helper.InputTextHelper;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -125,14 +125,14 @@ public class ApplyDlsActivity extends MyActivity {
     protected void initView() {
         // Phone must be exactly 11 characters; the other fields are registered with the same
         // validator.
-        Validator.create(this)
-                .addField(et_phone)
-                .addField(et_name)
-                .addField(et_idcard)
-                .addField(tv_brand)
-                .addField(tv_cate)
-                .setButton(btn_ask)
-                .addRule(input -> et_phone.getText().toString().length() == 11)
+        InputTextHelper.with(this)
+                .addView(et_phone)
+                .addView(et_name)
+                .addView(et_idcard)
+                .addView(tv_brand)
+                .addView(tv_cate)
+                .setMain(btn_ask)
+                .setListener(input -> et_phone.getText().toString().length() == 11)
                 .build();
     }
 
@@ -144,15 +144,15 @@ public class ApplyDlsActivity extends MyActivity {
                 // The image check runs before the consent check, and the dialog and upload start
                 // only once both pass.
                 if (StringUtils.isEmpty(imagePath)) {
-                    toast("请上传转账截图");
+                    showToast("请上传转账截图");
                     return;
                 }
                 if (!cb.isChecked()) {
-                    toast("请勾选隐私协议");
+                    showToast("请勾选隐私协议");
                     return;
                 }
                 uploadDialog.show();
-                uploadImage(FileUtils.toBase64(imagePath));
+                uploadImage(FileUtils.encodeImage(imagePath));
                 break;
             case R.id.tv_brand:
                 // A new brand or category clears the old cost, which no longer applies to the new
@@ -179,10 +179,10 @@ public class ApplyDlsActivity extends MyActivity {
 
 
     private void showPicker(TextView textView,List list) {
-        new ItemSelectDialog.Builder(this)
+        new ItemSelectDialog.ItemSelectBuilder(this)
                 .setItems(list)
                 .setCancelable(false)
-                .setListener(new ItemPickListener(this,textView))
+                .setItemSelectListener(new ItemPickListener(this,textView))
                 .show();
     }
 }

@@ -16,12 +16,12 @@ class ApplyDlsJoinResultRunnable implements Runnable {
     @Override
     public void run() {
         // uploadDialog is handled before the status check, so both outcomes pass through it.
-        owner.activity.uploadDialog.c();
+        owner.activity.uploadDialog.dismiss();
         int status = result.getInteger("code");
         // Success closes the screen after the toast; failure keeps it open and shows msg in an
         // error dialog.
         if (status == 200) {
-            owner.activity.toast((CharSequence) result.getString("msg"));
+            owner.activity.showToast((CharSequence) result.getString("msg"));
             owner.activity.finish();
         } else {
             new ToastDialog.ToastDialogBuilder(owner.activity)

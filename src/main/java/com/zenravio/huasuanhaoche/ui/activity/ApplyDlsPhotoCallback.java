@@ -13,7 +13,7 @@ class ApplyDlsPhotoCallback implements PhotoActivity.PhotoCallback {
     }
 
     @Override
-    public void onPhotosPicked(List<String> data) {
+    public void onPhotosSelected(List<String> data) {
         // Expects at least one path; only the first is kept and previewed in iv_photo.
         activity.imagePath = data.get(0);
         GlideHelper.with(activity)

@@ -35,7 +35,7 @@ class ApplyDlsPicIdCallback extends HttpUtils.Callback {
             activity.imageId = data.getInteger("id");
             activity.submitApplication();
         } else {
-            activity.toast((CharSequence) result.getString("msg"));
+            activity.showToast((CharSequence) result.getString("msg"));
         }
     }
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * On a banner tap, opens ImageActivity with the whole imageList, starting at the tapped position.
  */
-class BannerClickListener implements BGABanner.c_2 {
+class BannerClickListener implements BGABanner.Delegate {
     final CouponDetailBinder owner;
     final ArrayList imageList;
     BannerClickListener(CouponDetailBinder owner, ArrayList imageList) {
@@ -20,7 +20,7 @@ class BannerClickListener implements BGABanner.c_2 {
     }
 
     @Override
-    public void a(BGABanner banner, View itemView, @Nullable Object model, int position) {
+    public void onBannerItemClick(BGABanner banner, View itemView, @Nullable Object model, int position) {
         ImageActivity.start(owner.outer.activity, imageList, position);
     }
 }

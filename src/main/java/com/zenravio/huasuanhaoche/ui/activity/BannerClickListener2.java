@@ -20,7 +20,7 @@ class BannerClickListener2 implements BGABanner.Delegate<View,Object>{
     }
 
     @Override
-    public void onBannerItemClick(BGABanner banner, View itemView, @androidx.annotation.H Object model, int position) {
+    public void onBannerItemClick(BGABanner banner, View itemView, @androidx.annotation.Nullable Object model, int position) {
         ImageActivity.start(holder.owner.activity,images,position);
     }
 }

@@ -19,6 +19,6 @@ class BannerImageLoader implements BGABanner.Adapter<ImageView,HomeBannerBean>{
 
     @Override
     public void fillBannerItem(BGABanner banner, ImageView itemView, HomeBannerBean model, int position) {
-        Glide.with(holder.owner.activity).load(model.getUrl()).b().f().into(itemView);
+        Glide.with(holder.owner.activity).load(model.getUrl()).centerCrop().dontAnimate().into(itemView);
     }
 }

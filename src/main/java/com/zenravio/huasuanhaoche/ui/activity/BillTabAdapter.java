@@ -3,11 +3,11 @@ package com.zenravio.huasuanhaoche.ui.activity;
 import android.view.View;
 
 import com.zenravio.huasuanhaoche.R;
-import com.zhengsr.tablib.view.b.c_2;
+import com.zhengsr.tablib.view.adapter.TabFlowAdapter;
 
 import java.util.List;
 
-class BillTabAdapter extends c_2<String> {
+class BillTabAdapter extends TabFlowAdapter<String> {
     final MyBillActivity activity;
     BillTabAdapter(MyBillActivity billActivity, int i, List list) {
         super(i, list);
@@ -15,13 +15,13 @@ class BillTabAdapter extends c_2<String> {
     }
 
     @Override
-    public void a(View convertView, String item, int position) {
-        a(convertView, R.id.item_text, item);
+    public void bindView(View convertView, String item, int position) {
+        setText(convertView, R.id.item_text, item);
     }
 
     @Override
-    public void b(View view, String s, int position) {
-        super.b(view, s, position);
+    public void onItemClick(View view, String s, int position) {
+        super.onItemClick(view, s, position);
         // Runs the base handling first, then moves the pager to the same index, so tab positions
         // must match pager pages one to one.
         activity.vp.setCurrentItem(position);

@@ -51,7 +51,7 @@ public class BindAlipayActivity extends MyActivity{
         bindType=getIntent().getIntExtra("flag",0);
         // Only type 2 changes the title and hint; type 1 keeps the layout's own texts.
         if(bindType==2){
-            titleBar.c("绑定银行卡");
+            titleBar.setTitle("绑定银行卡");
             et_account.setHint("请输入银行卡号");
         }
     }

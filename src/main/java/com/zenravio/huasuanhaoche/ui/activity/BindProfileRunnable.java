@@ -20,30 +20,30 @@ class BindProfileRunnable implements Runnable {
         if (holder.activity.userInfo != null) {
             GlideHelper.with(holder.activity)
                     .load(holder.activity.userInfo.getAvatar())
-                    .b(R.drawable.ic_head_placeholder)
-                    .d()
+                    .placeholder(R.drawable.ic_head_placeholder)
+                    .circleCrop()
                     .into(holder.activity.iv_photo);
-            holder.activity.sb_nickname.d(holder.activity.userInfo.getUsername());
-            holder.activity.sb_code.d(holder.activity.userInfo.getCode());
+            holder.activity.sb_nickname.setRightText(holder.activity.userInfo.getUsername());
+            holder.activity.sb_code.setRightText(holder.activity.userInfo.getCode());
             // Each optional row changes only when its field is non-empty, so an empty value leaves
             // the row as the layout defined it.
             if(StringUtils.isNotEmpty(holder.activity.userInfo.getMobile())) {
-                holder.activity.sb_phone.d(holder.activity.userInfo.getMobile());
+                holder.activity.sb_phone.setRightText(holder.activity.userInfo.getMobile());
                 // The cast selects the Drawable overload of c for the null argument.
-                holder.activity.sb_phone.c((Drawable) null);
+                holder.activity.sb_phone.setRightIcon((Drawable) null);
             }
             if(StringUtils.isNotEmpty(holder.activity.userInfo.getAlipay_account())) {
                 // Payment and WeChat rows show a fixed label rather than the account value itself.
-                holder.activity.sb_alipay.d("已绑定");
-                holder.activity.sb_alipay.c((Drawable) null);
+                holder.activity.sb_alipay.setRightText("已绑定");
+                holder.activity.sb_alipay.setRightIcon((Drawable) null);
             }
             if(StringUtils.isNotEmpty(holder.activity.userInfo.getBank_account())) {
-                holder.activity.sb_card.d("已绑定");
-                holder.activity.sb_card.c((Drawable) null);
+                holder.activity.sb_card.setRightText("已绑定");
+                holder.activity.sb_card.setRightIcon((Drawable) null);
             }
             if(StringUtils.isNotEmpty(holder.activity.userInfo.getOpenid())) {
-                holder.activity.sb_bindvx.d("已绑定");
-                holder.activity.sb_bindvx.c((Drawable) null);
+                holder.activity.sb_bindvx.setRightText("已绑定");
+                holder.activity.sb_bindvx.setRightIcon((Drawable) null);
                 // The WeChat prompt is hidden once an openid exists.
                 holder.activity.tv_wx.setVisibility(View.GONE);
             }

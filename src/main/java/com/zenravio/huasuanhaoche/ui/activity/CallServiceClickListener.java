@@ -21,13 +21,13 @@ class CallServiceClickListener implements BaseDialog.ButtonClickListener {
         // With no configImage text the click only closes the dialog. configImage is shown as the
         // hotline message.
         if (StringUtils.isNotEmpty(activity.configImage)) {
-            // setAutoDismiss(false) leaves closing the dialog to CallConfirmListener instead of
+            // setAutoDismiss(false) leaves closing the dialog to CallServiceConfirmListener instead of
             // closing on any button.
             DialogFactory2.DialogBuilder builder = new DialogFactory2.DialogBuilder(activity);
             ((DialogFactory2.DialogBuilder) builder.setTitle("客服热线").setMessage(activity.configImage)
                     .setConfirm("呼叫").setCancel(activity.getString(R.string.common_cancel))
                     .setAutoDismiss(false))
-                    .setListener(new CallConfirmListener(this)).show();
+                    .setListener(new CallServiceConfirmListener(activity, activity.configImage)).show();
         }
     }
 }

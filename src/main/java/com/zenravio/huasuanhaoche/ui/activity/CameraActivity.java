@@ -16,7 +16,9 @@ import com.hjq.permissions.XXPermissions;
 import com.zenravio.base.BaseActivity;
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.aop.DebugLog;
+import com.zenravio.huasuanhaoche.aop.DebugLogAspect;
 import com.zenravio.huasuanhaoche.aop.Permissions;
+import com.zenravio.huasuanhaoche.aop.PermissionsAspect;
 import com.zenravio.huasuanhaoche.common.MyActivity;
 import com.zenravio.huasuanhaoche.other.AppInfo;
 
@@ -26,6 +28,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  *    desc   : 照相界面
  */
@@ -34,9 +39,50 @@ public final class CameraActivity extends MyActivity {
     @DebugLog
     @Permissions({Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE,
             Permission.CAMERA})
-    public static void start(
+    public static void start(BaseActivity activity, OnCameraListener listener) {
+        // Woven: the DebugLog step runs startWithPermission, whose Permissions step runs launch
+        // once the permissions are granted.
+        JoinPoint joinPoint = Factory.makeJP(startJoinPoint, null, null, new Object[]{activity, listener});
+        try {
+            DebugLogAspect.aspectOf().aroundJoinPoint(
+                    new CameraActivityInvoker(new Object[]{activity, listener, joinPoint}).linkClosureAndJoinPoint(65536),
+                    startMethod().getAnnotation(DebugLog.class));
+        } catch (Throwable thrown) {
+            throw thrown instanceof RuntimeException ? (RuntimeException) thrown : new RuntimeException(thrown);
+        }
+    }
+
+    /**
+     * Static part of the join point of start(activity, listener), built once.
+     */
+    private static final JoinPoint.StaticPart startJoinPoint;
+
+    static {
+        Factory factory = new Factory("CameraActivity.java", CameraActivity.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "start",
+                "com.zenravio.huasuanhaoche.ui.activity.CameraActivity",
+                "com.zenravio.base.BaseActivity:com.zenravio.huasuanhaoche.ui.activity.CameraActivity$OnCameraListener",
+                "activity:listener", "", "void"), 0);
+    }
+
+    static void startWithPermission(BaseActivity activity, OnCameraListener listener, JoinPoint joinPoint) {
+        // Not unlinked: the closure has to outlive this call when the permission answer comes later.
+        PermissionsAspect.aspectOf().aroundJoinPoint(
+                new CameraMethodInvoker(new Object[]{activity, listener, joinPoint}).linkClosureAndJoinPoint(65536),
+                startMethod().getAnnotation(Permissions.class));
+    }
+
+    private static java.lang.reflect.Method startMethod() {
+        try {
+            return CameraActivity.class.getDeclaredMethod("start", BaseActivity.class, OnCameraListener.class);
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void launch(
             BaseActivity activity,
-            OnCameraListener listener) {
+            OnCameraListener listener, JoinPoint joinPoint) {
         // Created before launch and captured by the lambda, so the listener gets the same file the
         // camera wrote; it is null when creation failed.
         File file = createImageFile();
@@ -84,7 +130,7 @@ public final class CameraActivity extends MyActivity {
             // Null covers a failed createImageFile; the file must already exist because start()
             // created it.
             if (photoFile == null || !photoFile.exists()) {
-                toast(R.string.photo_picture_error);
+                showToast(R.string.photo_picture_error);
                 finish();
                 return;
             }
@@ -98,7 +144,7 @@ public final class CameraActivity extends MyActivity {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             startActivityForResult(intent, REQUEST_CAMERA);
         } else {
-            toast(R.string.photo_launch_fail);
+            showToast(R.string.photo_launch_fail);
             finish();
         }
     }

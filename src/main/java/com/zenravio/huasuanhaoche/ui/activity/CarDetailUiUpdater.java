@@ -28,7 +28,7 @@ class CarDetailUiUpdater implements Runnable {
     @Override
     public void run() {
 
-        callback.activity.adapter.a(callback.activity.carDetail.getRelation());
+        callback.activity.adapter.setData(callback.activity.carDetail.getRelation());
 
         callback.activity.labelFlowLayout
                 .setAdapter(new StringTabAdapter(this,
@@ -38,7 +38,7 @@ class CarDetailUiUpdater implements Runnable {
         Glide.with(callback.activity)
                 .load(callback.activity.carDetail.getInfo_image())
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .b(new InfoImageSizeListener(this))
+                .listener(new InfoImageSizeListener(this))
                 .into(callback.activity.iv_info_image);
 
         DecimalFormat df = new DecimalFormat("0.00");

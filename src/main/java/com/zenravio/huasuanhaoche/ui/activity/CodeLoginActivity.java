@@ -42,7 +42,7 @@ public class CodeLoginActivity extends MyActivity {
                 .setListener(input -> et_phone.getText().toString().length()==11 &&
                         et_code.getText().toString().length()>=4)
                 .build();
-        setOnClickListeners(R.id.cv_register_countdown, R.id.btn_login);
+        setOnClickListener(R.id.cv_register_countdown, R.id.btn_login);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class CodeLoginActivity extends MyActivity {
 
     @Override
     public void onRightClick(View v) {
-        openActivity(RegisterActivity.class);
+        startActivity(RegisterActivity.class);
     }
 
 
@@ -64,7 +64,7 @@ public class CodeLoginActivity extends MyActivity {
             case R.id.cv_register_countdown://发送验证码
                 if(checkPhone()){
                     // The countdown starts before the SMS request returns, whatever its outcome.
-                    mCountdownView.startCountdown();
+                    mCountdownView.start();
 
                     sendCode(et_phone.getText().toString());
 
@@ -75,7 +75,7 @@ public class CodeLoginActivity extends MyActivity {
                 break;
 
             case R.id.tv_otherLogin://其他登录方式
-                openActivity(OtherLoginActivity.class);
+                startActivity(OtherLoginActivity.class);
                 // Finished so that back does not return here after switching login method.
                 finish();
                 break;
@@ -123,7 +123,7 @@ public class CodeLoginActivity extends MyActivity {
     public boolean checkPhone(){
         //判断手机
         if(et_phone.getText().toString().trim().length()!=11){
-            showMessage("手机号不合法");
+            showToast("手机号不合法");
             return false;
         }
         return true;

@@ -26,7 +26,7 @@ import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 import com.zenravio.huasuanhaoche.utils.StringUtils;
 
-import app.shared.core.api.ApiUrls;
+import app.common.base.config.ApiUrls;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -142,7 +142,7 @@ public class ConfigOrderActivity extends MyActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 
@@ -202,13 +202,13 @@ public class ConfigOrderActivity extends MyActivity {
                 // Checks run in this order: an address (delivery only), a message of at most 50
                 // characters, then the agreement box. The order is sent only when all three pass.
                 if(deliveryType==1&&selectedAddress==null){
-                    toast("请选择收货地址");
+                    showToast("请选择收货地址");
                 } else if ((et_leaveMsg.getText() + "").length() > 50) {
-                    toast("留言内容太长喽~");
+                    showToast("留言内容太长喽~");
                 } else if (cb.isChecked()) {
                     submitOrder();
                 } else {
-                    toast("请勾选购车协议");
+                    showToast("请勾选购车协议");
                 }
                 break;
         }

@@ -30,7 +30,7 @@ import com.zenravio.huasuanhaoche.utils.StringUtils;
 import com.zenravio.umeng.ThirdLoginHelper;
 import com.zhengsr.tablib.view.flow.LabelFlowLayout;
 
-import app.shared.core.api.ApiUrls;
+import app.common.base.config.ApiUrls;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -86,7 +86,7 @@ public class CouponDetailActivity extends MyActivity {
     @Override
     protected void initData() {
         // Paired with the EventBus call in onDestroy on the same instance.
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         loadCoupon();
         loadCars();
         loadDetail();
@@ -110,7 +110,7 @@ public class CouponDetailActivity extends MyActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 
@@ -151,7 +151,7 @@ public class CouponDetailActivity extends MyActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -16,7 +16,7 @@ class CouponDetailCancelListener implements BaseDialog.ButtonClickListener {
     }
 
     @Override
-    public void dismissDialog(BaseDialog dialog, View v) {
+    public void onClick(BaseDialog dialog, View v) {
         dialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ class CouponDetailShareListener implements ShareManager.ShareListener {
     }
 
     @Override
-    public void onSuccess(Platform platform) {
+    public void onSucceed(Platform platform) {
     }
 
     /**
@@ -21,7 +21,7 @@ class CouponDetailShareListener implements ShareManager.ShareListener {
      */
     @Override
     public void onError(Platform platform, Throwable t) {
-        activity.toast((CharSequence) ("分享出错" + t.getMessage()));
+        activity.showToast((CharSequence) ("分享出错" + t.getMessage()));
     }
 
     @Override

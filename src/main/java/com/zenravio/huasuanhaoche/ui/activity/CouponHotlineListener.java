@@ -28,7 +28,7 @@ class CouponHotlineListener implements BaseDialog.ButtonClickListener {
         .setConfirm("呼叫")
         .setCancel(activity.getString(R.string.common_cancel))
         .setCancelable(false)
-        .setListener(new HotlineCallListener(this))
+        .setListener(new CallServiceConfirmListener(activity, activity.servicePhone))
         .show();
     }
   }

@@ -40,7 +40,7 @@ public final class CrashActivity extends MyActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         setOnClickListener(R.id.btn_crash_restart, R.id.btn_crash_log);
     }
 
@@ -54,18 +54,18 @@ public final class CrashActivity extends MyActivity {
 
             // 重新启动
             case R.id.btn_crash_restart:
-                CustomActivityOnCrash.b(this, this.caocConfig);
+                CustomActivityOnCrash.restartApplication(this, this.caocConfig);
                 break;
             // 日志详情
             case R.id.btn_crash_log:
                 // Built on the first tap and reused on later taps.
                 if (logDialog == null) {
                     logDialog = new AlertDialog.Builder(this)
-                            .d(R.string.crash_error_details)
-                            .a(CustomActivityOnCrash.getAllErrorDetailsFromIntent(this, getIntent()))
-                            .d(R.string.crash_close, null)
-                            .c(R.string.crash_copy_log, (dialog, which) -> copyErrorLog())
-                            .a();
+                            .setTitle(R.string.crash_error_details)
+                            .setMessage(CustomActivityOnCrash.getAllErrorDetailsFromIntent(this, getIntent()))
+                            .setPositiveButton(R.string.crash_close, null)
+                            .setNeutralButton(R.string.crash_copy_log, (dialog, which) -> copyErrorLog())
+                            .create();
                 }
                 logDialog.show();
                 // The message view is looked up only after show(); the null check covers a dialog

@@ -32,7 +32,7 @@ class CreateCouponCallback extends HttpUtils.Callback {
             String orderNumber = result.getString("order_no");
             activity.queryOrder(orderNumber);
         } else {
-            activity.toast((CharSequence) result.getString("msg"));
+            activity.showToast((CharSequence) result.getString("msg"));
         }
     }
 

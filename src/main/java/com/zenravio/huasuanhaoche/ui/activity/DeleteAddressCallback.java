@@ -40,7 +40,7 @@ class DeleteAddressCallback extends HttpUtils.Callback {
         if (object.getInteger("code") == 200) {
             activity.runOnUiThread(new RemoveItemTask(this));
         } else {
-            activity.toast((CharSequence)object.getString("msg"));
+            activity.showToast((CharSequence)object.getString("msg"));
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import app.http.ApiUrls;
+import app.common.base.config.ApiUrls;
 import app.ui.fragment.FansFragment;
 import butterknife.BindView;
 
@@ -60,7 +60,7 @@ public class FansActivity extends MyActivity {
         this.pagerAdapter.addFragment(FansFragment.newInstance(1));
         this.pagerAdapter.addFragment(FansFragment.newInstance(2));
         this.vp.setAdapter(this.pagerAdapter);
-        this.tabFlowLayout.a(this.vp).c(R.id.item_text).b(Color.parseColor("#333333")).d(Color.parseColor("#999999"));
+        this.tabFlowLayout.setViewPager(this.vp).setTextId(R.id.item_text).setSelectedColor(Color.parseColor("#333333")).setUnSelectedColor(Color.parseColor("#999999"));
         this.tabFlowLayout.setAdapter(new FansTabAdapter(this, R.layout.item_tab, strings));
         requestFansInfo();
     }

@@ -3,7 +3,7 @@ package com.zenravio.huasuanhaoche.ui.activity;
 import android.view.View;
 
 import com.zenravio.huasuanhaoche.R;
-import com.zhengsr.tablib.view.b.c_2;
+import com.zhengsr.tablib.view.adapter.TabFlowAdapter;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Tab labels for FansActivity. A tab click moves the pager to the same index, so tab and page
  * order must match.
  */
-class FansTabAdapter extends c_2<String> {
+class FansTabAdapter extends TabFlowAdapter<String> {
     final FansActivity activity;
 
     FansTabAdapter(FansActivity fansActivity, int i, List list) {
@@ -20,13 +20,13 @@ class FansTabAdapter extends c_2<String> {
     }
 
     @Override
-    public void a(View view, String str, int i) {
-        a(view, (int) R.id.item_text, str);
+    public void bindView(View view, String str, int i) {
+        setText(view, (int) R.id.item_text, str);
     }
 
     @Override
-    public void b(View view, String str, int i) {
-        super.b(view, str, i);
+    public void onItemClick(View view, String str, int i) {
+        super.onItemClick(view, str, i);
         activity.vp.setCurrentItem(i);
     }
 }

@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.helper.InputTextHelper;
-import app.http.ApiUrls;
+import app.common.base.helper.InputTextHelper;
+import app.common.base.config.ApiUrls;
 import butterknife.BindView;
 import butterknife.OnClick;
 

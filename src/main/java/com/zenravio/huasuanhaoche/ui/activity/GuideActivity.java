@@ -8,7 +8,8 @@ import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.common.MyActivity;
 import com.zenravio.huasuanhaoche.entity.BaseBean;
 import com.zhpan.bannerview.BannerViewPager;
-import com.zhpan.bannerview.e_2;
+import com.zhpan.bannerview.BaseViewHolder;
+import com.zhpan.bannerview.utils.BannerUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +22,7 @@ import butterknife.BindView;
 public final class GuideActivity extends MyActivity {
     private List<BaseBean> bannerList = new ArrayList();
     @BindView(R.id.banner_view)
-    BannerViewPager<BaseBean, e_2<BaseBean>> bannerViewPager;
+    BannerViewPager<BaseBean, BaseViewHolder<BaseBean>> bannerViewPager;
     SharedPreferences.Editor editor;
     private SharedPreferences preferences;
 
@@ -53,7 +54,7 @@ public final class GuideActivity extends MyActivity {
         baseBean3.setName("划算购车");
         baseBean3.setStartPrice("划算好车，低首付，全民普惠");
         this.bannerList.add(baseBean3);
-        this.bannerViewPager.b(5, 20).d(com.zhpan.bannerview.e.a_2.a(5.0f)).a(getLifecycle()).a(new GuideBannerAdapter(this)).a(this.bannerList);
+        this.bannerViewPager.setIndicatorSliderWidth(5, 20).setIndicatorSliderGap(BannerUtils.dp2px(5.0f)).setLifecycleRegistry(getLifecycle()).setAdapter(new GuideBannerAdapter(this)).create(this.bannerList);
     }
 
     @Override
@@ -64,7 +65,7 @@ public final class GuideActivity extends MyActivity {
             return;
         }
         // Hides the status bar so the guide is full screen.
-        getStatusBarConfig().i(true).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).x().l();
+        getStatusBarConfig().fullScreen(true).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).transparentNavigationBar().init();
         setOnClickListener(new int[]{R.id.tv_go});
     }
 

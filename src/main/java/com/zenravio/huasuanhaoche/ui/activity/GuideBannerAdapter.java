@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.entity.BaseBean;
-import com.zhpan.bannerview.d_2;
-import com.zhpan.bannerview.e_2;
+import com.zhpan.bannerview.BaseBannerAdapter;
+import com.zhpan.bannerview.BaseViewHolder;
 
 /**
  * Guide banner adapter. Every page uses one layout regardless of viewType, and binding is handed
  * to the holder.
  */
-class GuideBannerAdapter extends d_2<BaseBean, e_2<BaseBean>> {
+class GuideBannerAdapter extends BaseBannerAdapter<BaseBean, BaseViewHolder<BaseBean>> {
     final GuideActivity activity;
 
     GuideBannerAdapter(GuideActivity activity) {
@@ -19,18 +19,18 @@ class GuideBannerAdapter extends d_2<BaseBean, e_2<BaseBean>> {
     }
 
     @Override
-    public int h(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.layout_banner_guide;
     }
 
     @Override
-    public e_2<BaseBean> a(View view, int viewType) {
+    public BaseViewHolder<BaseBean> createViewHolder(View view, int viewType) {
         return new GuideBannerViewHolder(this,view);
     }
 
 
     @Override
-    protected void a(e_2<BaseBean> holder, BaseBean s, int position, int pageSize) {
-        holder.a(s, position, pageSize);
+    protected void onBind(BaseViewHolder<BaseBean> holder, BaseBean s, int position, int pageSize) {
+        holder.bindData(s, position, pageSize);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.helper.ActivityStack;
+import app.main.core.helper.ActivityStack;
 import app.helper.DoubleClickHelper;
 
 import app.ui.fragment.CouponFragment;

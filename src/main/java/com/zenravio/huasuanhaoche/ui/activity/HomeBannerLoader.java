@@ -17,6 +17,6 @@ class HomeBannerLoader implements BGABanner.Adapter<ImageView, HomeBannerBean>{
     public void fillBannerItem(BGABanner banner, ImageView itemView, HomeBannerBean model, int position) {
         // Glide is bound to the outer activity, so loads follow that activity's lifecycle.
         Glide.with(fragment.outer.activity).load(model.getUrl())
-                .b().f().into(itemView);
+                .centerCrop().dontAnimate().into(itemView);
     }
 }

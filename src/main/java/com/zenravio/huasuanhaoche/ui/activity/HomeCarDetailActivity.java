@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.ShopCarAdapter;
 
-import app.main.core.http.ApiUrls;
+import app.common.base.config.ApiUrls;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -17,11 +17,11 @@ class HomeCarDetailShareListener implements ShareManager.ShareListener {
 
     @Override
     public void onError(Platform platform, Throwable t) {
-        activity.toast("分享出错" + t.getMessage());
+        activity.showToast("分享出错" + t.getMessage());
     }
 
     @Override
-    public void onComplete(Platform platform) {
+    public void onSucceed(Platform platform) {
     }
 
     @Override

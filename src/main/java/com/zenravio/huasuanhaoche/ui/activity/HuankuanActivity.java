@@ -16,7 +16,7 @@ import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 import com.zenravio.huasuanhaoche.utils.StringUtils;
 
-import app.main.core.http.ApiUrls;
+import app.common.base.config.ApiUrls;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -86,7 +86,7 @@ public class HuankuanActivity extends MyActivity {
                     loadingDialog.show();
                     uploadProof(FileUtils.encodeImage(proofImage));
                 }else {
-                    toast((CharSequence) "请上传转账截图");
+                    showToast((CharSequence) "请上传转账截图");
                 }
                 break;
         }

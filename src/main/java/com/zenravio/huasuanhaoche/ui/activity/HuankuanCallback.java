@@ -35,7 +35,7 @@ class HuankuanCallback extends HttpUtils.Callback {
          // On success it toasts and opens the bill page; on error it toasts the server msg.
          activity.runOnUiThread(new HuankuanSuccessRunnable(this, jsonobject));
       } else {
-         activity.toast((CharSequence)jsonobject.getString("msg"));
+         activity.showToast((CharSequence)jsonobject.getString("msg"));
       }
    }
 }

@@ -13,7 +13,7 @@ class HuankuanPhotoListener implements PhotoActivity.PhotoCallback {
     }
 
     @Override
-    public void onPhotoSelected(List<String> data) {
+    public void onPhotosSelected(List<String> data) {
         // Expects at least one path, since get(0) throws on an empty list; only the first is kept
         // as proofImage.
         activity.proofImage = data.get(0);

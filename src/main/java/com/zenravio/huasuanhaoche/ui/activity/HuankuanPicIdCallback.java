@@ -38,7 +38,7 @@ class HuankuanPicIdCallback extends HttpUtils.Callback {
          activity.payId = jsonobject.getInteger("id");
          activity.submitPayment();
       } else {
-         activity.toast((CharSequence)parseObject.getString("msg"));
+         activity.showToast((CharSequence)parseObject.getString("msg"));
       }
    }
 }

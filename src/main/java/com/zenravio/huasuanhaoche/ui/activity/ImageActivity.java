@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import app.toast.util.ToastHelper;
+import toast.widget.util.ToastUtils;
 import app.main.core.helper.ActivityStack;
 import app.main.core.ui.pager.ImagePagerAdapter;
 
@@ -48,7 +48,7 @@ public final class ImageActivity extends MyActivity {
     PageIndicatorView mIndicatorView;
 
     /**
-     * Static part of the join point for a(...). It is built once in the static initializer before
+     * Static part of the join point for start(...). It is built once in the static initializer before
      * any call can use it.
      */
     private static JoinPoint.StaticPart showPictureJoinPoint;
@@ -89,9 +89,9 @@ public final class ImageActivity extends MyActivity {
     @Override
     protected ImmersionBar initImmersionBar() {
         // 全屏显示
-        return super.initImmersionBar().i(true)
+        return super.initImmersionBar().fullScreen(true)
                 .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
-                .x();
+                .transparentNavigationBar();
     }
 
     @Override
@@ -114,13 +114,13 @@ public final class ImageActivity extends MyActivity {
     }
 
     public static void start(Context context, ArrayList<String> urls) {
-        a(context, urls, 0);
+        start(context, urls, 0);
     }
 
-    // Named "a" because the woven code below looks this method up by that name.
+    // The woven code below looks this method up by its name.
     @DebugLog
     @CheckNet
-    public static void a(Context context, ArrayList<String> urls, int index) {
+    public static void start(Context context, ArrayList<String> urls, int index) {
         try {
             JoinPoint joinPoint=Factory.makeJP(showPictureJoinPoint,null,null,new Object[]{context,urls,Conversions.intObject(index)});
             DebugLogAspect aspect=DebugLogAspect.aspectOf();
@@ -129,11 +129,11 @@ public final class ImageActivity extends MyActivity {
             // The closure is unlinked on both the normal and the exception path, so it never stays
             // attached after this call.
             ProceedingJoinPoint pjp=closure.linkClosureAndJoinPoint(65536);
-            // The @DebugLog annotation of a(...) is looked up by reflection once and then cached
+            // The @DebugLog annotation of start(...) is looked up by reflection once and then cached
             // in a static field.
             Annotation annotation = startStockAnnotation;
             if (annotation == null) {
-                annotation=ImageActivity.class.getDeclaredMethod("a",Context.class,ArrayList.class,Integer.TYPE).getAnnotation(DebugLog.class);
+                annotation=ImageActivity.class.getDeclaredMethod("start",Context.class,ArrayList.class,Integer.TYPE).getAnnotation(DebugLog.class);
                 startStockAnnotation = annotation;
             }
             DebugLog debugLog = (DebugLog) annotation;
@@ -156,7 +156,7 @@ public final class ImageActivity extends MyActivity {
 
     /**
      * Runs the CheckNet aspect's step. The annotation is resolved once by reflection, as in
-     * a(...).
+     * start(...).
      */
     static final void startCheckNet(Context context,ArrayList urls,int index,JoinPoint joinPoint) {
         try {
@@ -164,7 +164,7 @@ public final class ImageActivity extends MyActivity {
             ProceedingJoinPoint pjp = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = startAnnotation;
             if (annotation == null) {
-                annotation=ImageActivity.class.getDeclaredMethod("a", Context.class,ArrayList.class,Integer.TYPE).getAnnotation(CheckNet.class);
+                annotation=ImageActivity.class.getDeclaredMethod("start", Context.class,ArrayList.class,Integer.TYPE).getAnnotation(CheckNet.class);
                 startAnnotation = annotation;
             }
             checkNetAndLaunch(context,urls,index, joinPoint,aspect,pjp, (CheckNet) annotation);
@@ -193,7 +193,7 @@ public final class ImageActivity extends MyActivity {
                 NetworkInfo info = manager.getActiveNetworkInfo();
                 // Offline shows the network toast and returns without starting the activity.
                 if (info == null || !info.isConnected()) {
-                    ToastHelper.show(R.string.common_network);
+                    ToastUtils.show(R.string.common_network);
                     return;
                 }
             }

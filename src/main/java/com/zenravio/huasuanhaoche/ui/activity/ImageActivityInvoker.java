@@ -2,24 +2,24 @@ package com.zenravio.huasuanhaoche.ui.activity;
 
 import android.content.Context;
 
-import e.a.b.a.a_2;
-import e.a.b.a.e_2;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 import java.util.ArrayList;
 
 import org.aspectj.lang.JoinPoint;
 
-public class ImageActivityInvoker extends a_2 {
+public class ImageActivityInvoker extends AroundClosure {
    public ImageActivityInvoker(Object[] args) {
       super(args);
    }
 
    @Override
-   public Object a(Object[] args) {
-      Object[] state = this.a;
+   public Object run(Object[] args) {
+      Object[] state = this.state;
       // Slots are cast by position: context, image list, converted third value, join point. The
       // order must match the packed array.
-      ImageActivity.startInternal((Context)state[0], (ArrayList)state[1], e_2.f(state[2]), (JoinPoint)state[3]);
+      ImageActivity.startCheckNet((Context)state[0], (ArrayList)state[1], Conversions.intValue(state[2]), (JoinPoint)state[3]);
       return null;
    }
 }

@@ -20,7 +20,7 @@ class InfoImageSizeListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public boolean onLoadFailed(@androidx.annotation.H GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@androidx.annotation.Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // Returning false leaves failure handling to Glide.
         return false;
     }

@@ -18,15 +18,15 @@ class InfoSubmitRunnable implements Runnable {
     @Override
     public void run() {
         // loadingDialog is handled first, so both outcomes pass through it.
-        owner.activity.loadingDialog.c();
+        owner.activity.loadingDialog.dismiss();
         int status = result.getInteger("code");
         if (status == 200) {
             // info_submit is sent before this screen finishes; on failure the screen stays open
             // with msg shown.
-            EventBus.getDefault().c(MessageWrap.getInstance("info_submit"));
+            EventBus.getDefault().post(MessageWrap.getInstance("info_submit"));
             owner.activity.finish();
         } else {
-            owner.activity.toast((CharSequence) result.getString("msg"));
+            owner.activity.showToast((CharSequence) result.getString("msg"));
         }
     }
 }

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.toast.util.ToastHelper;
-import app.main.core.http.ApiUrls;
+import toast.widget.util.ToastUtils;
+import app.common.base.config.ApiUrls;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -117,7 +117,7 @@ public class InviteFriendActivity extends MyActivity {
             case R.id.tv_copy:
                 ClipData clipData=ClipData.newPlainText("Label",inviteCode);
                 clipboard.setPrimaryClip(clipData);
-                ToastHelper.show(R.string.share_platform_copy_hint);
+                ToastUtils.show(R.string.share_platform_copy_hint);
                 break;
             case R.id.tv_share:
                 // Sharing does nothing until the poster bitmap has downloaded.
@@ -135,9 +135,9 @@ public class InviteFriendActivity extends MyActivity {
                 if (StringUtils.isNotEmpty(shareUrl)){
                     ClipData clipData1=ClipData.newPlainText("Label",shareUrl);
                     clipboard.setPrimaryClip(clipData1);
-                    ToastHelper.show(R.string.share_platform_copy_hint);
+                    ToastUtils.show(R.string.share_platform_copy_hint);
                 }else {
-                    toast((CharSequence) "暂无链接");
+                    showToast((CharSequence) "暂无链接");
                 }
                 break;
         }

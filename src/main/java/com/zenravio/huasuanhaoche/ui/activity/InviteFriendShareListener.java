@@ -15,16 +15,16 @@ class InviteFriendShareListener implements ShareManager.ShareListener {
 
    @Override
    public void onCancel(Platform platform) {
-      activity.toast((CharSequence)"分享取消");
+      activity.showToast((CharSequence)"分享取消");
    }
 
    @Override
-   public void onComplete(Platform platform) {
+   public void onSucceed(Platform platform) {
    }
 
    @Override
    public void onError(Platform platform, Throwable throwable) {
       // A null message is concatenated as the text "null".
-      activity.toast((CharSequence)("分享出错" + throwable.getMessage()));
+      activity.showToast((CharSequence)("分享出错" + throwable.getMessage()));
    }
 }

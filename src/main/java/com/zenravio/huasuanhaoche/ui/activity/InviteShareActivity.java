@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.b.m;
+import toast.widget.util.ToastUtils;
 
-import app.http.api.config.ApiUrls;
+import app.common.base.config.ApiUrls;
 
 import com.hjq.bar.TitleBar;
 import com.zenravio.huasuanhaoche.R;
@@ -35,11 +35,11 @@ import java.util.HashMap;
  */
 public class InviteShareActivity extends BaseFragment {
 
-  @butterknife.H(R.id.iv_poster)
+  @butterknife.BindView(R.id.iv_poster)
   ImageView iv_poster;
-  @butterknife.H(R.id.titleBar)
+  @butterknife.BindView(R.id.titleBar)
   TitleBar titleBar;
-  @butterknife.H(R.id.tv_myCode)
+  @butterknife.BindView(R.id.tv_myCode)
   TextView tv_code;
 
   Bitmap shareBitmap;
@@ -110,15 +110,15 @@ public class InviteShareActivity extends BaseFragment {
     Bundle bundle = getArguments();
     if (bundle != null) {
       String text = bundle.getString("text");
-      titleBar.b(text);
+      titleBar.setRightTitle(text);
     }
     // Runs even without arguments, so the invite data always loads.
     loadInviteData();
   }
 
   @Override
-  protected void initView() {
-    titleBar.b((Drawable) null);
+  protected void initViews() {
+    titleBar.setLeftIcon((Drawable) null);
   }
 
   @Override
@@ -128,27 +128,27 @@ public class InviteShareActivity extends BaseFragment {
   }
 
   @Override
-  @butterknife.aa({R.id.tv_copyUrl, R.id.tv_copy, R.id.tv_share})
+  @butterknife.OnClick({R.id.tv_copyUrl, R.id.tv_copy, R.id.tv_share})
   public void onClick(View view) {
     switch (view.getId()) {
 
       case R.id.tv_copy:
         // 复制邀请码
-        ClipboardManager clipboard1 = getService(ClipboardManager.class);
+        ClipboardManager clipboard1 = getSystemService(ClipboardManager.class);
         //创建ClipData对象
         ClipData clip1 = ClipData.newPlainText("url", inviteCode);
         //添加ClipData对象到剪切板中
         clipboard1.setPrimaryClip(clip1);
-        m.b(R.string.share_platform_copy_hint);
+        ToastUtils.show(R.string.share_platform_copy_hint);
         break;
 
       case R.id.tv_copyUrl:
         // 复制分享内容
         if (StringUtils.isNotEmpty(shareContent)) {
-          ClipboardManager clipboard = getService(ClipboardManager.class);
+          ClipboardManager clipboard = getSystemService(ClipboardManager.class);
           ClipData clip = ClipData.newPlainText("url", shareContent);
           clipboard.setPrimaryClip(clip);
-          m.b(R.string.share_platform_copy_hint);
+          ToastUtils.show(R.string.share_platform_copy_hint);
         }
         break;
 

@@ -3,8 +3,8 @@ package com.zenravio.huasuanhaoche.ui.activity;
 import android.util.TypedValue;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 class InviteShareUpdater implements Runnable{
   final InviteShareInfoCallback callback;
@@ -23,9 +23,9 @@ class InviteShareUpdater implements Runnable{
     this.callback.activity.inviteCode = this.res.getJSONObject("data").getString("code");
 
     // 10dp is converted to pixels for the current screen, e.g. 30 px at a density of 3.0.
-    l rlb = c_2.a(this.callback.activity)
-      .load(this.callback.activity.shareImageUrl).b(new com.bumptech.glide.load.resource.bitmap.C((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, this.callback.activity.getResources().getDisplayMetrics())));
-    rlb.a(callback.activity.iv_poster);
+    RequestBuilder rlb = Glide.with(this.callback.activity)
+      .load(this.callback.activity.shareImageUrl).transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, this.callback.activity.getResources().getDisplayMetrics())));
+    rlb.into(callback.activity.iv_poster);
 
     // 填充邀请码
     callback.activity.tv_code.setText(callback.activity.inviteCode);

@@ -3,14 +3,14 @@ package com.zenravio.huasuanhaoche.ui.activity;
 import android.view.View;
 
 import com.zenravio.huasuanhaoche.R;
-import com.zhengsr.tablib.view.b.c_2;
+import com.zhengsr.tablib.view.adapter.TabFlowAdapter;
 
 import java.util.List;
 
 /**
  * Tab labels for MyKaquanActivity.
  */
-class KaquanTabAdapter extends c_2<String> {
+class KaquanTabAdapter extends TabFlowAdapter<String> {
     final MyKaquanActivity activity;
 
     KaquanTabAdapter(MyKaquanActivity myKaquanActivity, int i, List list) {
@@ -19,13 +19,13 @@ class KaquanTabAdapter extends c_2<String> {
     }
 
     @Override
-    public void a(View view, String str, int i) {
-        a(view, (int) R.id.item_text, str);
+    public void bindView(View view, String str, int i) {
+        setText(view, (int) R.id.item_text, str);
     }
 
     @Override
-    public void b(View view, String str, int i) {
-        super.b(view, str, i);
+    public void onItemClick(View view, String str, int i) {
+        super.onItemClick(view, str, i);
         // The pager index equals the tab index, so tabs and pages must be listed in the same
         // order.
         activity.vp.setCurrentItem(i);

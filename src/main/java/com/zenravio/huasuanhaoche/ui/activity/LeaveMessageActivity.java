@@ -18,7 +18,7 @@ import com.zenravio.huasuanhaoche.utils.StringUtils;
 
 import java.util.HashMap;
 
-import app.core.main.api.ApiUrls;
+import app.common.base.config.ApiUrls;
 
 /**
  * Leave-message screen. The content must be non-empty, and sending goes through an image upload
@@ -71,7 +71,7 @@ public class LeaveMessageActivity extends MyActivity {
                             .setConfirm("呼叫")
                             .setCancel(getString(R.string.common_cancel))
                             .setCancelable(false)
-                            .setListener(new CallServiceConfirmListener(this))
+                            .setListener(new CallServiceConfirmListener(this, servicePhone))
                             .show();
                 }
                 break;
@@ -85,7 +85,7 @@ public class LeaveMessageActivity extends MyActivity {
                     // The chosen image is encoded as base64 and uploaded. With no image chosen,
                     // this branch sends nothing.
                     if (StringUtils.isNotEmpty(imagePath)) {
-                        String base64 = FileUtils.toBase64(imagePath);
+                        String base64 = FileUtils.encodeImage(imagePath);
                         uploadImage(base64);
                     }
                 }

@@ -12,13 +12,13 @@ class LeaveMessagePhotoListener implements PhotoActivity.PhotoCallback {
   }
 
   @Override
-  public void onSelected(List<String> data) {
+  public void onPhotosSelected(List<String> data) {
     // Only the first selected path is kept and shown in iv_add.
     activity.imagePath = data.get(0);
 
     GlideHelper.with(activity)
       .load(activity.imagePath)
-      .a(activity.iv_add);
+      .into(activity.iv_add);
   }
 
   @Override

@@ -34,7 +34,7 @@ class LeaveMessageUploadCallback extends HttpUtils.Callback {
             activity.picId = data.getInteger("id");
             activity.submitMessage();
         } else {
-            activity.toast((CharSequence) jsonObject.getString("msg"));
+            activity.showToast((CharSequence) jsonObject.getString("msg"));
         }
     }
 

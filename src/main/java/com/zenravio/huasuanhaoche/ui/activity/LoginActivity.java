@@ -22,7 +22,7 @@ import com.zenravio.umeng.UmengAuth;
 
 import java.util.HashMap;
 
-import app.core.main.api.ApiUrls;
+import app.common.base.config.ApiUrls;
 
 public class LoginActivity extends MyActivity implements UmengAuth.AuthListener {
     @Override
@@ -41,7 +41,7 @@ public class LoginActivity extends MyActivity implements UmengAuth.AuthListener 
         // it.
         String token = PrefsUtils.getCachedString(this, "token");
         if (StringUtils.isNotEmpty(token)) {
-            openActivity(HomeActivity.class);
+            startActivity(HomeActivity.class);
             finish();
         }
     }
@@ -93,7 +93,7 @@ public class LoginActivity extends MyActivity implements UmengAuth.AuthListener 
 
             case R.id.tv_otherLogin:
                 // 其他登录
-                openActivity(OtherLoginActivity.class);
+                startActivity(OtherLoginActivity.class);
                 break;
 
             case R.id.yonghuxieyi:

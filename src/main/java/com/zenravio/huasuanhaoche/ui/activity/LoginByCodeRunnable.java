@@ -25,7 +25,7 @@ class LoginByCodeRunnable implements Runnable {
             callback.activity.startActivity(HomeActivity.class);
             callback.activity.finish();
         } else {
-            (new ToastDialog.Builder(callback.activity)).
+            (new ToastDialog.ToastDialogBuilder(callback.activity)).
 
                     setType(ToastDialog.Type.ERROR).
 

@@ -22,7 +22,7 @@ class LoginResultRunnable implements Runnable {
             // The token is saved before HomeActivity opens, so its requests can read the cached
             // token.
             PrefsUtils.saveToken(owner.activity,result.getJSONObject("data").getString("token"));
-            owner.activity.openActivity(HomeActivity.class);
+            owner.activity.startActivity(HomeActivity.class);
             // Finishing removes the login screen, so Back from home does not return here.
             owner.activity.finish();
         }else {

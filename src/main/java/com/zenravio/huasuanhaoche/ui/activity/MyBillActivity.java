@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.main.api.ApiUrls;
+import app.common.base.config.ApiUrls;
 import app.ui.fragment.AnjieFragment;
 
 public class MyBillActivity extends MyActivity {
@@ -52,7 +52,7 @@ public class MyBillActivity extends MyActivity {
 
     @Override
     protected void initView() {
-        ImmersionBar.b(this, new View[]{mToolbar});
+        ImmersionBar.setTitleBar(this, new View[]{mToolbar});
     }
 
     @Override
@@ -69,10 +69,10 @@ public class MyBillActivity extends MyActivity {
         vp.setAdapter(pageAdapter);
         // The limit equals the page count, so both tab fragments stay alive when switching tabs.
         vp.setOffscreenPageLimit(pageAdapter.getCount());
-        tabFlowLayout.a(vp)
-                .c(R.id.item_text)
-                .b(Color.parseColor("#00873B"))
-                .d(Color.parseColor("#333333"));
+        tabFlowLayout.setViewPager(vp)
+                .setTextId(R.id.item_text)
+                .setSelectedColor(Color.parseColor("#00873B"))
+                .setUnSelectedColor(Color.parseColor("#333333"));
         tabFlowLayout.setAdapter(new BillTabAdapter(this, R.layout.item_tab, strings));
         loadBills();
     }

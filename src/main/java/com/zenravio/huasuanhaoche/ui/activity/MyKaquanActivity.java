@@ -47,10 +47,10 @@ public class MyKaquanActivity extends MyActivity {
         vp.setOffscreenPageLimit(kaquan.getCount());
 
         ArrayList<String> strings = new ArrayList(Arrays.asList("全部", "未使用", "已使用"));
-        tabFlowLayout.a(vp)
-                .c(R.id.item_text)
-                .b(Color.parseColor("#333333"))
-                .d(Color.parseColor("#5C5C5C"));
+        tabFlowLayout.setViewPager(vp)
+                .setTextId(R.id.item_text)
+                .setSelectedColor(Color.parseColor("#333333"))
+                .setUnSelectedColor(Color.parseColor("#5C5C5C"));
         tabFlowLayout.setAdapter(new KaquanTabAdapter(this, R.layout.item_tab, strings));
     }
 }

@@ -16,7 +16,7 @@ import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.main.api.ApiUrls;
+import app.common.base.config.ApiUrls;
 
 public class MyStockActivity extends MyActivity {
     @BindView(R.id.rv_jianmian)
@@ -45,11 +45,11 @@ public class MyStockActivity extends MyActivity {
     @Override
     protected void initData() {
         LinearLayoutManager jianmianManager = new LinearLayoutManager(this);
-        jianmianManager.l(1);
+        jianmianManager.setOrientation(1);
         rv_jianmian.setLayoutManager(jianmianManager);
 
         LinearLayoutManager xiaoshouManager = new LinearLayoutManager(this);
-        xiaoshouManager.l(1);
+        xiaoshouManager.setOrientation(1);
         rv_xiaoshou.setLayoutManager(xiaoshouManager);
     }
 

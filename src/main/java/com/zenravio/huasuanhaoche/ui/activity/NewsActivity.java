@@ -3,8 +3,8 @@ package com.zenravio.huasuanhaoche.ui.activity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.core.action.EmptyStateView;
-import app.client.core.http.ApiUrls;
+import app.shared.common.status.EmptyStateHelper;
+import app.common.base.config.ApiUrls;
 import app.ui.adapter.NewsAdapter;
 
 import butterknife.BindView;
@@ -15,7 +15,7 @@ import com.zenravio.huasuanhaoche.entity.NewsBean;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 import com.zenravio.huasuanhaoche.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import java.util.List;
  * Paged news list. newsList is the adapter's data and NewsListCallback appends each fetched page
  * to it. The activity also supplies its HintLayout as the empty-state view.
  */
-public class NewsActivity extends MyActivity implements EmptyStateView {
+public class NewsActivity extends MyActivity implements EmptyStateHelper {
     @BindView(R.id.hl_status_hint)
     HintLayout hintLayout;
     @BindView(R.id.rv)
@@ -59,7 +59,7 @@ public class NewsActivity extends MyActivity implements EmptyStateView {
     @Override
     protected void initData() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.l(1);
+        layoutManager.setOrientation(1);
         rv.setLayoutManager(layoutManager);
         newsAdapter = new NewsAdapter(this);
         newsAdapter.setData(newsList);
@@ -71,7 +71,7 @@ public class NewsActivity extends MyActivity implements EmptyStateView {
 
 
         //给 SmartRefreshLayout 设置多个监听器 ，使得两个都生效
-        refreshLayout.a(new NewsRefreshListener(this)).a(new NewsLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new NewsRefreshListener(this)).setOnLoadMoreListener(new NewsLoadMoreListener(this));
 
 
     }

@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenravio.base.BaseAdapter;
+import com.zenravio.base.BaseRecyclerViewAdapter;
 
 /**
  * Opens the tapped news item in WebViewActivity. Type 7 with the item's id selects the article
  * page.
  */
-class NewsItemClickListener implements BaseAdapter.OnItemClickListener {
+class NewsItemClickListener implements BaseRecyclerViewAdapter.OnItemClickListener {
     final NewsActivity activity;
 
     NewsItemClickListener(NewsActivity activity) {

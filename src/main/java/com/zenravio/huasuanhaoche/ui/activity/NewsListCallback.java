@@ -34,7 +34,7 @@ class NewsListCallback extends HttpUtils.Callback {
             activity.newsList.addAll(newsBeans);
 
         } else {
-            activity.toast(jsonObject.getString("msg"));
+            activity.showToast(jsonObject.getString("msg"));
         }
 
         // Posted after both branches, so the list view is refreshed on the UI thread even when

@@ -2,8 +2,8 @@ package com.zenravio.huasuanhaoche.ui.activity;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 class NewsLoadMoreListener implements OnLoadMoreListener {
     final NewsActivity activity;
@@ -20,6 +20,6 @@ class NewsLoadMoreListener implements OnLoadMoreListener {
             activity.loadNews();
         }
         // This is called whether or not a page was requested.
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
     }
 }

@@ -11,7 +11,7 @@ class NewsPageAppender implements Runnable {
     public void run() {
         // Raising page after a successful load keeps it pointing at the next page to request.
         outer.activity.page++;
-        outer.activity.newsAdapter.f();
+        outer.activity.newsAdapter.notifyDataSetChanged();
         if (outer.activity.newsList.size() == 0) {
             outer.activity.showEmpty();
         } else {

@@ -2,8 +2,8 @@ package com.zenravio.huasuanhaoche.ui.activity;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 class NewsRefreshListener implements OnRefreshListener {
     final NewsActivity activity;
@@ -18,6 +18,6 @@ class NewsRefreshListener implements OnRefreshListener {
         // page.
         activity.page = 1;
         activity.loadNews();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 }

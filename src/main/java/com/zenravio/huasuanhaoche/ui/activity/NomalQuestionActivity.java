@@ -3,7 +3,7 @@ package com.zenravio.huasuanhaoche.ui.activity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.core.http.ApiUrls;
+import app.common.base.config.ApiUrls;
 import app.ui.adapter.QuestionAdapter;
 
 import butterknife.BindView;
@@ -39,7 +39,7 @@ public class NomalQuestionActivity extends MyActivity {
     protected void initData() {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.l(1);
+        layoutManager.setOrientation(1);
         rv.setLayoutManager(layoutManager);
         questionAdapter = new QuestionAdapter(this);
         // questionList starts empty and is set on the adapter before the request is sent.

@@ -73,10 +73,10 @@ public class OrderActivity extends MyActivity {
         vp.setAdapter(pagerAdapter);
 
 
-        tabFlowLayout.a(vp)
-                .c(R.id.item_text)
-                .b(Color.parseColor("#FFffff"))
-                .d(Color.parseColor("#5C5C5C"));
+        tabFlowLayout.setViewPager(vp)
+                .setTextId(R.id.item_text)
+                .setSelectedColor(Color.parseColor("#FFffff"))
+                .setUnSelectedColor(Color.parseColor("#5C5C5C"));
 
         tabFlowLayout.setAdapter(new OrderTabAdapter(this, R.layout.item_tab, tabTitles));
 

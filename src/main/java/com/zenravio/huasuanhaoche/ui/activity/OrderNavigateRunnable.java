@@ -17,7 +17,7 @@ class OrderNavigateRunnable implements Runnable {
     @Override
     public void run() {
         // loadingDialog is handled before the status check, so both outcomes pass through it.
-        owner.activity.loadingDialog.c();
+        owner.activity.loadingDialog.dismiss();
 
         int status = result.getInteger("code");
         if (status == 200) {
@@ -32,7 +32,7 @@ class OrderNavigateRunnable implements Runnable {
                 owner.activity.startActivity(i);
             }
         } else {
-            owner.activity.toast((CharSequence) result.getString("msg"));
+            owner.activity.showToast((CharSequence) result.getString("msg"));
         }
     }
 }

@@ -3,11 +3,11 @@ package com.zenravio.huasuanhaoche.ui.activity;
 import android.view.View;
 
 import com.zenravio.huasuanhaoche.R;
-import com.zhengsr.tablib.view.b.c_2;
+import com.zhengsr.tablib.view.adapter.TabFlowAdapter;
 
 import java.util.List;
 
-class OrderTabAdapter extends c_2<String> {
+class OrderTabAdapter extends TabFlowAdapter<String> {
 
     final OrderActivity activity;
 
@@ -17,8 +17,8 @@ class OrderTabAdapter extends c_2<String> {
     }
 
     @Override
-    public void a(View view, String item, int pos) {
-        a(view, R.id.item_text, item);
+    public void bindView(View view, String item, int pos) {
+        setText(view, R.id.item_text, item);
     }
 
     /**
@@ -26,8 +26,8 @@ class OrderTabAdapter extends c_2<String> {
      * match one to one.
      */
     @Override
-    public void b(View view, String item, int position) {
-        super.b(view, item, position);
+    public void onItemClick(View view, String item, int position) {
+        super.onItemClick(view, item, position);
         activity.vp.setCurrentItem(position);
     }
 }

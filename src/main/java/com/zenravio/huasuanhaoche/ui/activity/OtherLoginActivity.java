@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.client.core.helper.InputCheckHelper;
-import app.client.core.http.ApiUrls;
+import app.common.base.helper.InputTextHelper;
+import app.common.base.config.ApiUrls;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -38,11 +38,11 @@ public class OtherLoginActivity extends MyActivity {
 
     @Override
     protected void initView() {
-        InputCheckHelper.with(this)
-                .watch(et_phone)
-                .watch(et_password)
-                .setTarget(btn_login)
-                .setCondition(s -> {
+        InputTextHelper.with(this)
+                .addView(et_phone)
+                .addView(et_password)
+                .setMain(btn_login)
+                .setListener(s -> {
                     // The login button is enabled only when the phone field has exactly 11
                     // characters and the password at least 1. Only lengths are checked, so e.g. 11
                     // letters pass.

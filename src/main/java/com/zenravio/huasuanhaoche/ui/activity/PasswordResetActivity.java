@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.client.core.helper.InputCheckHelper;
-import app.client.core.http.ApiUrls;
+import app.common.base.helper.InputTextHelper;
+import app.common.base.config.ApiUrls;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -44,12 +44,12 @@ public class PasswordResetActivity extends MyActivity {
 
     @Override
     protected void initView() {
-        InputCheckHelper.with(this)
-                .watch(et_oldpwd)
-                .watch(et_reset_password1)
-                .watch(et_reset_password2)
-                .setTarget(btn_commit)
-                .setCondition(s -> {
+        InputTextHelper.with(this)
+                .addView(et_oldpwd)
+                .addView(et_reset_password1)
+                .addView(et_reset_password2)
+                .setMain(btn_commit)
+                .setListener(s -> {
                     // Submit is enabled only when the new password has at least 6 characters and
                     // both new fields match exactly, e.g. "abc123"/"abc123". The old-password
                     // field is watched but not checked, so it may be empty.

@@ -18,7 +18,7 @@ import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import app.data.api.config.ApiUrls;
+import app.common.base.config.ApiUrls;
 
 import java.util.HashMap;
 
@@ -66,7 +66,7 @@ public class PayActivity extends MyActivity {
 
     @Override
     protected void initListeners() {
-        setClickListeners(R.id.btn_payment_pay, R.id.ll_payment_wechat, R.id.ll_payment_alipay);
+        setOnClickListener(R.id.btn_payment_pay, R.id.ll_payment_wechat, R.id.ll_payment_alipay);
     }
 
 
@@ -127,7 +127,7 @@ public class PayActivity extends MyActivity {
         if (message.message.equals("wxpay_success")) {
             showToast("支付成功");
             EventBus.getDefault().post(MessageWrap.getInstance("pay_success"));
-            openActivity(MyKaquanActivity.class);
+            startActivity(MyKaquanActivity.class);
             finish();
         }
     }

@@ -32,18 +32,18 @@ class PayHandler extends Handler {
             String resultStatus = payResult.getResultStatus();
             // 判断resultStatus 为9000则代表支付成功
             if (TextUtils.equals(resultStatus, "9000")) {
-                activity.toast((CharSequence) "支付成功");
+                activity.showToast((CharSequence) "支付成功");
 
                 // The pay_success message is sent before the coupon list opens and this screen
                 // finishes.
-                EventBus.getDefault().c(MessageWrap.getInstance("pay_success"));
+                EventBus.getDefault().post(MessageWrap.getInstance("pay_success"));
 
                 activity.startActivity(MyKaquanActivity.class);
 
                 activity.finish();
             } else {
                 // Any status other than "9000" counts as failure, including a null status.
-                activity.toast((CharSequence) "支付失败");
+                activity.showToast((CharSequence) "支付失败");
             }
 
         }

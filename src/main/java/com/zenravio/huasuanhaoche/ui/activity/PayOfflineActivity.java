@@ -17,7 +17,7 @@ import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 import com.zenravio.huasuanhaoche.utils.StringUtils;
 
-import app.data.api.config.ApiUrls;
+import app.common.base.config.ApiUrls;
 
 import java.util.HashMap;
 
@@ -75,7 +75,7 @@ public class PayOfflineActivity extends MyActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_add:
-                PhotoActivity.open(this, new PayOfflinePhotoCallback(this));
+                PhotoActivity.start(this, new PayOfflinePhotoCallback(this));
                 break;
             case R.id.btn_submit:
                 // Submitting needs a picked screenshot path. Without one, the user is only asked

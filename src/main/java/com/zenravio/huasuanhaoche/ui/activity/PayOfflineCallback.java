@@ -36,7 +36,7 @@ class PayOfflineCallback extends HttpUtils.Callback {
             // server msg.
             activity.runOnUiThread(new PayOfflineSuccessRunnable(this, jsonobject));
         } else {
-            activity.toast((CharSequence) jsonobject.getString("msg"));
+            activity.showToast((CharSequence) jsonobject.getString("msg"));
         }
     }
 }

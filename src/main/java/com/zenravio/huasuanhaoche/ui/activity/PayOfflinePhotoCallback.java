@@ -13,11 +13,11 @@ class PayOfflinePhotoCallback implements PhotoActivity.PhotoCallback {
 
     @Override
     public void onCancel() {
-        activity.toast((CharSequence) "取消了");
+        activity.showToast((CharSequence) "取消了");
     }
 
     @Override
-    public void onPhotoSelected(List<String> list) {
+    public void onPhotosSelected(List<String> list) {
         // Only the first path is kept. An empty list throws here.
         activity.payImagePath = list.get(0);
         // The preview is loaded from the same stored path.

@@ -38,7 +38,7 @@ class PayOfflinePicIdCallback extends HttpUtils.Callback {
          activity.payImageId = jsonobject.getInteger("id");
          activity.uploadPayImage();
       } else {
-         activity.toast((CharSequence)parseObject.getString("msg"));
+         activity.showToast((CharSequence)parseObject.getString("msg"));
       }
    }
 }

@@ -26,7 +26,7 @@ class PicIdCallback extends HttpUtils.Callback {
             JSONObject data = jsonObject.getJSONObject("data");
             activity.updateProfile(null, data.getString("url"), null);
         } else {
-            activity.toast(jsonObject.getString("msg"));
+            activity.showToast(jsonObject.getString("msg"));
         }
     }
 

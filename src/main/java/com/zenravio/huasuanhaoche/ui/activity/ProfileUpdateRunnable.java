@@ -22,7 +22,7 @@ class ProfileUpdateRunnable implements Runnable {
 
             // The image comes from activity.tempString, not from the callback.
             GlideHelper.with(info.activity).load(info.activity.tempString)
-                    .d().into(info.activity.iv_photo);
+                    .circleCrop().into(info.activity.iv_photo);
         }
     }
 }

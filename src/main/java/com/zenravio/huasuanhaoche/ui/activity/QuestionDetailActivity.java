@@ -3,7 +3,7 @@ package com.zenravio.huasuanhaoche.ui.activity;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import app.base.core.api.ApiUrls;
+import app.common.base.config.ApiUrls;
 
 import butterknife.BindView;
 
@@ -37,7 +37,7 @@ public class QuestionDetailActivity extends MyActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 

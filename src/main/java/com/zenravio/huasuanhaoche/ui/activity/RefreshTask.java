@@ -12,6 +12,6 @@ class RefreshTask implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.adapter.refresh();
+        owner.activity.questionAdapter.notifyDataSetChanged();
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.base.core.api.ApiUrls;
-import app.base.core.helper.InputTextHelper;
+import app.common.base.config.ApiUrls;
+import app.common.base.helper.InputTextHelper;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -57,7 +57,7 @@ public class RegisterActivity extends MyActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         // The login button is enabled only when the phone is exactly 11 characters, the code is at
         // least 4 and the password at least 3. The phone is not trimmed here.
         InputTextHelper.with(this).addView(et_phone).addView(et_code).addView(et_psw).setMain((View) btn_login)

@@ -14,6 +14,6 @@ class RemoveItemTask implements Runnable {
     @Override
     public void run() {
         target.activity.addresses.remove(target.bean);
-        target.activity.adapter.f();
+        target.activity.adapter.notifyDataSetChanged();
     }
 }

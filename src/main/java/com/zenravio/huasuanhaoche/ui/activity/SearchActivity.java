@@ -81,7 +81,7 @@ public class SearchActivity extends MyActivity {
 
             case R.id.tv_search:
                 if (StringUtils.isEmpty(et_search.getText().toString())) {
-                    toast("请输入搜索内容");
+                    showToast("请输入搜索内容");
                 } else {
                     // Index 0 holds the oldest entry. The cap is checked before adding, so the
                     // list tops out at 21 (21 → remove → 20 → add → 21).

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zenravio.huasuanhaoche.R;
-import com.zhengsr.tablib.view.b.b_2;
+import com.zhengsr.tablib.view.adapter.LabelFlowAdapter;
 
 import java.util.List;
 
-class SearchResultAdapter extends b_2<String> {
+class SearchResultAdapter extends LabelFlowAdapter<String> {
 
     final SearchActivity activity;
 
@@ -18,15 +18,15 @@ class SearchResultAdapter extends b_2<String> {
     }
 
     @Override
-    public void a(View view, String item, int position) {
-        a(view, R.id.tv, item);
+    public void bindView(View view, String item, int position) {
+        setText(view, R.id.tv, item);
     }
 
     @Override
-    public void b(View view, String item, int position) {
+    public void onItemClick(View view, String item, int position) {
         // Opens ShopActivity with type 2 and the chosen text as keyword. The search screen is then
         // finished, so back does not return to it.
-        super.b(view, item, position);
+        super.onItemClick(view, item, position);
         Intent intent = new Intent(activity, ShopActivity.class);
         intent.putExtra("type", 2);
         intent.putExtra("keyword", item);

@@ -25,7 +25,7 @@ class SendSmsCallback3 extends HttpUtils.Callback {
     if (res.getInteger("code") == 200) {
       // Only a successful send starts the countdown; any other code shows the server's msg
       // instead.
-      activity.mCountdownView.e();
+      activity.runOnUiThread(() -> activity.mCountdownView.start());
     } else {
       activity.showToast(res.getString("msg"));
     }

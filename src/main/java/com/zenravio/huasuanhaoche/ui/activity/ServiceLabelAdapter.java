@@ -3,14 +3,14 @@ package com.zenravio.huasuanhaoche.ui.activity;
 import android.view.View;
 
 import com.zenravio.huasuanhaoche.R;
-import com.zhengsr.tablib.view.b.b_2;
+import com.zhengsr.tablib.view.adapter.LabelFlowAdapter;
 
 import java.util.List;
 
 /**
  * Adapter for the car's service labels; it is built only when that list is not empty.
  */
-class ServiceLabelAdapter extends b_2<String> {
+class ServiceLabelAdapter extends LabelFlowAdapter<String> {
 
     final CarDetailUiUpdater owner;
 
@@ -20,7 +20,7 @@ class ServiceLabelAdapter extends b_2<String> {
     }
 
     @Override
-    public void a(View view, String data, int pos) {
-        a(view, R.id.tv, data);
+    public void bindView(View view, String data, int pos) {
+        setText(view, R.id.tv, data);
     }
 }

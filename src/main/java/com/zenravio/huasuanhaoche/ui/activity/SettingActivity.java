@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.helper.ActivityStack;
+import app.main.core.helper.ActivityStack;
 import app.helper.CacheUtils;
-import app.http.ApiUrls;
+import app.common.base.config.ApiUrls;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -157,8 +157,8 @@ public class SettingActivity extends MyActivity implements UmengAuth.AuthListene
                 startActivity(PasswordResetActivity.class);
                 break;
             case R.id.sb_clean:
-                GlideHelper.getGlide((Context) getActivity()).b();
-                new Thread(() -> GlideHelper.getGlide((Context) getActivity()).a()).start();
+                GlideHelper.getGlide((Context) getActivity()).clearMemory();
+                new Thread(() -> GlideHelper.getGlide((Context) getActivity()).clearDiskCache()).start();
                 CacheUtils.clearAllCache(this);
                 // One clearing step runs on a separate thread, so the size label is read again
                 // after 500 ms rather than at once.
@@ -168,7 +168,7 @@ public class SettingActivity extends MyActivity implements UmengAuth.AuthListene
                 break;
             case R.id.sb_bindvx:
                 // Authorization starts only when info has loaded and no openid is bound; the
-                // outcome arrives in onLoginSuccess, onLoginError or onLoginCancel.
+                // outcome arrives in onSucceed, onError or onCancel.
                 if (userInfo != null && StringUtils.isEmpty(userInfo.getOpenid())) {
                     ThirdLoginHelper.login(this, Platform.WECHAT, this);
                 }
@@ -190,7 +190,7 @@ public class SettingActivity extends MyActivity implements UmengAuth.AuthListene
     public void onNicknameConfirm(BaseDialog dialog, String content) {
         if (!sb_nickname.getRightText().equals(content)) {
             if (content.length() > 15) {
-                toast("昵称太长了哦~");
+                showToast("昵称太长了哦~");
             } else {
                 updateProfile("" + content, null, null);
             }
@@ -227,10 +227,10 @@ public class SettingActivity extends MyActivity implements UmengAuth.AuthListene
 
 
     @Override
-    public void onLoginSuccess(Platform platform, UmengAuth.AuthResult result) {
+    public void onSucceed(Platform platform, UmengAuth.AuthResult result) {
         Log.i("---res wxinfo", "onSucceed: " + JSON.toJSONString(result));
         // Only the openid from the authorization result is sent to the bind request.
-        bindWechat(result.getOpenid());
+        bindWechat(result.getOpenId());
     }
 
     private void bindWechat(String openid) {
@@ -242,12 +242,12 @@ public class SettingActivity extends MyActivity implements UmengAuth.AuthListene
     }
 
     @Override
-    public void onLoginError(Platform platform, Throwable t) {
-        toast("第三方授权出错：" + t.getMessage());
+    public void onError(Platform platform, Throwable t) {
+        showToast("第三方授权出错：" + t.getMessage());
     }
 
     @Override
-    public void onLoginCancel(Platform platform) {
-        toast("取消第三方授权");
+    public void onCancel(Platform platform) {
+        showToast("取消第三方授权");
     }
 }

@@ -13,11 +13,11 @@ class SettingPhotoPickListener implements PhotoActivity.PhotoCallback {
     }
 
     @Override
-    public void onPhotosPicked(List<String> photos) {
+    public void onPhotosSelected(List<String> photos) {
         // Only the first picked photo is used. Its path is kept in tempString and uploaded as the
         // new avatar.
         activity.tempString = photos.get(0);
-        activity.uploadAvatar(FileUtils.getFile(activity.tempString));
+        activity.uploadAvatar(FileUtils.encodeImage(activity.tempString));
     }
 
     @Override

@@ -29,14 +29,14 @@ public class ShopActivity extends MyActivity {
         int type = intent.getIntExtra("type", 0);
         if (type == 1) {
             int shop_id = intent.getIntExtra("id", -1);
-            v().a()
-                    .a(R.id.ll, ShopFragment.newInstanceById(shop_id))
-                    .a();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.ll, ShopFragment.newInstanceById(shop_id))
+                    .commit();
         } else if (type == 2) {
             String keyword = intent.getStringExtra("keyword");
-            v().a()
-                    .a(R.id.ll, ShopFragment.newInstanceByName(keyword))
-                    .a();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.ll, ShopFragment.newInstanceByName(keyword))
+                    .commit();
         }
     }
 }

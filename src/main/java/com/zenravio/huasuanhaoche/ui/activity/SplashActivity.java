@@ -58,7 +58,7 @@ public class SplashActivity extends MyActivity implements Animation.AnimationLis
             finish();
             return;
         }
-        getStatusBarConfig().i(true).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).x().l();
+        getStatusBarConfig().fullScreen(true).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).transparentNavigationBar().init();
         //透明渐变动画，依次为：初始透明度、结束透明度
         AlphaAnimation am = new AlphaAnimation(1.0f, 1.0f);
         am.setDuration(2000);    //动画时间
@@ -84,7 +84,7 @@ public class SplashActivity extends MyActivity implements Animation.AnimationLis
             spanStr.setSpan(new WebViewLinkSpan(this), user, user + "《用户协议》".length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             spanStr.setSpan(new AgreementClickSpan(this), policy, policy + "《隐私政策》".length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
-            BaseDialog dialog = ((MessageDialog.Builder) new MessageDialog.Builder(this)
+            BaseDialog dialog = ((MessageDialog.DialogBuilder) new MessageDialog.DialogBuilder(this)
                     .setTitle("用户协议和隐私政策")
                     .setMessage(spanStr)
                     .setConfirm("同意")

@@ -17,7 +17,7 @@ class StoragePermissionCallback implements OnPermission {
         // Home opens only when every permission was granted. A partial grant shows a toast and
         // leaves the splash screen open.
         if (isAll) {
-            activity.openActivity(HomeActivity.class);
+            activity.startActivity(HomeActivity.class);
             activity.finish();
         }else {
             activity.showToast("获取权限成功，部分权限未正常授予");

@@ -3,11 +3,11 @@ package com.zenravio.huasuanhaoche.ui.activity;
 import android.view.View;
 
 import com.zenravio.huasuanhaoche.R;
-import com.zhengsr.tablib.view.b.b_2;
+import com.zhengsr.tablib.view.adapter.LabelFlowAdapter;
 
 import java.util.List;
 
-class StringTabAdapter extends b_2<String> {
+class StringTabAdapter extends LabelFlowAdapter<String> {
     final BannerController outer;
 
     StringTabAdapter(BannerController outer, int id, List<String> data) {
@@ -19,7 +19,7 @@ class StringTabAdapter extends b_2<String> {
      * Writes each tab string into the R.id.tv view of its item; position is not used.
      */
     @Override
-    public void a(View helper, String item, int position) {
-        a(helper, R.id.tv, item);
+    public void bindView(View helper, String item, int position) {
+        setText(helper, R.id.tv, item);
     }
 }

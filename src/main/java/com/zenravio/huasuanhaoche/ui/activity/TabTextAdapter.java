@@ -3,11 +3,11 @@ package com.zenravio.huasuanhaoche.ui.activity;
 import android.view.View;
 
 import com.zenravio.huasuanhaoche.R;
-import com.zhengsr.tablib.view.b.c_2;
+import com.zhengsr.tablib.view.adapter.TabFlowAdapter;
 
 import java.util.List;
 
-class TabTextAdapter extends c_2<String> {
+class TabTextAdapter extends TabFlowAdapter<String> {
     final AnjieActivity activity;
 
     /**
@@ -19,13 +19,13 @@ class TabTextAdapter extends c_2<String> {
     }
 
     @Override
-    public void a(View itemView, String itemData, int position) {
-        a(itemView, R.id.item_text, itemData);
+    public void bindView(View itemView, String itemData, int position) {
+        setText(itemView, R.id.item_text, itemData);
     }
 
     @Override
-    public void b(View itemView, String itemData, int position) {
-        super.b(itemView, itemData, position);
+    public void onItemClick(View itemView, String itemData, int position) {
+        super.onItemClick(itemView, itemData, position);
         // After the base handling, the pager moves to the same position so the tab and the page
         // stay in step.
         activity.vp.setCurrentItem(position);

@@ -3,14 +3,13 @@ package com.zenravio.huasuanhaoche.ui.activity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.annotation.q;
+import androidx.annotation.DrawableRes;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import core.base.app.action.EmptyStateHelper;
-import core.base.app.action.EmptyStateView;
-import core.base.app.config.ApiUrls;
+import app.shared.common.status.EmptyStateHelper;
+import app.common.base.config.ApiUrls;
 import app.ui.adapter.AnjieAdapter;
 
 import com.hjq.bar.TitleBar;
@@ -20,7 +19,7 @@ import com.zenravio.huasuanhaoche.entity.AnjieBean;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 import com.zenravio.huasuanhaoche.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +29,7 @@ import java.util.List;
  * Lists one team's anjie records in pages of 10, with loading, empty and error states shown
  * through the hint layout.
  */
-public class TeamAnjieActivity extends MyActivity implements EmptyStateView {
+public class TeamAnjieActivity extends MyActivity implements EmptyStateHelper {
 
     private String teamName;
     private int anjieId;
@@ -62,10 +61,10 @@ public class TeamAnjieActivity extends MyActivity implements EmptyStateView {
         // With no "id" extra this is 0, and 0 is still appended to the list URL.
         anjieId = getIntent().getIntExtra("id", 0);
         // A missing "name" extra shows up as "null" in the title.
-        titleBar.c(teamName + "的按揭");
+        titleBar.setTitle(teamName + "的按揭");
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.l(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(manager);
         adapter = new AnjieAdapter(this);
         // The list is given to the adapter before the first load starts.
@@ -75,7 +74,7 @@ public class TeamAnjieActivity extends MyActivity implements EmptyStateView {
         // The first page is requested before the refresh and load-more listeners are attached.
         loadAnjieList();
 
-        smartRefreshLayout.a(new TeamAnjieLoadMoreListener(this)).a(new TeamAnjieRefreshListener(this));
+        smartRefreshLayout.setOnLoadMoreListener(new TeamAnjieLoadMoreListener(this)).setOnRefreshListener(new TeamAnjieRefreshListener(this));
 
     }
 
@@ -103,10 +102,10 @@ public class TeamAnjieActivity extends MyActivity implements EmptyStateView {
     }
 
     /**
-     * EmptyStateView
+     * EmptyStateHelper
      */
     @Override
-    public void showLayout(@q int icon, @androidx.annotation.Q int tip, View.OnClickListener action) {
+    public void showLayout(@DrawableRes int icon, @androidx.annotation.StringRes int tip, View.OnClickListener action) {
         EmptyStateHelper.showLayout(this, icon, tip, action);
     }
 
@@ -116,13 +115,13 @@ public class TeamAnjieActivity extends MyActivity implements EmptyStateView {
     }
 
     @Override
-    public void showLoading(@androidx.annotation.K int id) {
+    public void showLoading(@androidx.annotation.RawRes int id) {
         EmptyStateHelper.showLoading(this, id);
     }
 
     @Override
-    public void showComplete() {
-        EmptyStateHelper.showComplete(this);
+    public void showContent() {
+        EmptyStateHelper.showContent(this);
     }
 
     @Override

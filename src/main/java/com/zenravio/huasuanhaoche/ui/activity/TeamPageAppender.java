@@ -16,6 +16,6 @@ class TeamPageAppender implements Runnable {
         } else {
             outer.activity.showContent();
         }
-        outer.activity.adapter.f();
+        outer.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -2,8 +2,8 @@ package com.zenravio.huasuanhaoche.ui.activity;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 class TeamRefreshListener implements OnRefreshListener {
     final TeamAnjieActivity activity;
@@ -15,6 +15,6 @@ class TeamRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh neither resets page nor reloads the list. Only h() is called on the layout.
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 }

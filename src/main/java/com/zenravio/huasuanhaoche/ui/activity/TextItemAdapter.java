@@ -3,14 +3,14 @@ package com.zenravio.huasuanhaoche.ui.activity;
 import android.view.View;
 
 import com.zenravio.huasuanhaoche.R;
-import com.zhengsr.tablib.view.b.b_2;
+import com.zhengsr.tablib.view.adapter.LabelFlowAdapter;
 
 import java.util.List;
 
 /**
  * Binds a list of Strings, one per item, each going to the R.id.tv view of layoutResId.
  */
-class TextItemAdapter extends b_2<String> {
+class TextItemAdapter extends LabelFlowAdapter<String> {
     final CouponDetailBinder owner;
 
     TextItemAdapter(CouponDetailBinder owner, int layoutResId, List data) {
@@ -19,7 +19,7 @@ class TextItemAdapter extends b_2<String> {
     }
 
     @Override
-    public void a(View viewHolder, String data, int position) {
-        a(viewHolder, R.id.tv, data);
+    public void bindView(View viewHolder, String data, int position) {
+        setText(viewHolder, R.id.tv, data);
     }
 }

@@ -7,8 +7,8 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import core.base.app.config.ApiUrls;
-import core.base.app.helper.InputTextHelper;
+import app.common.base.config.ApiUrls;
+import app.common.base.helper.InputTextHelper;
 
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.common.MyActivity;

@@ -31,7 +31,7 @@ class UpdateUserCallback extends HttpUtils.Callback {
         if (jsonObject.getInteger("code") == 200) {
             activity.runOnUiThread(new ProfileUpdateRunnable(this));
         } else {
-            activity.toast(jsonObject.getString("msg"));
+            activity.showToast(jsonObject.getString("msg"));
         }
     }
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import core.base.app.config.ApiUrls;
-import core.base.app.helper.InputTextHelper;
+import app.common.base.config.ApiUrls;
+import app.common.base.helper.InputTextHelper;
 
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.common.MyActivity;
@@ -140,7 +140,7 @@ public class UploadPersonalInfoActivity extends MyActivity {
                         || !StringUtils.isNotEmpty(fanUrl)
                         || !StringUtils.isNotEmpty(shouUrl)
                         || !StringUtils.isNotEmpty(jiaUrl)) {
-                    toast("请填写完整资料");
+                    showToast("请填写完整资料");
                     return;
                 }
                 loadingDialog.show();

@@ -13,7 +13,7 @@ class UploadPhotoListener implements PhotoActivity.PhotoCallback {
     }
 
     @Override
-    public void onPhotoSelected(List<String> data) {
+    public void onPhotosSelected(List<String> data) {
         // Expects at least one path, since get(0) throws on an empty list; any extra paths are
         // ignored.
         activity.photoUrl = data.get(0);

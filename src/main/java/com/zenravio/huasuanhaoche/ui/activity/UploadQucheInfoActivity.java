@@ -15,7 +15,7 @@ import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 import com.zenravio.huasuanhaoche.utils.StringUtils;
 
-import core.base.app.config.ApiUrls;
+import app.common.base.config.ApiUrls;
 
 import java.util.HashMap;
 
@@ -103,11 +103,11 @@ public class UploadQucheInfoActivity extends MyActivity {
                 // The plate number is checked before the photo; either failure shows a toast
                 // before the dialog opens.
                 if (StringUtils.isEmpty(et_num.getText().toString())) {
-                    toast("请输入车牌号");
+                    showToast("请输入车牌号");
                     return;
                 }
                 if (StringUtils.isEmpty(photoUrl)) {
-                    toast("请上传人车合照");
+                    showToast("请上传人车合照");
                     return;
                 }
                 loadingDialog.show();

@@ -38,7 +38,7 @@ class WeChatLoginCallback extends HttpUtils.Callback {
             // Posted through runOnUiThread so the result runnable runs on the main thread.
             activity.runOnUiThread(runnable);
         }else{
-            activity.showMessage(res.getString("msg"));
+            activity.showToast(res.getString("msg"));
         }
     }
 

@@ -12,7 +12,7 @@ import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 
 import java.util.HashMap;
 
-import app.shared.common.api.ApiUrls;
+import app.common.base.config.ApiUrls;
 
 /**
  * Shows one of six agreement pages chosen by the "type" extra, or an article chosen by "id" when
@@ -60,17 +60,17 @@ public class WebViewActivity extends MyActivity {
             return;
         }
         if (type==1){
-            titleBar.c("关于我们");
+            titleBar.setTitle("关于我们");
         }else if(type==2){
-            titleBar.c("购车协议");
+            titleBar.setTitle("购车协议");
         }else if(type==3){
-            titleBar.c("用户协议");
+            titleBar.setTitle("用户协议");
         }else if(type==4){
-            titleBar.c("隐私协议");
+            titleBar.setTitle("隐私协议");
         }else if(type==5){
-            titleBar.c("代理商规则");
+            titleBar.setTitle("代理商规则");
         }else if(type==6){
-            titleBar.c("奖励规则");
+            titleBar.setTitle("奖励规则");
         }
         loadContent();
     }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.shared.common.api.ApiUrls;
+import app.common.base.config.ApiUrls;
 
 /**
  * Withdrawal form. It reloads the user's balance and account details on every resume and posts the
@@ -78,10 +78,10 @@ public class WithdrawActivity extends MyActivity {
                 et_withdraw.setText(userInfo.getAccount().getUsable());
                 break;
             case R.id.ll_account:
-                new ItemSelectDialog.Builder(this)
-                        .setData(accountTypes)
+                new ItemSelectDialog.ItemSelectBuilder(this)
+                        .setItems(accountTypes)
                         .setCancelable(false)
-                        .setListener(new WithdrawTypeSelectListener(this))
+                        .setItemSelectListener(new WithdrawTypeSelectListener(this))
                         .show();
                 break;
             case R.id.btn_submit:
@@ -138,7 +138,7 @@ public class WithdrawActivity extends MyActivity {
 
     @Override
     public void onRightClick(View view) {
-        openActivity(WithdrawDetailActivity.class);
+        startActivity(WithdrawDetailActivity.class);
     }
 
 }

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import app.shared.common.status.EmptyStateHelper;
-import app.shared.common.status.EmptyStateView;
-import app.shared.common.api.ApiUrls;
+import app.common.base.config.ApiUrls;
 import app.ui.adapter.WithdrawAdapter;
 
 import com.zenravio.huasuanhaoche.R;
@@ -21,7 +20,7 @@ import com.zenravio.huasuanhaoche.entity.WithdrawBean;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 import com.zenravio.huasuanhaoche.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +30,7 @@ import java.util.List;
  * Paged list of withdrawal records with pull-to-refresh and load-more. Its empty, error and
  * loading states all go through EmptyStateHelper.
  */
-public class WithdrawDetailActivity extends MyActivity implements EmptyStateView {
+public class WithdrawDetailActivity extends MyActivity implements EmptyStateHelper {
     @BindView(R.id.rv)
     RecyclerView rv;
     @BindView(R.id.hintLayout)
@@ -59,7 +58,7 @@ public class WithdrawDetailActivity extends MyActivity implements EmptyStateView
     @Override
     protected void initData() {
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
-        layoutManager.l(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         rv.setLayoutManager(layoutManager);
         adapter=new WithdrawAdapter(this);
         // The adapter and list are attached before the first request, so the first response has a
@@ -68,7 +67,7 @@ public class WithdrawDetailActivity extends MyActivity implements EmptyStateView
         rv.setAdapter(adapter);
         // The first page is requested before the refresh listeners are registered.
         loadPage();
-        smartRefreshLayout.a(new WithdrawLoadMoreListener(this)).a(new WithdrawRefreshListener(this));
+        smartRefreshLayout.setOnLoadMoreListener(new WithdrawLoadMoreListener(this)).setOnRefreshListener(new WithdrawRefreshListener(this));
 
     }
 
@@ -106,13 +105,13 @@ public class WithdrawDetailActivity extends MyActivity implements EmptyStateView
     }
 
     @Override
-    public void showLoading(@androidx.annotation.K int id) {
+    public void showLoading(@androidx.annotation.RawRes int id) {
         EmptyStateHelper.showLoading(this, id);
     }
 
     @Override
-    public void showComplete() {
-        EmptyStateHelper.showComplete(this);
+    public void showContent() {
+        EmptyStateHelper.showContent(this);
     }
 
     @Override

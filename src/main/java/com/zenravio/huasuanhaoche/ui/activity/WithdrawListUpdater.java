@@ -32,6 +32,6 @@ class WithdrawListUpdater implements Runnable {
     } else {
       callback.activity.showLoading();
     }
-    callback.activity.adapter.f();
+    callback.activity.adapter.notifyDataSetChanged();
   }
 }

@@ -1,9 +1,9 @@
 package com.zenravio.huasuanhaoche.ui.activity;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-class WithdrawLoadMoreListener implements b_2 {
+class WithdrawLoadMoreListener implements OnLoadMoreListener {
   final WithdrawDetailActivity activity;
 
   WithdrawLoadMoreListener(WithdrawDetailActivity owner) {
@@ -11,11 +11,11 @@ class WithdrawLoadMoreListener implements b_2 {
   }
 
   @Override
-  public void b(@androidx.annotation.G j refreshLayout) {
+  public void onLoadMore(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
     // page names the next page to fetch. With lastPage 3, page is 4 after page 3 loads, so nothing
     // is requested.
     if (activity.page <= activity.lastPage)
       activity.loadPage();
-    refreshLayout.b();
+    refreshLayout.finishLoadMore();
   }
 }

@@ -1,9 +1,9 @@
 package com.zenravio.huasuanhaoche.ui.activity;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-class WithdrawRefreshListener implements d_2 {
+class WithdrawRefreshListener implements OnRefreshListener {
   final WithdrawDetailActivity activity;
 
   WithdrawRefreshListener(WithdrawDetailActivity owner) {
@@ -11,10 +11,10 @@ class WithdrawRefreshListener implements d_2 {
   }
 
   @Override
-  public void a(@androidx.annotation.G j refreshLayout) {
+  public void onRefresh(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
     // Pull-to-refresh restarts at page 1, which makes the list updater clear the old records.
     activity.page = 1;
     activity.loadPage();
-    refreshLayout.h();
+    refreshLayout.finishRefresh();
   }
 }

@@ -3,8 +3,7 @@ package com.zenravio.huasuanhaoche.ui.dialog;
 import com.zenravio.huasuanhaoche.utils.ImageUtils;
 
 /**
- * Runs on a worker thread because it downloads over the network. The image comes from the URL
- * given to setUrl, not setImageUrl.
+ * Runs on a worker thread because it writes a file. The image is the bitmap given to setImage.
  */
 class SaveImageTask implements Runnable {
 
@@ -18,7 +17,7 @@ class SaveImageTask implements Runnable {
     public void run() {
         if (ImageUtils.saveBitmap(
                 builder.getContext(),
-                ShareImageDialogs.downloadBitmap(builder.shareInfo.getUrl()))) {
+                builder.image)) {
             // The toast appears only when saveBitmap reports success. Failures are silent.
             builder.getActivity().runOnUiThread(new SaveToAlbumToast(this));
         }

@@ -103,7 +103,7 @@ public final class ShareDialogs {
      * a bitmap from setImage is kept apart.
      */
     public static final class ShareDialogBuilder
-            extends BaseDialog.Builder<ShareDialogBuilder>
+            extends BaseDialog.DialogBuilder<ShareDialogBuilder>
             implements BaseRecyclerViewAdapter.OnItemClickListener {
 
         private final ShareItemAdapter adapter;

@@ -102,16 +102,16 @@ public final class ShareImageDialogs {
      * Image share dialog with three targets: WeChat, Moments, and saving the image to the album.
      */
     public static final class ShareImageBuilder
-            extends BaseDialog.Builder<ShareImageBuilder>
+            extends BaseDialog.DialogBuilder<ShareImageBuilder>
             implements BaseRecyclerViewAdapter.OnItemClickListener {
 
         private final ShareImageItemAdapter adapter;
-        /**
-         * Package-private so SaveImageTask can read the URL set by setUrl.
-         */
         final ShareManager.ShareData shareInfo;
 
-        private Bitmap image;
+        /**
+         * Package-private so SaveImageTask can save it.
+         */
+        Bitmap image;
         private String imageUrl;
 
         public ShareImageBuilder(Context context) {
@@ -199,7 +199,7 @@ public final class ShareImageDialogs {
         public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
             Platform platform = adapter.getItem(position).getPlatform();
             if (platform == null) {
-                // Saving downloads the image, so it runs off the UI thread. The dialog is
+                // Saving writes a file, so it runs off the UI thread. The dialog is
                 // dismissed at once without waiting for it.
                 Thread thread = new Thread(new SaveImageTask(this));
                 thread.start();

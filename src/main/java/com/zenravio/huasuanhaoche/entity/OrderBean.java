@@ -1,0 +1,145 @@
+package com.zenravio.huasuanhaoche.entity;
+
+/**
+ * goods is JSON text, parsed into GoodsBean where it is shown.
+ */
+public class OrderBean {
+
+    private int id;
+    private String created_at;
+    private String goods;
+    private int status;
+    private int pay_status;
+    private int info_id;
+    private InfoBean info;
+
+    public String getCreated_at() {
+        return created_at;
+    }
+
+    public String getGoods() {
+        return goods;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public InfoBean getInfo() {
+        return info;
+    }
+
+    public int getInfo_id() {
+        return info_id;
+    }
+
+    public int getPay_status() {
+        return pay_status;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setCreated_at(String created_at) {
+        this.created_at = created_at;
+    }
+
+    public void setGoods(String goods) {
+        this.goods = goods;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setInfo(InfoBean info) {
+        this.info = info;
+    }
+
+    public void setInfo_id(int info_id) {
+        this.info_id = info_id;
+    }
+
+    public void setPay_status(int pay_status) {
+        this.pay_status = pay_status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public static class InfoBean {
+
+        private int status;
+        private int type;
+
+        public int getStatus() {
+            return status;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+    }
+
+    /**
+     * The goods JSON text of an order, parsed on its own.
+     */
+    public static class GoodsBean {
+
+        private String thumb;
+        private String name;
+        private int periods;
+        private String payments;
+        private String supply;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPayments() {
+            return payments;
+        }
+
+        public int getPeriods() {
+            return periods;
+        }
+
+        public String getSupply() {
+            return supply;
+        }
+
+        public String getThumb() {
+            return thumb;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setPayments(String payments) {
+            this.payments = payments;
+        }
+
+        public void setPeriods(int periods) {
+            this.periods = periods;
+        }
+
+        public void setSupply(String supply) {
+            this.supply = supply;
+        }
+
+        public void setThumb(String thumb) {
+            this.thumb = thumb;
+        }
+    }
+}
