@@ -19,7 +19,7 @@ class BrandItemClickListener implements BaseRecyclerViewAdapter.OnItemClickListe
     @Override
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         fragment.cb_brand.setChecked(false);
-        fragment.ll.setVisibility(View.VISIBLE);
+        fragment.filterLayout.setVisibility(View.VISIBLE);
         // The selected index is kept next to the id so the chosen brand can be told from the list.
         fragment.brandSelected = position;
         fragment.tv1.setText(fragment.brandList.get(position).getName());

@@ -19,16 +19,16 @@ class CateItemClickListener implements BaseRecyclerViewAdapter.OnItemClickListen
 
     @Override
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-        owner.fragment.fragment.cb_type.setChecked(false);
-        owner.fragment.fragment.ll.setVisibility(View.VISIBLE);
+        owner.callback.fragment.cb_type.setChecked(false);
+        owner.callback.fragment.filterLayout.setVisibility(View.VISIBLE);
         // The selected index is kept next to cateId.
-        owner.fragment.fragment.cateSelected = position;
-        owner.fragment.fragment.tv2.setText(owner.fragment.fragment.cateList.get(position).getName());
-        owner.fragment.fragment.tv2.setVisibility(View.VISIBLE);
-        owner.fragment.fragment.cateId = owner.fragment.fragment.cateList.get(position).getId();
-        owner.fragment.fragment.rv_catelist.setVisibility(View.GONE);
+        owner.callback.fragment.cateSelected = position;
+        owner.callback.fragment.tv2.setText(owner.callback.fragment.cateList.get(position).getName());
+        owner.callback.fragment.tv2.setVisibility(View.VISIBLE);
+        owner.callback.fragment.cateId = owner.callback.fragment.cateList.get(position).getId();
+        owner.callback.fragment.rv_catelist.setVisibility(View.GONE);
         // A filter change restarts paging at page 1 before the reload.
-        owner.fragment.fragment.page = 1;
-        owner.fragment.fragment.loadGoods();
+        owner.callback.fragment.page = 1;
+        owner.callback.fragment.loadGoods();
     }
 }

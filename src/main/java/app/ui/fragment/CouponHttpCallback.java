@@ -33,11 +33,11 @@ class CouponHttpCallback extends HttpUtils.Callback {
 
         }
         // Loading ends for any parsed response, whatever its code, and also on failure.
-        fragment.finishLoading();
+        fragment.smartRefreshLayout.finishRefresh();
     }
 
     @Override
     public void onFailure(IOException e) {
-        fragment.finishLoading();
+        fragment.smartRefreshLayout.finishRefresh();
     }
 }

@@ -227,7 +227,7 @@ public class KaQuanFragment extends BaseFragment implements EmptyStateHelper {
      * Blocking download, so it must not run on the main thread. Returns null on a malformed URL or
      * an I/O error. decodeStream also yields null for data it cannot decode.
      */
-    private static Bitmap downloadBitmap(String url) {
+    static Bitmap downloadBitmap(String url) {
         Bitmap bitmap = null;
         URL myFileUrl = null;
         try {
@@ -280,7 +280,7 @@ public class KaQuanFragment extends BaseFragment implements EmptyStateHelper {
             loadInfoList();
             loadConfig();
             smartRefreshLayout.setEnableLoadMore(false);
-            smartRefreshLayout.setOnRefreshListener(new KaQuanRefreshListener(this));
+            smartRefreshLayout.setOnRefreshListener(new FragmentRefreshListener(this));
         }
     }
 

@@ -30,7 +30,7 @@ class ShareImageCallback extends HttpUtils.Callback {
         if (jsonObject.getInteger("code") == 200) {
             // image is replaced only on code 200. This assignment is made on the callback's
             // thread, not posted to the UI thread.
-            fragment.image = KaQuanFragment.loadShareImage(jsonObject.getJSONObject("data").getString("android_share_image"));
+            fragment.image = KaQuanFragment.downloadBitmap(jsonObject.getJSONObject("data").getString("android_share_image"));
         }
     }
 }

@@ -54,7 +54,7 @@ public class AddressActivity extends MyActivity {
         adapter.setOnChildClickListener(R.id.cb, new AddressSelectListener(this));
         adapter.setOnChildClickListener(R.id.iv_edit, new AddressEditListener(this));
         adapter.setOnItemClickListener(new AddressItemClickListener(this));
-        adapter.setOnItemLongClickListener(new AddressLongClickListener(this));
+        adapter.setOnItemLongClickListener(new AddressDeleteListener(this));
         rv.setAdapter(adapter);
     }
 
@@ -98,7 +98,7 @@ public class AddressActivity extends MyActivity {
     /**
      * Re-sends every field of address, with status 1, to ADDRESS/{id}.
      */
-    void saveAddress(AddressBean address) {
+    void selectAddress(AddressBean address) {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + PrefsUtils.getCachedString(this, "token"));
         Map<String, Object> params = new HashMap<>();

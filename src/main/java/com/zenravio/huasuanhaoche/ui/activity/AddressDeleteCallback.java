@@ -7,14 +7,14 @@ import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory2;
  * Confirms deleting one address. Cancel does nothing.
  */
 class AddressDeleteCallback implements DialogFactory2.ConfirmDialogListener {
-    final AddressItemListener listener;
+    final AddressDeleteListener listener;
     /**
      * The position is captured when the dialog opens, so the address list must not change before
      * confirm.
      */
     final int position;
 
-    AddressDeleteCallback(AddressItemListener listener, int position) {
+    AddressDeleteCallback(AddressDeleteListener listener, int position) {
         this.listener = listener;
         this.position = position;
     }
@@ -26,6 +26,6 @@ class AddressDeleteCallback implements DialogFactory2.ConfirmDialogListener {
     @Override
     public void onConfirm(BaseDialog baseDialog) {
         AddressActivity activity = this.listener.activity;
-        AddressActivity.deleteAddress(activity, activity.addresses.get(this.position));
+        activity.deleteAddress(activity.addresses.get(this.position));
     }
 }

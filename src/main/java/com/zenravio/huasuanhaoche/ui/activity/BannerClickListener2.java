@@ -11,16 +11,16 @@ import java.util.ArrayList;
  * the image list it holds.
  */
 class BannerClickListener2 implements BGABanner.Delegate<View,Object>{
-    final BannerController holder;
+    final CarDetailUiUpdater holder;
     final ArrayList images;
 
-    BannerClickListener2(BannerController holder, ArrayList arrayList){
+    BannerClickListener2(CarDetailUiUpdater holder, ArrayList arrayList){
         this.holder = holder;
         this.images = arrayList;
     }
 
     @Override
     public void onBannerItemClick(BGABanner banner, View itemView, @androidx.annotation.Nullable Object model, int position) {
-        ImageActivity.start(holder.owner.activity,images,position);
+        ImageActivity.start(holder.callback.activity,images,position);
     }
 }

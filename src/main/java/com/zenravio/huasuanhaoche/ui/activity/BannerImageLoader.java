@@ -11,14 +11,14 @@ import com.zenravio.huasuanhaoche.entity.HomeBannerBean;
  * Loads each banner image from its model URL into the page's ImageView.
  */
 class BannerImageLoader implements BGABanner.Adapter<ImageView,HomeBannerBean>{
-    final BannerController holder;
+    final CarDetailUiUpdater holder;
 
-    BannerImageLoader(BannerController holder) {
+    BannerImageLoader(CarDetailUiUpdater holder) {
         this.holder = holder;
     }
 
     @Override
     public void fillBannerItem(BGABanner banner, ImageView itemView, HomeBannerBean model, int position) {
-        Glide.with(holder.owner.activity).load(model.getUrl()).centerCrop().dontAnimate().into(itemView);
+        Glide.with(holder.callback.activity).load(model.getUrl()).centerCrop().dontAnimate().into(itemView);
     }
 }

@@ -10,9 +10,9 @@ import java.util.List;
  * runtime.
  */
 class BannerListType extends TypeReference<List<HomeBannerBean>> {
-    final BannerController holder;
+    final CarDetailUiUpdater holder;
 
-    BannerListType(BannerController holder) {
+    BannerListType(CarDetailUiUpdater holder) {
         super();
         this.holder = holder;
     }

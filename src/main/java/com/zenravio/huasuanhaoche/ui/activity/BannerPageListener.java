@@ -6,9 +6,9 @@ import androidx.viewpager.widget.ViewPager;
  * Keeps the "current/total" counter under the banner in step with the page shown.
  */
 class BannerPageListener implements ViewPager.OnPageChangeListener{
-    final BannerController holder;
+    final CarDetailUiUpdater holder;
 
-    BannerPageListener(BannerController holder) {
+    BannerPageListener(CarDetailUiUpdater holder) {
         this.holder = holder;
     }
 
@@ -20,7 +20,7 @@ class BannerPageListener implements ViewPager.OnPageChangeListener{
     @Override
     public void onPageSelected(int i) {
         // The pager index starts at 0, so page 0 of 5 shows "1/5".
-        holder.owner.activity.tv_postion.setText(i+1 +"/"+ holder.owner.activity.bannerList.size());
+        holder.callback.activity.tv_postion.setText(i+1 +"/"+ holder.callback.activity.bannerList.size());
     }
 
     @Override

@@ -73,7 +73,7 @@ class CarDetailUiUpdater implements Runnable {
         callback.activity.bgaBanner.setOnPageChangeListener(new BannerPageListener(this));
 
         // Image URLs are collected in banner order so the click listener gets the whole list.
-        List<String> imgs = new ArrayList();
+        ArrayList<String> imgs = new ArrayList();
         for (HomeBannerBean b : callback.activity.bannerList) {
             imgs.add(b.getUrl());
         }

@@ -76,7 +76,7 @@ public class CouponDetailActivity extends MyActivity {
     JSONObject detail;
     List<HomeBannerBean> bannerList=new ArrayList<>();
     Bitmap qrCode;
-    String couponUrl;
+    String servicePhone;
 
     @Override
     protected int getLayoutId() {
@@ -178,7 +178,7 @@ public class CouponDetailActivity extends MyActivity {
      * Blocking network I/O, so it must run off the main thread. Returns null when the stream fails
      * or the data cannot be decoded.
      */
-    private static Bitmap downloadBitmap(String imageURI) {
+    static Bitmap downloadBitmap(String imageURI) {
         URL url= null;
         try {
             url = new URL(imageURI);

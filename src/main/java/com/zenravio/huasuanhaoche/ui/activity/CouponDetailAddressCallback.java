@@ -23,11 +23,11 @@ class CouponDetailAddressCallback extends HttpUtils.Callback {
         final String res = response.body().string();
         Log.i("---res quhuoAddress", "success: " + res);
         JSONObject jsonObject = JSON.parseObject(res);
-        // Only a 200 reply changes couponUrl. Other codes and network failures leave it as it was,
+        // Only a 200 reply changes servicePhone. Other codes and network failures leave it as it was,
         // and nothing is shown to the user.
         if (jsonObject.getInteger("code") == 200) {
             JSONObject data = jsonObject.getJSONObject("data");
-            activity.couponUrl = data.getString("mobile");
+            activity.servicePhone = data.getString("mobile");
         }
     }
 

@@ -84,7 +84,7 @@ public class HomeCarDetailActivity extends MyActivity {
 
     ShopCarAdapter adapter;
     private int carId;
-    List<HomeBannerBean> banners=new ArrayList<>();
+    List<HomeBannerBean> bannerList=new ArrayList<>();
     CarDetailBean carDetail;
     BaseDialog dialog;
     String configImage;

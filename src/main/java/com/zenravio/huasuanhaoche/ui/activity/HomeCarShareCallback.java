@@ -32,8 +32,8 @@ class HomeCarShareCallback extends HttpUtils.Callback {
         if (status == 200) {
             JSONObject data = result.getJSONObject("data");
             String picture = data.getString("android_share_image");
-            // The share image string from data is turned into a bitmap by parseShareBitmap.
-            activity.shareBitmap = HomeCarDetailActivity.parseShareBitmap(picture);
+            // The share image string from data is turned into a bitmap by fetchBitmap.
+            activity.shareBitmap = HomeCarDetailActivity.fetchBitmap(picture);
         }
     }
 

@@ -13,9 +13,9 @@ import com.bumptech.glide.request.target.Target;
  * the view's content width.
  */
 class InfoImageSizeListener implements RequestListener<Drawable> {
-    final BannerController outer;
+    final CarDetailUiUpdater outer;
 
-    InfoImageSizeListener(BannerController outer) {
+    InfoImageSizeListener(CarDetailUiUpdater outer) {
         this.outer = outer;
     }
 
@@ -27,11 +27,11 @@ class InfoImageSizeListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        ViewGroup.LayoutParams layoutParams = outer.host.activity.iv_info_image.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = outer.callback.activity.iv_info_image.getLayoutParams();
         // 根据 ImageView 宽的比例缩放控件的高
-        float scale = (float) (outer.host.activity.iv_info_image.getWidth() - outer.host.activity.iv_info_image.getPaddingLeft() - outer.host.activity.iv_info_image.getPaddingRight()) / resource.getIntrinsicWidth();
-        layoutParams.height = Math.round(resource.getIntrinsicHeight() * scale) + outer.host.activity.iv_info_image.getPaddingTop() + outer.host.activity.iv_info_image.getPaddingBottom();
-        outer.host.activity.iv_info_image.setLayoutParams(layoutParams);
+        float scale = (float) (outer.callback.activity.iv_info_image.getWidth() - outer.callback.activity.iv_info_image.getPaddingLeft() - outer.callback.activity.iv_info_image.getPaddingRight()) / resource.getIntrinsicWidth();
+        layoutParams.height = Math.round(resource.getIntrinsicHeight() * scale) + outer.callback.activity.iv_info_image.getPaddingTop() + outer.callback.activity.iv_info_image.getPaddingBottom();
+        outer.callback.activity.iv_info_image.setLayoutParams(layoutParams);
         // Returning false lets Glide still set the drawable on the target.
         return false;
     }

@@ -30,7 +30,7 @@ class InviteFriendInfoCallback extends HttpUtils.Callback {
       this.activity.runOnUiThread(new ShareImageRunnable(this, res)
       );
       // This is a blocking download, and it starts only after the UI update has been posted.
-      this.activity.posterBitmap = InviteFriendActivity.downloadBitmap(res.getJSONObject("data")
+      this.activity.posterBitmap = InviteFriendActivity.fetchBitmap(res.getJSONObject("data")
         .getString("android_share_image"));
     }
   }

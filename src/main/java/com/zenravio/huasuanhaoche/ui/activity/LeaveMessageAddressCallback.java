@@ -23,11 +23,11 @@ class LeaveMessageAddressCallback extends HttpUtils.Callback {
         final String res = response.body().string();
         Log.i("---res quhuoAddress", "success: " + res);
         JSONObject jsonObject = JSON.parseObject(res);
-        // mobile is set only from a 200 reply. Otherwise, and on network failure, it silently
+        // servicePhone is set only from a 200 reply. Otherwise, and on network failure, it silently
         // keeps its earlier value.
         if (jsonObject.getInteger("code") == 200) {
             JSONObject data = jsonObject.getJSONObject("data");
-            activity.mobile = data.getString("mobile");
+            activity.servicePhone = data.getString("mobile");
         }
     }
 

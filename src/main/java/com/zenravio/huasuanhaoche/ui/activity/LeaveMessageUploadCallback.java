@@ -12,7 +12,7 @@ import okhttp3.Response;
 
 /**
  * Handles the picture upload reply. The message is submitted only after a 200 reply, so
- * submitMessage always sees the new picId.
+ * submitMessage always sees the new imageId.
  */
 class LeaveMessageUploadCallback extends HttpUtils.Callback {
 
@@ -31,7 +31,7 @@ class LeaveMessageUploadCallback extends HttpUtils.Callback {
         if (jsonObject.getInteger("code") == 200) {
             JSONObject data = jsonObject.getJSONObject("data");
             // Must be set before submitMessage, which runs right after and reads it.
-            activity.picId = data.getInteger("id");
+            activity.imageId = data.getInteger("id");
             activity.submitMessage();
         } else {
             activity.showToast((CharSequence) jsonObject.getString("msg"));

@@ -26,11 +26,10 @@ public class MyStockActivity extends MyActivity {
     RecyclerView rv_xiaoshou;
 
     /**
-     * xiaoshouAdapter is a StockAdapter and jianmianAdapter is a StockSalesAdapter, which is the
-     * reverse of their view names.
+     * Set by StockParseRunnable: stockAdapter feeds rv_jianmian and salesAdapter feeds rv_xiaoshou.
      */
-    StockAdapter xiaoshouAdapter;
-    StockSalesAdapter jianmianAdapter;
+    StockAdapter stockAdapter;
+    StockSalesAdapter salesAdapter;
 
     @Override
     protected int getLayoutId() {

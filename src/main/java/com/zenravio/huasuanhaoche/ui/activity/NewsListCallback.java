@@ -39,7 +39,7 @@ class NewsListCallback extends HttpUtils.Callback {
 
         // Posted after both branches, so the list view is refreshed on the UI thread even when
         // code is not 200.
-        activity.runOnUiThread(new NewsListRefreshTask(this));
+        activity.runOnUiThread(new NewsPageAppender(this));
     }
 
     @Override

@@ -44,7 +44,7 @@ public class NomalQuestionActivity extends MyActivity {
         questionAdapter = new QuestionAdapter(this);
         // questionList starts empty and is set on the adapter before the request is sent.
         questionAdapter.setData(questionList);
-        questionAdapter.setOnItemClickListener(new QuestionItemClickListener(this));
+        questionAdapter.setOnItemClickListener(new NomalQuestionItemClickListener(this));
         rv.setAdapter(questionAdapter);
 
         loadQuestions();

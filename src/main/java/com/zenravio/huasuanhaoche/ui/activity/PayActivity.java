@@ -105,7 +105,7 @@ public class PayActivity extends MyActivity {
         HttpUtils.post2(ApiUrls.ORDER_URL, params, headers, new CreateCouponCallback(this));
     }
 
-    private void queryOrder(String orderId) {
+    void queryOrder(String orderId) {
         HashMap headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + PrefsUtils.getCachedString(this, "token"));
         HttpUtils.put2(ApiUrls.ORDER_URL + "/" + orderId, null, headers, new PayCouponCallback(this));

@@ -70,7 +70,7 @@ public class SettingActivity extends MyActivity implements UmengAuth.AuthListene
     @BindView(R.id.tv_wx)
     TextView tv_wx;
     UserInfoBean userInfo;
-    String imageUrl;
+    String tempString;
 
 
     @Override
@@ -197,7 +197,7 @@ public class SettingActivity extends MyActivity implements UmengAuth.AuthListene
         }
     }
 
-    private void uploadAvatar(String path) {
+    void uploadAvatar(String path) {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + PrefsUtils.getCachedString(this, "token"));
         Map<String, Object> object = new HashMap<>();
@@ -209,7 +209,7 @@ public class SettingActivity extends MyActivity implements UmengAuth.AuthListene
      * Each field is added only when its argument is non-empty, so a call can send any subset of
      * them.
      */
-    private void updateProfile(String avatar, String username, String alipay_account) {
+    void updateProfile(String avatar, String username, String alipay_account) {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + PrefsUtils.getCachedString(this, "token"));
         Map<String, Object> params = new HashMap<>();

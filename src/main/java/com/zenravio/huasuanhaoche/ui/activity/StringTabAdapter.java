@@ -8,9 +8,9 @@ import com.zhengsr.tablib.view.adapter.LabelFlowAdapter;
 import java.util.List;
 
 class StringTabAdapter extends LabelFlowAdapter<String> {
-    final BannerController outer;
+    final CarDetailUiUpdater outer;
 
-    StringTabAdapter(BannerController outer, int id, List<String> data) {
+    StringTabAdapter(CarDetailUiUpdater outer, int id, List<String> data) {
         super(id, data);
         this.outer = outer;
     }

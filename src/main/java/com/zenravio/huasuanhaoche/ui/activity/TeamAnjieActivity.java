@@ -74,7 +74,7 @@ public class TeamAnjieActivity extends MyActivity implements EmptyStateHelper {
         // The first page is requested before the refresh and load-more listeners are attached.
         loadAnjieList();
 
-        smartRefreshLayout.setOnLoadMoreListener(new TeamAnjieLoadMoreListener(this)).setOnRefreshListener(new TeamAnjieRefreshListener(this));
+        smartRefreshLayout.setOnLoadMoreListener(new TeamLoadMoreListener(this)).setOnRefreshListener(new TeamRefreshListener(this));
 
     }
 

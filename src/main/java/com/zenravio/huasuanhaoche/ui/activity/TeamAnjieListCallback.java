@@ -59,7 +59,7 @@ class TeamAnjieListCallback extends HttpUtils.Callback {
         }
 
         // The list refresh runs on the UI thread whatever the code was.
-        activity.runOnUiThread(new AnjieListRefreshTask(this));
+        activity.runOnUiThread(new TeamPageAppender(this));
     }
 
     @Override

@@ -14,7 +14,7 @@ class TeamRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Refresh neither resets page nor reloads the list. Only h() is called on the layout.
+        // Refresh neither resets page nor reloads the list. Only finishRefresh() is called on the layout.
         refreshLayout.finishRefresh();
     }
 }

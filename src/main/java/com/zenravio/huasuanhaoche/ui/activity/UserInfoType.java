@@ -7,9 +7,9 @@ import com.zenravio.huasuanhaoche.entity.UserInfoBean;
  * Keeps the UserInfoBean type for fastjson. The owner field plays no part in parsing.
  */
 class UserInfoType extends TypeReference<UserInfoBean> {
-   final WithdrawInfoCallback owner;
+   final WithdrawUserInfoCallback owner;
 
-   UserInfoType(WithdrawInfoCallback owner) {
+   UserInfoType(WithdrawUserInfoCallback owner) {
       this.owner = owner;
    }
 }

@@ -6,9 +6,9 @@ import com.zenravio.huasuanhaoche.utils.StringUtils;
 import java.text.DecimalFormat;
 
 class WithdrawDisplayRunnable implements Runnable {
-    final WithdrawInfoCallback owner;
+    final WithdrawUserInfoCallback owner;
 
-    WithdrawDisplayRunnable(WithdrawInfoCallback owner) {
+    WithdrawDisplayRunnable(WithdrawUserInfoCallback owner) {
         this.owner = owner;
     }
 

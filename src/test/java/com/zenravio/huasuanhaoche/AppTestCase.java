@@ -1,0 +1,107 @@
+package com.zenravio.huasuanhaoche;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.zenravio.huasuanhaoche.utils.PrefsUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendStandIn;
+
+/**
+ * What the screens' tests share: the backend stand-in started before the app's first request,
+ * waiting for a real request to come back, and a signed-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    private static final AtomicInteger PHONES = new AtomicInteger();
+
+    protected Application app;
+
+    @Before
+    public void startBackend() {
+        BackendStandIn.ensureRunning();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds; requests come back on OkHttp's threads. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static <A extends Activity> A launch(Class<A> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected <A extends Activity> A launch(Class<A> type) {
+        return launch(type, new Intent(app, type));
+    }
+
+    /** A phone number no other test has used. */
+    protected static String newPhone() {
+        return String.format("139%08d", PHONES.incrementAndGet() + (int) (System.nanoTime() % 1000) * 10000);
+    }
+
+    /** Makes a user on the stand-in and keeps its token as the app does after a login. */
+    protected String signIn(String phone, String inviteCode) {
+        BackendStandIn.createUser(phone, "123456", inviteCode);
+        String token = BackendStandIn.tokenFor(phone);
+        PrefsUtils.saveToken(app, token);
+        return token;
+    }
+
+    protected Intent nextStartedActivity() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Waits for the next screen the app starts. */
+    protected Intent waitForStartedActivity() {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void waitForToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
