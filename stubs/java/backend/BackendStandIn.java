@@ -434,6 +434,16 @@ public final class BackendStandIn {
             u.put("parent_id", p.get("id"));
             return ok(null, "绑定成功");
         });
+        on("PUT api/user/mobile", r -> {
+            JSONObject u = r.user();
+            String m = phone(r, "mobile");
+            if (s.userByMobile(m) != null) {
+                throw new Fail(400, "该手机号已绑定其他账号");
+            }
+            s.checkCode(m, r.str("smsCode"));
+            u.put("mobile", m);
+            return ok(null, "绑定成功");
+        });
         on("PUT api/user/wechat", r -> {
             JSONObject u = r.user();
             JSONObject other = Store.find(s.users, "openid", r.need("openid", "微信授权信息缺失"));

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,16 @@ public abstract class AppTestCase {
     public void startBackend() {
         BackendStandIn.ensureRunning();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Runs what the test left queued before Robolectric drops it: ButterKnife's click debouncer
+     * re-enables clicks (a static flag) with a posted task, and a dropped one would swallow every
+     * later test's clicks.
+     */
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds; requests come back on OkHttp's threads. */

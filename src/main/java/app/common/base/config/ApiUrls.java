@@ -26,6 +26,7 @@ public final class ApiUrls {
     public static final String BIND_ACCOUNT = BASE_URL + "api/user/account";
     public static final String BIND_INVITE_CODE = BASE_URL + "api/user/invite-code";
     public static final String BIND_WECHAT = BASE_URL + "api/user/wechat";
+    public static final String BIND_PHONE = BASE_URL + "api/user/mobile";
     public static final String UPLOAD_IMAGE = BASE_URL + "api/upload/image";
     public static final String UPLOAD_IMAGE_URL = BASE_URL + "api/upload/image";
     public static final String ADDRESS = BASE_URL + "api/address";

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import app.common.base.config.ApiUrls;
 import app.common.base.helper.InputTextHelper;
 
 import butterknife.BindView;
@@ -11,6 +12,7 @@ import butterknife.OnClick;
 
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.common.MyActivity;
+import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 import com.zenravio.widget.view.CountdownView;
 
@@ -47,12 +49,17 @@ public class BindPhoneActivity extends MyActivity {
 
     }
 
-    @OnClick(R.id.btn_commit)
+    @OnClick({R.id.btn_commit, R.id.cv_countdown})
     @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_commit:
                 submitPhone();
+                break;
+            case R.id.cv_countdown:
+                if (et_phone.getText().toString().trim().length() == 11) {
+                    sendSmsCode(et_phone.getText() + "");
+                }
                 break;
         }
     }
@@ -65,5 +72,14 @@ public class BindPhoneActivity extends MyActivity {
         Map<String, String> params = new HashMap<>();
         // The phone is taken as typed, untrimmed.
         params.put("mobile",""+et_phone.getText());
+        params.put("smsCode",""+et_code.getText());
+        HttpUtils.put2(ApiUrls.BIND_PHONE, params, headers, new BindPhoneCallback(this, false));
+    }
+
+    private void sendSmsCode(String mobile) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("mobile", mobile);
+        params.put("type", 4);
+        HttpUtils.post2(ApiUrls.SEND_SMS_CODE, params, null, new BindPhoneCallback(this, true));
     }
 }

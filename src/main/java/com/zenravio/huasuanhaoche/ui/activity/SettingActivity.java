@@ -156,6 +156,9 @@ public class SettingActivity extends MyActivity implements UmengAuth.AuthListene
             case R.id.sb_changePwd:
                 startActivity(PasswordResetActivity.class);
                 break;
+            case R.id.sb_adress:
+                startActivity(AddressActivity.class);
+                break;
             case R.id.sb_clean:
                 GlideHelper.getGlide((Context) getActivity()).clearMemory();
                 new Thread(() -> GlideHelper.getGlide((Context) getActivity()).clearDiskCache()).start();
