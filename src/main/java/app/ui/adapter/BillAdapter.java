@@ -78,7 +78,10 @@ public class BillAdapter extends BaseAdapter<BillBean> {
             tv_date.setText(bean.getPay_date().substring(0, 10));
 
             // Status 1 hides the whole status row, 2 and 3 hide the repayment row, and 4 keeps
-            // both.
+            // both. A recycled row gets them all back first.
+            ll_status.setVisibility(View.VISIBLE);
+            ll_huank.setVisibility(View.VISIBLE);
+            ll_remake.setVisibility(View.VISIBLE);
             if (bean.getStatus() == 1) {
                 ll_status.setVisibility(View.GONE);
             } else if (bean.getStatus() == 2) {
@@ -92,7 +95,7 @@ public class BillAdapter extends BaseAdapter<BillBean> {
             }
 
 
-            // An empty remark hides its row; no branch in this method sets a row visible.
+            // An empty remark hides its row.
             if (StringUtils.isEmpty(bean.getRemark())) {
                 ll_remake.setVisibility(View.GONE);
             } else {

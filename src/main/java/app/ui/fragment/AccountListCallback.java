@@ -29,6 +29,7 @@ class AccountListCallback extends HttpUtils.Callback {
         Log.i("---res account", "success: " + body);
         JSONObject jsonObject = JSON.parseObject(body);
         if (jsonObject.getInteger("code").intValue() == 200) {
+            this.owner.pageSize = jsonObject.getJSONObject("data").getIntValue("total_page");
             this.owner.accounts.addAll(JSON.parseObject(jsonObject.getJSONObject("data").getString("data"), new AccountTypeToken(this)));
         }
         this.owner.getAttachActivity().runOnUiThread(new RefreshAfterLoadTask(this));

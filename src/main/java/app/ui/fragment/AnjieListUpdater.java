@@ -17,9 +17,9 @@ class AnjieListUpdater implements Runnable {
         // The page counts even when the response code was not 200.
         ++fragment.page;
         if (this.owner.owner.anjieList.size() == 0) {
-            this.owner.owner.showContent();
-        } else {
             this.owner.owner.showEmpty();
+        } else {
+            this.owner.owner.showContent();
         }
 
         this.owner.owner.anjieAdapter.notifyDataSetChanged();

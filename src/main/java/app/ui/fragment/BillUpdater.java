@@ -23,9 +23,9 @@ class BillUpdater implements Runnable {
         // for code 200.
         this.owner.owner.totalCount = this.json.getJSONObject("data").getInteger("total_page");
         if (this.owner.owner.billList.size() == 0) {
-            this.owner.owner.showContent();
-        } else {
             this.owner.owner.showEmpty();
+        } else {
+            this.owner.owner.showContent();
         }
 
         this.owner.owner.billAdapter.notifyDataSetChanged();

@@ -16,9 +16,9 @@ class TeamListUpdater implements Runnable {
         AnjieFragment fragment = this.owner.owner;
         ++fragment.page;
         if (this.owner.owner.teamList.size() == 0) {
-            this.owner.owner.showContent();
-        } else {
             this.owner.owner.showEmpty();
+        } else {
+            this.owner.owner.showContent();
         }
 
         this.owner.owner.teamAdapter.notifyDataSetChanged();

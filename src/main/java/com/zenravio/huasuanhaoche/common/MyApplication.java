@@ -3,6 +3,9 @@ package com.zenravio.huasuanhaoche.common;
 import android.app.Application;
 
 import com.hjq.http.EasyConfig;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenravio.huasuanhaoche.ui.activity.CrashActivity;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
@@ -21,6 +24,9 @@ public final class MyApplication extends Application {
         super.onCreate();
         ActivityStack.getInstance().init(this);
         ToastUtils.init(this);
+        // 刷新布局的默认头尾（上拉加载要有尾部才会回调）
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         // 崩溃时打开 CrashActivity
         CaocConfig.Builder.create()
                 .errorActivity(CrashActivity.class)

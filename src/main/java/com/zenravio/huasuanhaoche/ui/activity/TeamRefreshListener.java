@@ -14,7 +14,10 @@ class TeamRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Refresh neither resets page nor reloads the list. Only finishRefresh() is called on the layout.
+        // Starts again from the first page, as the other lists' refresh does.
+        activity.page = 1;
+        activity.anjieList.clear();
+        activity.loadAnjieList();
         refreshLayout.finishRefresh();
     }
 }

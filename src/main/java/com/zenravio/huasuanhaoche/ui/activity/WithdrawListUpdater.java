@@ -30,7 +30,7 @@ class WithdrawListUpdater implements Runnable {
     if (callback.activity.records.size() == 0) {
       callback.activity.showEmpty();
     } else {
-      callback.activity.showLoading();
+      callback.activity.showContent();
     }
     callback.activity.adapter.notifyDataSetChanged();
   }
