@@ -63,10 +63,9 @@ public class ShopCarAdapter extends BaseAdapter<HomeCarBean> {
             // Payments are shown in units of 10000. A null or non-numeric string throws here.
             float pay = Float.parseFloat(bean.getPayments()) / 10000;
             float monthpay = Float.parseFloat(bean.getSupply());
-            DecimalFormat df = new DecimalFormat("#.00");
+            DecimalFormat df = new DecimalFormat("0.00");
             // Rounds the monthly payment to a whole number, e.g. 1999.6 gives "2000".
             DecimalFormat df1 = new DecimalFormat("#");
-            // "#.00" prints no integer digit below 1, so 5000 shows as ".50" here.
             tv_pay.setText(df.format(pay));
             tv_monthPay.setText("月供" + df1.format(monthpay) + "元");
             flowLayout.setAdapter(new ShopCarLabelAdapter(this, R.layout.item_label, bean.getTags()));
