@@ -19,6 +19,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
@@ -52,7 +53,7 @@ public final class BackendStandIn {
     private final HttpServer server;
     private final Store s;
     private final Map<String, Handler> routes = new HashMap<>();
-    private final Map<String, byte[]> pictures = new HashMap<>();
+    private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
 
     private BackendStandIn(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -17,9 +17,9 @@ class FansResponseUiTask implements Runnable{
         owner.fragment.page++;
         //从OK3包拿到数据是否不为空
         if (owner.fragment.fans.size() == 0) {
-            owner.fragment.showError();
+            owner.fragment.showEmpty();
         } else {
-           owner.fragment.showEmpty();
+           owner.fragment.showContent();
         }
         owner.fragment.adapter.notifyDataSetChanged();
         if (owner.fragment.loadingDialog.isShowing()) {

@@ -102,7 +102,7 @@ public class JoinFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // This only configures the builder. The dialog itself is created once submit passes its
+        // This only configures the builder. The dialog itself is shown once submit passes its
         // checks.
         this.loadingDialog = new DialogFactory.LoadingDialogBuilder(getAttachActivity()).setMessage("正在上传...");
         loadData();
@@ -144,7 +144,7 @@ public class JoinFragment extends BaseFragment {
                     showToast((CharSequence) "请勾选隐私协议");
                     return;
                 } else {
-                    this.loadingDialog.create();
+                    this.loadingDialog.show();
                     // The whole file is sent as Base64 inside the POST params. Base64 grows the
                     // size by 4/3, so a 3 MB screenshot becomes about 4 MB.
                     uploadImage(FileUtils.encodeImage(this.transferImagePath));
@@ -241,7 +241,7 @@ public class JoinFragment extends BaseFragment {
     final void showRejectDialog() {
         // The dialog can't be cancelled and has only a confirm button, because the negative text
         // is null.
-        new DialogFactory2.DialogBuilder(getAttachActivity()).setTitle("提示").setMessage("您的加盟审核未通过").setConfirm(getString(R.string.common_confirm)).setCancel((CharSequence) null).setCancelable(false).setListener(new RejectDialogListener(this)).create();
+        new DialogFactory2.DialogBuilder(getAttachActivity()).setTitle("提示").setMessage("您的加盟审核未通过").setConfirm(getString(R.string.common_confirm)).setCancel((CharSequence) null).setCancelable(false).setListener(new RejectDialogListener(this)).show();
     }
 
     private void uploadImage(String imageStr) {
@@ -262,7 +262,7 @@ public class JoinFragment extends BaseFragment {
     }
 
     private void showPicker(TextView tv, List<BaseBean> items) {
-        RecyclerView menu = (RecyclerView) new ItemSelectDialog.ItemSelectBuilder(getAttachActivity()).setItems(items).setCancelable(false).setItemSelectListener(new DialogItemSelectListener(this, tv)).create().findViewById(R.id.rv_menu_list);
+        RecyclerView menu = (RecyclerView) new ItemSelectDialog.ItemSelectBuilder(getAttachActivity()).setItems(items).setCancelable(false).setItemSelectListener(new DialogItemSelectListener(this, tv)).show().findViewById(R.id.rv_menu_list);
         // Cap the list height when there are many entries
         if (items != null && items.size() > 10) {
             ViewGroup.LayoutParams lp = menu.getLayoutParams();

@@ -17,8 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +35,7 @@ import backend.BackendStandIn;
 public abstract class AppTestCase {
 
     private static final AtomicInteger PHONES = new AtomicInteger();
+    private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
 
     protected Application app;
 
@@ -49,6 +53,18 @@ public abstract class AppTestCase {
     @After
     public void drainMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Closes the screens launch() opened, which takes their windows away: a window left behind may
+     * lay out while Robolectric sets up the next test, before it has an application.
+     */
+    @After
+    public void closeLaunchedScreens() {
+        for (ActivityController<?> screen : LAUNCHED) {
+            screen.pause().stop().destroy();
+        }
+        LAUNCHED.clear();
     }
 
     /** Runs the main looper until the condition holds; requests come back on OkHttp's threads. */
@@ -71,7 +87,9 @@ public abstract class AppTestCase {
     }
 
     protected static <A extends Activity> A launch(Class<A> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<A> screen = Robolectric.buildActivity(type, intent).setup();
+        LAUNCHED.add(screen);
+        return screen.get();
     }
 
     protected <A extends Activity> A launch(Class<A> type) {
