@@ -78,9 +78,8 @@ public class OrderAdapter extends BaseAdapter<OrderBean> {
             Glide.with(getContext()).load(bean1.getThumb()).into(iv_photo);
             tv_title.setText(bean1.getName());
             tv_fenqi.setText("分期：" + bean1.getPeriods() + "月");
-            DecimalFormat df = new DecimalFormat("#.00");
+            DecimalFormat df = new DecimalFormat("0.00");
             // Payments are shown in units of 10000 with two decimals, e.g. "89900" gives "8.99".
-            // Values under 1 print with no leading digit.
             float pay = Float.parseFloat(bean1.getPayments()) / 10000;
             tv_pay.setText(df.format(pay));
             // Keeps the digits before the first '.', truncating rather than rounding, e.g.

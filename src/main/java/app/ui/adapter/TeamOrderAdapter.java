@@ -78,9 +78,8 @@ public class TeamOrderAdapter extends BaseAdapter<TeamOrderBean> {
             Glide.with(getContext()).load(data.getThumb()).into(iv_photo);
             tv_title.setText(data.getName());
             tv_fenqi.setText("分期："+data.getPeriods()+"月");
-            // "#.00" drops the leading zero: payments "5000" gives 0.5, shown as ".50", and
-            // "123456" gives "12.35".
-            DecimalFormat df = new DecimalFormat("#.00");
+            // Payments in units of 10000: "5000" gives "0.50", "123456" gives "12.35".
+            DecimalFormat df = new DecimalFormat("0.00");
             float pay = Float.parseFloat(data.getPayments()) / 10000;
             tv_pay.setText(df.format(pay));
 

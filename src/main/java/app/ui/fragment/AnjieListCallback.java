@@ -56,8 +56,8 @@ class AnjieListCallback extends Callback {
                 bean.setImgUrl(goods.getString("thumb"));
                 bean.setFenqi(goods.getString("periods"));
                 // payments is divided by 10000 and shown with two decimals, so 1234567 gives
-                // "123.46". "#.00" drops the leading zero, so 5000 gives ".50".
-                bean.setPay((new DecimalFormat("#.00")).format(goods.getFloat("payments") / 10000.0F));
+                // "123.46" and 5000 gives "0.50".
+                bean.setPay((new DecimalFormat("0.00")).format(goods.getFloat("payments") / 10000.0F));
                 bean.setMonthPay(goods.getString("supply"));
                 bean.setYihuan(item.getString("repaid_periods"));
                 bean.setJianmian(item.getString("reduct_periods"));

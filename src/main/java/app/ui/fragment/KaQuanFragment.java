@@ -108,6 +108,7 @@ public class KaQuanFragment extends BaseFragment implements EmptyStateHelper {
                 Log.i("-----res mycoupon",""+res);
                 JSONObject jsonObject = JSON.parseObject(res);
                 if(jsonObject.getInteger("code")==200){
+                    getAttachActivity().runOnUiThread(KaQuanFragment.this::showContent);
                     JSONObject data = jsonObject.getJSONObject("data");
                    // With a non-empty array, the first record's images are shown and the button is
                    // chosen from info.type and info.status.

@@ -18,7 +18,7 @@ class OrderResponseUiTask implements Runnable{
         if (owner.fragment.orders.size() == 0) {
             owner.fragment.showError();
         } else {
-           owner.fragment.showEmpty();
+           owner.fragment.showContent();
         }
             owner.fragment.orderAdapter.notifyDataSetChanged();
 

@@ -27,9 +27,8 @@ class OrderDetailFillTask implements Runnable {
         Glide.with(owner.activity).load(goods.getThumb()).into(owner.activity.iv_photo);
         owner.activity.tv_title.setText(goods.getName());
         owner.activity.tv_fenqi.setText((new StringBuilder("分期：")).append(goods.getPeriods()).append("个月").toString());
-        // "#.00" always shows two decimals and has no forced integer digit. For example, 0.5
-        // prints ".50" and 12.3456 prints "12.35".
-        DecimalFormat df = new DecimalFormat("#.00");
+        // Two decimals with a leading digit: 0.5 prints "0.50" and 12.3456 prints "12.35".
+        DecimalFormat df = new DecimalFormat("0.00");
         DecimalFormat df1 = new DecimalFormat("#");
         // Payments are divided by 10000 and shown with "万". For example, "123456" shows as
         // "12.35".

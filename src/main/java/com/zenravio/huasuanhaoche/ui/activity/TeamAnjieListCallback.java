@@ -46,8 +46,8 @@ class TeamAnjieListCallback extends HttpUtils.Callback {
                 bean.setImgUrl(goods.getString("thumb"));
                 bean.setFenqi(goods.getString("periods"));
                 // payments is divided by 10000 and shown with two decimals, e.g. 125000 gives
-                // "12.50". The "#" integer part drops a leading zero, so 5000 gives ".50".
-                bean.setPay(new DecimalFormat("#.00")
+                // "12.50" and 5000 gives "0.50".
+                bean.setPay(new DecimalFormat("0.00")
                         .format(1.0f * goods.getFloat("payments") / 10000));
                 bean.setMonthPay(goods.getString("supply"));
                 bean.setName(obj.getString("username"));

@@ -1,0 +1,43 @@
+package com.zenravio.huasuanhaoche.order;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.zenravio.huasuanhaoche.R;
+import com.zenravio.huasuanhaoche.ui.activity.HomeActivity;
+import com.zenravio.huasuanhaoche.ui.activity.PayOfflineActivity;
+
+import org.junit.Test;
+
+public class PayOfflineActivityTest extends OrderTestCase {
+
+    /** As the submitted order opens it. */
+    private PayOfflineActivity open(int orderId) {
+        return launch(PayOfflineActivity.class, new Intent(app, PayOfflineActivity.class)
+                .putExtra("flag", 1).putExtra("order_id", String.valueOf(orderId)));
+    }
+
+    @Test
+    public void showsTheCompanyAccountAndSubmitsTheVoucher() {
+        String token = buyer();
+        int orderId = order(token);
+        PayOfflineActivity a = open(orderId);
+        waitUntil(() -> "6222 0000 1111 2222".equals(text(a, R.id.tv_account)));
+        assertEquals("划算好车汽车服务有限公司", text(a, R.id.tv_company));
+        assertEquals("中国工商银行上海分行", text(a, R.id.tv_bank));
+
+        pickPhotos(a, R.id.iv_add);
+        click(a, R.id.btn_submit);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, opened(HomeActivity.class).getFlags());
+        waitForToast("提交成功，等待审核");
+        assertEquals(2, api("GET", "api/order/" + orderId, token).getJSONObject("data").getIntValue("status"));
+    }
+
+    @Test
+    public void asksForThePictureFirst() {
+        PayOfflineActivity a = open(order(buyer()));
+        click(a, R.id.btn_submit);
+        waitForToast("请上传转账截图");
+    }
+}
