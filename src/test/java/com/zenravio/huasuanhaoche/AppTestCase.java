@@ -8,7 +8,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 
 import org.junit.After;
@@ -20,12 +23,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * What the screens' tests share: the backend stand-in started before the app's first request,
@@ -107,6 +116,35 @@ public abstract class AppTestCase {
         String token = BackendStandIn.tokenFor(phone);
         PrefsUtils.saveToken(app, token);
         return token;
+    }
+
+    /** A request to the stand-in as another client would make it: the state a screen starts from. */
+    protected static JSONObject api(String method, String path, String token, Object... keysAndValues) {
+        JSONObject body = new JSONObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            body.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        Request request = new Request.Builder().url(BackendStandIn.ensureRunning() + path)
+                .header("Authorization", "Bearer " + token)
+                .method(method, method.equals("GET") ? null
+                        : RequestBody.create(MediaType.get("application/json"), body.toJSONString()))
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JSON.parseObject(response.body().string());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The stand-in's record of the user with this phone. */
+    protected static JSONObject user(String phone) {
+        synchronized (BackendStandIn.store()) {
+            return BackendStandIn.store().userByMobile(phone);
+        }
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     protected Intent nextStartedActivity() {

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.zenravio.huasuanhaoche.AppTestCase;
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.ui.activity.WebViewActivity;
@@ -19,10 +18,6 @@ import backend.BackendStandIn;
 
 /** What the account screens' tests share: typing, the title bar, the error dialog, started screens. */
 abstract class AccountTestCase extends AppTestCase {
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
 
     /** The title bar's parts: 0 left, 1 title, 2 right. */
     static TextView titleBarPart(Activity activity, int index) {
@@ -56,11 +51,5 @@ abstract class AccountTestCase extends AppTestCase {
     static String waitForSmsCode(String phone) {
         waitUntil(() -> BackendStandIn.smsCode(phone) != null);
         return BackendStandIn.smsCode(phone);
-    }
-
-    static JSONObject user(String phone) {
-        synchronized (BackendStandIn.store()) {
-            return BackendStandIn.store().userByMobile(phone);
-        }
     }
 }

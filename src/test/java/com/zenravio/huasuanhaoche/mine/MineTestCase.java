@@ -10,42 +10,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenravio.huasuanhaoche.AppTestCase;
 
-import java.io.IOException;
 import java.time.Duration;
 
 import backend.BackendStandIn;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** What the Mine area's tests share: data made through the stand-in's own API, list rows, pulls. */
 abstract class MineTestCase extends AppTestCase {
 
     /** One request to the stand-in as another device of the user would make it; its reply must be 200. */
     static JSONObject call(String method, String path, String token, Object... params) {
-        JSONObject body = new JSONObject();
-        for (int i = 0; i < params.length; i += 2) {
-            body.put((String) params[i], params[i + 1]);
-        }
-        Request.Builder request = new Request.Builder().url(BackendStandIn.ensureRunning() + path)
-                .header("Authorization", "Bearer " + token);
-        if (!"GET".equals(method)) {
-            request.method(method, RequestBody.create(MediaType.get("application/json"), body.toJSONString()));
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            JSONObject reply = JSON.parseObject(response.body().string());
-            assertEquals(reply.getString("msg"), 200, reply.getIntValue("code"));
-            return reply;
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        JSONObject reply = api(method, path, token, params);
+        assertEquals(reply.getString("msg"), 200, reply.getIntValue("code"));
+        return reply;
     }
 
     /** A car order of this buyer (who has an inviter) paid and approved by staff: its bills exist. */
@@ -61,10 +41,6 @@ abstract class MineTestCase extends AppTestCase {
     static String member(String phone, String inviteCode) {
         BackendStandIn.createUser(phone, "123456", inviteCode);
         return BackendStandIn.tokenFor(phone);
-    }
-
-    static JSONObject user(String phone) {
-        return BackendStandIn.store().userByMobile(phone);
     }
 
     /** Drops the screens started while the screen under test set itself up. */

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,35 +31,11 @@ import java.nio.file.Files;
 import java.util.List;
 
 import backend.BackendStandIn;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** What the order, address, coupon and picture screens' tests share. */
 abstract class OrderTestCase extends AppTestCase {
 
-    private static final OkHttpClient HTTP = new OkHttpClient();
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
-
-    /** A request to the stand-in as another client would make it: the state a screen starts from. */
-    static JSONObject api(String method, String path, String token, Object... kv) {
-        JSONObject body = new JSONObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.put((String) kv[i], kv[i + 1]);
-        }
-        Request request = new Request.Builder().url(BackendStandIn.ensureRunning() + path)
-                .header("Authorization", "Bearer " + token)
-                .method(method, method.equals("GET") ? null
-                        : RequestBody.create(MediaType.get("application/json"), body.toJSONString()))
-                .build();
-        try (Response response = HTTP.newCall(request).execute()) {
-            return JSON.parseObject(response.body().string());
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** The row at this position, scrolled into view. */
     static View row(RecyclerView rv, int position) {
@@ -156,10 +131,6 @@ abstract class OrderTestCase extends AppTestCase {
         click(a, R.id.countdown);
         waitUntil(() -> BackendStandIn.smsCode(phone) != null);
         type(a, R.id.et_code, BackendStandIn.smsCode(phone));
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     static String text(Activity a, int id) {
