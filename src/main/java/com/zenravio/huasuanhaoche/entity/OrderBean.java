@@ -94,52 +94,7 @@ public class OrderBean {
     /**
      * The goods JSON text of an order, parsed on its own.
      */
-    public static class GoodsBean {
-
-        private String thumb;
-        private String name;
-        private int periods;
-        private String payments;
-        private String supply;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getPayments() {
-            return payments;
-        }
-
-        public int getPeriods() {
-            return periods;
-        }
-
-        public String getSupply() {
-            return supply;
-        }
-
-        public String getThumb() {
-            return thumb;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public void setPayments(String payments) {
-            this.payments = payments;
-        }
-
-        public void setPeriods(int periods) {
-            this.periods = periods;
-        }
-
-        public void setSupply(String supply) {
-            this.supply = supply;
-        }
-
-        public void setThumb(String thumb) {
-            this.thumb = thumb;
-        }
+    /** The goods of an order, as a stock order's goods. */
+    public static class GoodsBean extends StockBean.StockOrderBean.GoodsBean {
     }
 }

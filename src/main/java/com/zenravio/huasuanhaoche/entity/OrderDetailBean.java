@@ -96,61 +96,17 @@ public class OrderDetailBean {
         this.updated_at = updated_at;
     }
 
-    public static class GoodsBean {
+    /** The goods of an order, as a stock order's goods, with the freight. */
+    public static class GoodsBean extends StockBean.StockOrderBean.GoodsBean {
 
-        private String thumb;
-        private String name;
-        private int periods;
-        private String payments;
-        private String supply;
         private String freight;
 
         public String getFreight() {
             return freight;
         }
 
-        public String getName() {
-            return name;
-        }
-
-        public String getPayments() {
-            return payments;
-        }
-
-        public int getPeriods() {
-            return periods;
-        }
-
-        public String getSupply() {
-            return supply;
-        }
-
-        public String getThumb() {
-            return thumb;
-        }
-
         public void setFreight(String freight) {
             this.freight = freight;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public void setPayments(String payments) {
-            this.payments = payments;
-        }
-
-        public void setPeriods(int periods) {
-            this.periods = periods;
-        }
-
-        public void setSupply(String supply) {
-            this.supply = supply;
-        }
-
-        public void setThumb(String thumb) {
-            this.thumb = thumb;
         }
     }
 
