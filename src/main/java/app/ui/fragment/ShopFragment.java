@@ -346,6 +346,7 @@ public class ShopFragment extends BaseFragment implements CompoundButton.OnCheck
         // The first page starts a fresh result, and later pages append to carList.
         if (page == 1) {
             carList.clear();
+            carAdapter.notifyDataSetChanged();
         }
         HttpUtils.getWithParams(ApiUrls.GOODS_LIST, params, null, new GoodsListCallback(this));
     }

@@ -15,9 +15,10 @@ class TeamPullRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Reset to the first page and clear the list before loading, so fresh results are not
-        // appended to old ones.
+        // appended to old ones. The adapter is told at once, as the list it shows is now empty.
         owner.page = 1;
         owner.cars.clear();
+        owner.carAdapter.notifyDataSetChanged();
         owner.loadCars();
         refreshLayout.finishRefresh();
     }

@@ -102,7 +102,7 @@ public class HomeFragmentTest extends ShopTestCase {
 
         pull(refresh, true);
         waitUntil(() -> count(cars) == 11);
-        pull(refresh, false);
+        refreshWithASlowReply(refresh, cars);
         waitUntil(() -> count(cars) == 10);
 
         row(cars, 1).performClick();

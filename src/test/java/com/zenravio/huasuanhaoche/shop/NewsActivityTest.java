@@ -28,7 +28,7 @@ public class NewsActivityTest extends ShopTestCase {
 
         pull(refresh, true);
         waitUntil(() -> count(list) == 11);
-        pull(refresh, false);
+        refreshWithASlowReply(refresh, list);
         waitUntil(() -> count(list) == 10);
 
         row(list, 1).performClick();

@@ -54,7 +54,7 @@ public class ShopFragmentTest extends ShopTestCase {
         waitUntil(() -> count(cars) == 20);
         pull(refresh, true);
         waitUntil(() -> count(cars) == 21);
-        pull(refresh, false);
+        refreshWithASlowReply(refresh, cars);
         waitUntil(() -> count(cars) == 20);
     }
 

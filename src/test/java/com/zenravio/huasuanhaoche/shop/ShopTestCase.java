@@ -67,6 +67,14 @@ abstract class ShopTestCase extends AppTestCase {
         }
     }
 
+    /** Scrolls to the list's end, then pulls to refresh while the stand-in holds its reply back. */
+    protected static void refreshWithASlowReply(SmartRefreshLayout layout, RecyclerView list) {
+        row(list, count(list) - 1);
+        synchronized (BackendStandIn.store()) {
+            pull(layout, false);
+        }
+    }
+
     private static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

@@ -83,6 +83,7 @@ public class NewsActivity extends MyActivity implements EmptyStateHelper {
     final void loadNews() {
         if (page == 1) {
             newsList.clear();
+            newsAdapter.notifyDataSetChanged();
         }
 
 
