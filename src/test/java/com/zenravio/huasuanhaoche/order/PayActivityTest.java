@@ -12,6 +12,8 @@ import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.ui.activity.CouponDetailActivity;
 import com.zenravio.huasuanhaoche.ui.activity.MyKaquanActivity;
 import com.zenravio.huasuanhaoche.ui.activity.PayActivity;
+import com.zenravio.huasuanhaoche.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,6 +48,19 @@ public class PayActivityTest extends OrderTestCase {
         pay(R.id.ll_payment_wechat);
         waitForToast("支付失败");
         assertEquals(1, lastCouponOrder().getIntValue("type"));
+    }
+
+    @Test
+    public void aWeChatResultOfSuccessOpensTheCoupons() {
+        PayActivity a = pay(R.id.ll_payment_wechat);
+        waitForToast("支付失败");
+        // as the WeChat app answers: a PayResp whose errCode is 0, paid
+        WXPayEntryActivity entry = launch(WXPayEntryActivity.class);
+        entry.onResp(new PayResp());
+        waitForToast("支付成功");
+        opened(MyKaquanActivity.class);
+        assertTrue(a.isFinishing());
+        assertTrue(entry.isFinishing());
     }
 
     @Test

@@ -3,11 +3,12 @@ package com.zenravio.huasuanhaoche.ui.activity;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.zenravio.huasuanhaoche.wxapi.WXPayEntryActivity;
 
 /**
  * Hands the order's pay data to the WeChat app. If the SDK declines the request (for example, no
- * WeChat app is installed) the payment fails at once; otherwise the result comes back as the
- * "wxpay_success" message that PayActivity waits for.
+ * WeChat app is installed) the payment fails at once; otherwise the result comes back through
+ * WXPayEntryActivity as the "wxpay_success" message that PayActivity waits for.
  */
 class WechatPayRunnable implements Runnable {
     final PayCouponCallback outer;
@@ -29,6 +30,7 @@ class WechatPayRunnable implements Runnable {
         req.nonceStr = data.getString("noncestr");
         req.timeStamp = data.getString("timestamp");
         req.sign = data.getString("sign");
+        WXPayEntryActivity.appId = req.appId;
         outer.activity.wxApi = WXAPIFactory.createWXAPI(outer.activity, req.appId);
         outer.activity.wxApi.registerApp(req.appId);
         if (!outer.activity.wxApi.sendReq(req)) {
