@@ -32,6 +32,7 @@ class JoinStatusViewTask implements Runnable {
         }
         if (this.data.getJSONObject("data").getInteger("role").intValue() == 1) {
             this.owner.owner.scrollView.setVisibility(0);
+            this.owner.owner.findViewById(R.id.ll_status).setVisibility(8);
         } else if (this.data.getJSONObject("data").getInteger("role").intValue() == 2) {
             this.owner.owner.scrollView.setVisibility(8);
             this.owner.owner.findViewById(R.id.ll_status).setVisibility(8);

@@ -11,8 +11,8 @@ import java.util.List;
 
 /**
  * Desc : 文本输入辅助类，通过管理多个 TextView 输入是否为空来启用或者禁用按钮的点击事件
- * Each change in a watched view re-checks the main view: with a listener its answer enables it,
- * without one every watched view must hold text.
+ * Each change in a watched view re-checks the main view: every watched view must hold text, and
+ * then, with a listener, its answer decides.
  */
 public final class InputTextHelper implements TextWatcher {
 
@@ -50,17 +50,13 @@ public final class InputTextHelper implements TextWatcher {
     }
 
     private void notifyChanged() {
-        if (mListener != null) {
-            mMainView.setEnabled(mListener.onInputChange(this));
-            return;
-        }
         for (TextView view : mViews) {
             if (view.getText().toString().isEmpty()) {
                 mMainView.setEnabled(false);
                 return;
             }
         }
-        mMainView.setEnabled(true);
+        mMainView.setEnabled(mListener == null || mListener.onInputChange(this));
     }
 
     @Override

@@ -6,8 +6,10 @@ import static com.zenravio.huasuanhaoche.team.TeamSupport.press;
 import static com.zenravio.huasuanhaoche.team.TeamSupport.tap;
 import static com.zenravio.huasuanhaoche.team.TeamSupport.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -98,6 +100,23 @@ public class JoinFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void submitTurnsOnOnlyWhenEveryFieldIsFilled() {
+        signIn(newPhone(), null);
+        JoinFragment join = open();
+        waitUntil(() -> !join.brands.isEmpty() && !join.categories.isEmpty());
+        type(R.id.et_name, "张三");
+        type(R.id.et_phone, newPhone());
+        press(root.findViewById(R.id.tv_brand));
+        tap(dialog(), "丰田");
+        press(root.findViewById(R.id.tv_cate));
+        tap(dialog(), "SUV");
+        View submit = root.findViewById(R.id.btn_ask);
+        assertFalse(submit.isEnabled());
+        type(R.id.et_cardid, "310101199001011234");
+        assertTrue(submit.isEnabled());
+    }
+
+    @Test
     public void submitAsksForVoucherThenAgreement() throws Exception {
         signIn(newPhone(), null);
         open();
@@ -136,6 +155,22 @@ public class JoinFragmentTest extends AppTestCase {
         assertNotNull(withText(dialog(), "您的加盟审核未通过"));
         tap(dialog(), "确定");
         assertNull(dialog());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.scrollView).getVisibility());
+    }
+
+    @Test
+    public void aRejectionWhileTheAppIsOpenTakesThePendingPanelAway() {
+        String me = newPhone();
+        signIn(me, null);
+        int application = TeamSupport.dealerApplied(me, 1);
+        JoinFragment join = open();
+        waitUntil(() -> shown(R.id.ll_status));
+        BackendStandIn.review("dealer", application, false);
+        ((BottomNavigationView) home.findViewById(R.id.bv_home_navigation)).setSelectedItemId(R.id.menu_home);
+        waitUntil(() -> !join.isResumed());
+        openJoinTab(home);
+        waitUntil(() -> dialog() != null);
+        assertEquals(View.GONE, root.findViewById(R.id.ll_status).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.scrollView).getVisibility());
     }
 

@@ -35,6 +35,7 @@ class ApplyDlsPicIdCallback extends HttpUtils.Callback {
             activity.imageId = data.getInteger("id");
             activity.submitApplication();
         } else {
+            activity.uploadDialog.dismiss();
             activity.showToast((CharSequence) result.getString("msg"));
         }
     }
