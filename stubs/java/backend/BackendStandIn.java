@@ -478,9 +478,7 @@ public final class BackendStandIn {
         });
         on("POST api/address", r -> {
             JSONObject u = r.user();
-            JSONObject a = Store.obj("id", s.nextId(), "uid", u.get("id"), "status", 2);
-            s.addresses.add(a);
-            return saveAddress(r, a, "添加成功");
+            return saveAddress(r, Store.obj("id", s.nextId(), "uid", u.get("id"), "status", 2), "添加成功");
         });
         on("PUT api/address/*", r -> saveAddress(r, own(s.addresses, r.id, r.user(), "地址"), "修改成功"));
         on("DELETE api/address/*", r -> {
@@ -727,7 +725,6 @@ public final class BackendStandIn {
                 throw new Fail(400, "请上传转账截图");
             }
             b.put("pay_image", r.num("pay_image", 0));
-            b.put("pay_amount", b.get("amount"));
             b.put("status", 2);
             b.put("remark", "");
             return ok(null, "提交成功，等待审核");
@@ -854,15 +851,21 @@ public final class BackendStandIn {
         });
     }
 
+    /** Checks the address as the request leaves it, then stores it (a new one is added). */
     private JSONObject saveAddress(Req r, JSONObject a, String msg) {
+        JSONObject next = (JSONObject) a.clone();
         for (String k : new String[]{"username", "mobile", "location", "area"}) {
             if (r.p.containsKey(k)) {
-                a.put(k, r.str(k));
+                next.put(k, r.str(k));
             }
         }
-        if (a.getString("username") == null || a.getString("username").isEmpty()
-                || a.getString("location") == null || a.getString("location").isEmpty()) {
+        if (next.getString("username") == null || next.getString("username").isEmpty()
+                || next.getString("location") == null || next.getString("location").isEmpty()) {
             throw new Fail(400, "请填写完整的收货信息");
+        }
+        a.putAll(next);
+        if (!s.addresses.contains(a)) {
+            s.addresses.add(a);
         }
         List<JSONObject> mine = Store.where(s.addresses, "uid", a.get("uid"));
         if (r.num("status", 0) == 1 || mine.size() == 1) {

@@ -400,7 +400,6 @@ public final class Store {
                 }
                 b.put("status", pass ? 3 : 4);
                 if (!pass) {
-                    b.put("pay_amount", "0.00");
                     b.put("remark", "审核拒绝");
                 }
                 return true;

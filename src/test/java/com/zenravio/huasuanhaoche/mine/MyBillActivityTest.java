@@ -89,7 +89,7 @@ public class MyBillActivityTest extends MineTestCase {
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.vp)).getCurrentItem());
         View row = row(list(page(1), 1), 0);
         assertEquals("已还款", text(row, R.id.tv_status));
-        assertEquals("2899.00", text(row, R.id.tv_jianmian));
+        assertEquals("0.00", text(row, R.id.tv_jianmian));
         assertEquals(View.GONE, row.findViewById(R.id.ll_huank).getVisibility());
     }
 
