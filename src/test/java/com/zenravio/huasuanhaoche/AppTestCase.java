@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 
 import org.junit.After;
@@ -65,11 +66,15 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Closes the screens launch() opened, which takes their windows away: a window left behind may
-     * lay out while Robolectric sets up the next test, before it has an application.
+     * Closes the screens launch() opened, once their requests are answered, which takes their windows
+     * away: a window left behind may lay out while Robolectric sets up the next test, before it has
+     * an application.
      */
     @After
     public void closeLaunchedScreens() {
+        // a reply still on its way lands while its screen is open, not in the next test
+        waitUntil(() -> HttpUtils.getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> screen : LAUNCHED) {
             screen.pause().stop().destroy();
         }
