@@ -19,6 +19,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
@@ -54,6 +55,7 @@ public final class BackendStandIn {
     private final Store s;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
+    private final Set<String> unreachable = ConcurrentHashMap.newKeySet();
 
     private BackendStandIn(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -87,6 +89,15 @@ public final class BackendStandIn {
 
     public static String start() {
         return ensureRunning();
+    }
+
+    /**
+     * Paths (as "api/order/list") whose requests get no reply: the connection closes, as when the
+     * network fails. A test adds to it; AppTestCase clears it after each test.
+     */
+    public static Set<String> unreachable() {
+        ensureRunning();
+        return instance.unreachable;
     }
 
     public static Store store() {
@@ -215,6 +226,10 @@ public final class BackendStandIn {
     private void exchange(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        if (unreachable.contains(path)) {
+            ex.close();
+            return;
+        }
         byte[] out;
         String type = "application/json; charset=utf-8";
         try (InputStream in = ex.getRequestBody()) {

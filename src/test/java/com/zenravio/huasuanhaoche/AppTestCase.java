@@ -79,6 +79,7 @@ public abstract class AppTestCase {
             screen.pause().stop().destroy();
         }
         LAUNCHED.clear();
+        BackendStandIn.unreachable().clear();
     }
 
     /** Runs the main looper until the condition holds; requests come back on OkHttp's threads. */
