@@ -83,9 +83,9 @@ public class AnjieAdapter extends BaseAdapter<AnjieBean> {
             tv_title.setText(bean.getTitle());
             tv_fenqi.setText("分期：" + bean.getFenqi() + "月");
             tv_pay.setText(bean.getPay());
-            // The monthly pay must contain a dot; "2350.00" shows as "月供2350元", with the fraction
-            // cut off, not rounded.
-            tv_monthPay.setText("月供" + bean.getMonthPay().substring(0, bean.getMonthPay().indexOf(".")) + "元");
+            // "2350.00" shows as "月供2350元", with the fraction cut off, not rounded; a whole
+            // "2350" as it is.
+            tv_monthPay.setText("月供" + bean.getMonthPay().split("\\.")[0] + "元");
             tv_yihuan.setText("已还：" + bean.getYihuan() + "个月");
             tv_jianmian.setText("减免：" + bean.getJianmian() + "个月");
             tv_shengyu.setText("剩余：" + bean.getShengyu() + "个月");

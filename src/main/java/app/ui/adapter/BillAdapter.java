@@ -69,9 +69,9 @@ public class BillAdapter extends BaseAdapter<BillBean> {
         public void bind(int position) {
             BillBean bean = getItem(position);
 
-            // The amount must contain a dot; "5000.80" shows as "5000元", with the fraction cut
-            // off, not rounded.
-            tv_amount.setText(bean.getAmount().substring(0, bean.getAmount().indexOf(".")) + "元");
+            // "5000.80" shows as "5000元", with the fraction cut off, not rounded; a whole "5000"
+            // as it is.
+            tv_amount.setText(bean.getAmount().split("\\.")[0] + "元");
             tv_periods.setText("第" + bean.getPeriods() + "个月");
             tv_jianmian.setText(bean.getPay_amount());
             // The pay date must be at least 10 characters long; only its first 10 are shown.

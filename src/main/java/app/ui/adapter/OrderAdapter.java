@@ -83,8 +83,8 @@ public class OrderAdapter extends BaseAdapter<OrderBean> {
             float pay = Float.parseFloat(bean1.getPayments()) / 10000;
             tv_pay.setText(df.format(pay));
             // Keeps the digits before the first '.', truncating rather than rounding, e.g.
-            // "2999.99" gives "2999". Supply must contain a '.' or substring throws.
-            tv_monthPay.setText("月供" + bean1.getSupply().substring(0, bean1.getSupply().indexOf(".")) + "元");
+            // "2999.99" gives "2999"; a whole "2999" stays as it is.
+            tv_monthPay.setText("月供" + bean1.getSupply().split("\\.")[0] + "元");
 
             // The optional views are reset first because holders are recycled. Each status branch
             // below turns on only what it needs.

@@ -84,8 +84,8 @@ public class TeamOrderAdapter extends BaseAdapter<TeamOrderBean> {
             tv_pay.setText(df.format(pay));
 
             // Cuts supply at its first '.', which truncates rather than rounds: "2999.60" gives
-            // "2999". Supply must contain a '.', or substring(0, -1) throws.
-            tv_monthPay.setText("月供"+data.getSupply().substring( 0,data.getSupply().indexOf("."))+"元");
+            // "2999"; a whole "2999" stays as it is.
+            tv_monthPay.setText("月供"+data.getSupply().split("\\.")[0]+"元");
 
             // The ll_my block is always hidden in this list.
             ll_my.setVisibility(View.GONE);
@@ -103,10 +103,11 @@ public class TeamOrderAdapter extends BaseAdapter<TeamOrderBean> {
                 tv_status.setText("已取消");
             }
 
-            // Buyer and referrer names are filled only when the order has a user.
+            // Buyer and referrer names are filled only when the order has a user; a buyer with no
+            // referrer shows none.
             if (order.getUser() != null) {
                 tv_name.setText(order.getUser().getUsername());
-                tv_recommend.setText(order.getUser().getParent().getUsername());
+                tv_recommend.setText(order.getUser().getParent() == null ? "" : order.getUser().getParent().getUsername());
             }
 
 

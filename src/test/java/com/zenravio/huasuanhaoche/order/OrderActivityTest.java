@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -106,6 +108,19 @@ public class OrderActivityTest extends OrderTestCase {
         OrderActivity a = open(1);
         assertEquals(1, ((ViewGroup) a.findViewById(R.id.tabflowLayout)).getChildCount());
         rows(page(a, 2, 0), 1);
+    }
+
+    @Test
+    public void teamOrderWithAWholeMonthlySupplyShowsIt() {
+        String phone = newPhone();
+        int id = order(signIn(newPhone(), BackendStandIn.createUser(phone, "123456", "HS0001").getString("code")));
+        synchronized (BackendStandIn.store()) {
+            JSONObject o = BackendStandIn.store().orders.stream().filter(x -> x.getIntValue("id") == id).findFirst().get();
+            o.put("goods", JSON.parseObject(o.getString("goods")).fluentPut("supply", "2899").toJSONString());
+        }
+        signIn(phone, null);
+        View row = row(rows(page(open(1), 2, 0), 1), 0);
+        assertEquals("月供2899元", ((TextView) row.findViewById(R.id.tv_monthPay)).getText().toString());
     }
 
     @Test
