@@ -61,13 +61,16 @@ public class FansAdapter extends BaseAdapter<FansBean> {
             tv_jj_count.setText("间接粉丝：" + bean.getIndirect_count());
             tv_time.setText(bean.getCreated_at() + "加入");
 
-            // With no child user, the avatar, name and role keep whatever a reused row showed
-            // before.
+            // A reused row's avatar, name and role are cleared first, so a fan with no child user
+            // shows none.
+            Glide.with(getContext()).clear(iv_photo);
+            tv_name.setText("");
+            tv_role.setText("");
             if (bean.getChild_user() != null) {
                 Glide.with(getContext()).load(bean.getChild_user().getAvatar()).circleCrop().into(iv_photo);
                 tv_name.setText(bean.getChild_user().getUsername());
 
-                // A role outside 1 to 3 also leaves the previous text.
+                // A role outside 1 to 3 leaves the role blank.
                 if (bean.getChild_user().getRole() == 1) {
                     tv_role.setText("用户");
                 } else if (bean.getChild_user().getRole() == 2) {

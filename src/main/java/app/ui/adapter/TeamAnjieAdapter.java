@@ -48,8 +48,10 @@ public class TeamAnjieAdapter extends BaseAdapter<FansBean> {
         public void bind(int position) {
             FansBean user=getItem(position);
 
-            // Avatar and name are set only when a child user is present, but the invite count is
-            // set for every row.
+            // Avatar and name are set only when a child user is present (a reused row's are cleared
+            // first), but the invite count is set for every row.
+            Glide.with(getContext()).clear(iv_img);
+            tv_name.setText("");
             if (user.getChild_user() != null) {
                 Glide.with(getContext()).load(user.getChild_user().getAvatar()).circleCrop().into(iv_img);
                 tv_name.setText(user.getChild_user().getUsername());
