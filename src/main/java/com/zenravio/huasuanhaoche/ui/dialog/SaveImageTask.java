@@ -3,7 +3,8 @@ package com.zenravio.huasuanhaoche.ui.dialog;
 import com.zenravio.huasuanhaoche.utils.ImageUtils;
 
 /**
- * Runs on a worker thread because it writes a file. The image is the bitmap given to setImage.
+ * Runs on a worker thread because it writes a file. The image is the bitmap given to setImage,
+ * else the one downloaded from setImageUrl.
  */
 class SaveImageTask implements Runnable {
 
@@ -17,7 +18,7 @@ class SaveImageTask implements Runnable {
     public void run() {
         if (ImageUtils.saveBitmap(
                 builder.getContext(),
-                builder.image)) {
+                builder.image != null ? builder.image : ShareImageDialogs.downloadBitmap(builder.imageUrl))) {
             // The toast appears only when saveBitmap reports success. Failures are silent.
             builder.getActivity().runOnUiThread(new SaveToAlbumToast(this));
         }

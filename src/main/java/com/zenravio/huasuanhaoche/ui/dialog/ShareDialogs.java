@@ -174,8 +174,8 @@ public final class ShareDialogs {
 
         @Override
         public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-            // A null platform copies shareInfo's URL to the clipboard. Otherwise only the setImage
-            // bitmap, an empty string and the listener are passed to ThirdLoginHelper.share.
+            // A null platform copies shareInfo's URL to the clipboard. Otherwise the setContent text
+            // (empty when none), the setImage bitmap and the listener go to ThirdLoginHelper.share.
             Platform platform = adapter.getItem(position).getPlatform();
             if (platform == null) {
                 ClipboardManager cm = getSystemService(ClipboardManager.class);
@@ -184,7 +184,7 @@ public final class ShareDialogs {
                 ToastUtils.show(R.string.share_platform_copy_hint);
             } else {
                 ThirdLoginHelper.share(getActivity(),
-                        platform, "",
+                        platform, shareInfo.getContent() == null ? "" : shareInfo.getContent(),
                         image, shareListener);
             }
             // Dismissed in every branch, right after the share or copy starts.

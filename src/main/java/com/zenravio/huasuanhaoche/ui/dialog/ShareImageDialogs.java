@@ -1,5 +1,6 @@
 package com.zenravio.huasuanhaoche.ui.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -112,7 +113,10 @@ public final class ShareImageDialogs {
          * Package-private so SaveImageTask can save it.
          */
         Bitmap image;
-        private String imageUrl;
+        /**
+         * Package-private so SaveImageTask can download it when no bitmap is set.
+         */
+        String imageUrl;
 
         public ShareImageBuilder(Context context) {
             super(context);
@@ -204,8 +208,8 @@ public final class ShareImageDialogs {
                 Thread thread = new Thread(new SaveImageTask(this));
                 thread.start();
             } else {
-                // imageUri takes precedence over image. On this path the bitmap and shareListener
-                // are not used, so the listener is never called.
+                // imageUri takes precedence over image. On this path the bitmap is not used, and
+                // shareListener hears only of a device without WeChat.
                 if (imageUri != null) {
                     if (platform == Platform.WECHAT) {
                         Intent intent = new Intent();
@@ -216,7 +220,11 @@ public final class ShareImageDialogs {
                         intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                         // Grants the receiving app read access to imageUri for this send.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            if (shareListener != null) shareListener.onError(platform, e);
+                        }
                     } else if (platform == Platform.CIRCLE) {
                         Intent intent = new Intent();
                         ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
@@ -225,11 +233,15 @@ public final class ShareImageDialogs {
                         intent.setType("image/*");
                         intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            if (shareListener != null) shareListener.onError(platform, e);
+                        }
                     }
                 } else {
                     ThirdLoginHelper.share(getActivity(),
-                            platform, "",
+                            platform, shareInfo.getContent() == null ? "" : shareInfo.getContent(),
                             image, shareListener);
                 }
             }
@@ -247,6 +259,7 @@ public final class ShareImageDialogs {
             bitmapUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
         Bitmap bitmap = null;
         try {
