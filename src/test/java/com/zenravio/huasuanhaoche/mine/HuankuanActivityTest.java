@@ -2,10 +2,12 @@ package com.zenravio.huasuanhaoche.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,6 +18,7 @@ import com.zenravio.huasuanhaoche.ui.activity.MyBillActivity;
 import com.zenravio.huasuanhaoche.ui.activity.PhotoActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -60,9 +63,8 @@ public class HuankuanActivityTest extends MineTestCase {
         assertEquals(1, bill.getIntValue("status"));
     }
 
-    @Test
-    public void repaysWithVoucherPicture() throws Exception {
-        open();
+    /** Picks a voucher picture through PhotoActivity: its bytes. */
+    private byte[] pickVoucher() throws Exception {
         File picture = new File(app.getFilesDir(), "voucher.png");
         byte[] png = {(byte) 0x89, 'P', 'N', 'G'};
         Files.write(picture.toPath(), png);
@@ -72,7 +74,13 @@ public class HuankuanActivityTest extends MineTestCase {
         assertEquals(PhotoActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("picture", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        return png;
+    }
 
+    @Test
+    public void repaysWithVoucherPicture() throws Exception {
+        open();
+        byte[] png = pickVoucher();
         drainStarted();
         tap(root, R.id.btn_submit);
         waitForToast("提交成功，等待审核");
@@ -82,5 +90,17 @@ public class HuankuanActivityTest extends MineTestCase {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, bills.getFlags());
         assertEquals(2, bill.getIntValue("status"));
         assertArrayEquals(png, BackendStandIn.store().files.get(bill.getIntValue("pay_image")));
+    }
+
+    @Test
+    public void networkFailureClosesTheDialogAndSaysSo() throws Exception {
+        open();
+        pickVoucher();
+        BackendStandIn.unreachable().add("api/bill/repay/" + bill.getIntValue("id"));
+        tap(root, R.id.btn_submit);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitForToast(app.getString(R.string.common_network));
+        assertFalse(loading.isShowing());
+        assertEquals(1, bill.getIntValue("status"));
     }
 }

@@ -1,7 +1,9 @@
 package com.zenravio.huasuanhaoche.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
@@ -10,6 +12,9 @@ import com.zenravio.huasuanhaoche.ui.activity.OrderActivity;
 import com.zenravio.huasuanhaoche.ui.activity.UploadQucheInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendStandIn;
 
 public class UploadQucheInfoActivityTest extends OrderTestCase {
 
@@ -32,5 +37,20 @@ public class UploadQucheInfoActivityTest extends OrderTestCase {
         JSONObject info = api("GET", "api/order/" + orderId, token).getJSONObject("data").getJSONObject("info");
         assertEquals("沪A12345", info.getString("license_no"));
         assertEquals(2, info.getIntValue("type"));
+    }
+
+    @Test
+    public void networkFailureClosesTheDialogAndSaysSo() {
+        String token = buyer();
+        int infoId = passedInfo(token, "api/order/info", "order_id", paidOrder(token));
+        UploadQucheInfoActivity a = launch(UploadQucheInfoActivity.class,
+                new Intent(app, UploadQucheInfoActivity.class).putExtra("info_id", "" + infoId));
+        type(a, R.id.et_num, "沪A12345");
+        pickPhotos(a, R.id.iv_photo);
+        BackendStandIn.unreachable().add("api/order/info/" + infoId);
+        click(a, R.id.tv_submit);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitForToast(app.getString(R.string.common_network));
+        assertFalse(loading.isShowing());
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
+import backend.BackendStandIn;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 public class HomeCarDetailActivityTest extends ShopTestCase {
@@ -147,5 +148,14 @@ public class HomeCarDetailActivityTest extends ShopTestCase {
         Dialog loading = ShadowDialog.getLatestDialog();
         waitUntil(() -> !loading.isShowing());
         assertEquals("", text(detail.getWindow().getDecorView(), R.id.tv_name));
+    }
+
+    @Test
+    public void networkFailureClosesTheLoadingDialogAndSaysSo() {
+        BackendStandIn.unreachable().add("api/car/1");
+        launch(HomeCarDetailActivity.class, new Intent(app, HomeCarDetailActivity.class).putExtra("id", 1));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !loading.isShowing());
+        assertEquals(app.getString(R.string.common_network), latestToast());
     }
 }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import java.io.IOException;
@@ -41,8 +42,10 @@ class GoodsDetailCallback extends HttpUtils.Callback {
 
     @Override
     public void onFailure(IOException e) {
-        // A network failure is only logged; the exception itself is not included.
+        // The exception itself is not logged.
         Log.i("getgoodsdetail",
                 "error: ======");
+        activity.dialog.dismiss();
+        activity.showToast(R.string.common_network);
     }
 }

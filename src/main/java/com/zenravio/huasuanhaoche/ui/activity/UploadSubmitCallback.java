@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import java.io.IOException;
@@ -23,8 +24,9 @@ class UploadSubmitCallback extends HttpUtils.Callback {
 
     @Override
     public void onFailure(IOException e) {
-        // On failure this only logs; nothing here dismisses the loading dialog.
         Log.i("---res", (new StringBuilder("error: ")).append(e).toString());
+        activity.loadingDialog.dismiss();
+        activity.showToast(R.string.common_network);
     }
 
     @Override
