@@ -1,16 +1,22 @@
 package com.zenravio.huasuanhaoche.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.ui.activity.OrderActivity;
 import com.zenravio.huasuanhaoche.ui.activity.UploadPersonalInfoActivity;
+import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendStandIn;
 
 public class UploadPersonalInfoActivityTest extends OrderTestCase {
 
@@ -34,6 +40,31 @@ public class UploadPersonalInfoActivityTest extends OrderTestCase {
         JSONObject info = api("GET", "api/order/" + orderId, token).getJSONObject("data").getJSONObject("info");
         assertEquals("张三", info.getString("username"));
         assertEquals(1, info.getIntValue("status"));
+    }
+
+    /** Picks the four pictures and submits them: the loading dialog. */
+    private Dialog submit(UploadPersonalInfoActivity a) {
+        pickPhotos(a, R.id.iv_card_zheng, R.id.iv_card_fan, R.id.iv_card_shou, R.id.iv_card_jia);
+        click(a, R.id.tv_submit);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void networkFailureClosesTheDialogAndSaysSo() {
+        UploadPersonalInfoActivity a = open(paidOrder(buyer()));
+        BackendStandIn.unreachable().add("api/order/info");
+        Dialog loading = submit(a);
+        waitForToast(app.getString(R.string.common_network));
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void refusedPicturesCloseTheDialog() {
+        UploadPersonalInfoActivity a = open(paidOrder(buyer()));
+        PrefsUtils.saveToken(app, "expired");
+        Dialog loading = submit(a);
+        waitForToast("请先登录");
+        assertFalse(loading.isShowing());
     }
 
     @Test

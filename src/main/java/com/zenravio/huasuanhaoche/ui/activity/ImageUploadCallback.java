@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import java.io.IOException;
@@ -49,12 +50,17 @@ class ImageUploadCallback extends HttpUtils.Callback {
             Message msg = activity.handler.obtainMessage();
             msg.what = 1;
             activity.handler.sendMessage(msg);
+        } else {
+            activity.loadingDialog.dismiss();
+            activity.showToast((CharSequence) jsonObject.getString("msg"));
         }
     }
 
     @Override
     public void onFailure(IOException exception) {
-        // Failures are only logged and post nothing to the handler.
+        // Failures post nothing to the handler.
         Log.i("---res", "error: " + exception);
+        activity.loadingDialog.dismiss();
+        activity.showToast(R.string.common_network);
     }
 }

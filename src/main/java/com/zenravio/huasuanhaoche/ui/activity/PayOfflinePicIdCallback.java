@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import java.io.IOException;
@@ -23,8 +24,9 @@ class PayOfflinePicIdCallback extends HttpUtils.Callback {
 
    @Override
    public void onFailure(IOException ioexception) {
-      // A failure is only logged and nothing is shown to the user.
       Log.i("---res", (new StringBuilder()).append("error: ").append(ioexception).toString());
+      activity.loadingDialog.dismiss();
+      activity.showToast(R.string.common_network);
    }
 
    @Override
@@ -38,6 +40,7 @@ class PayOfflinePicIdCallback extends HttpUtils.Callback {
          activity.payImageId = jsonobject.getInteger("id");
          activity.uploadPayImage();
       } else {
+         activity.loadingDialog.dismiss();
          activity.showToast((CharSequence)parseObject.getString("msg"));
       }
    }
