@@ -18,6 +18,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import backend.BackendStandIn;
+
 public class OrderDetailActivityTest extends OrderTestCase {
 
     @Test
@@ -47,5 +49,15 @@ public class OrderDetailActivityTest extends OrderTestCase {
         String left = text(a, R.id.tv_coutDown);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(left, text(a, R.id.tv_coutDown));
+    }
+
+    @Test
+    public void paysOfflineWhenTheDetailFailedToLoad() {
+        int id = order(buyer());
+        BackendStandIn.unreachable().add("api/order/" + id);
+        OrderDetailActivity a = launch(OrderDetailActivity.class,
+                new Intent(app, OrderDetailActivity.class).putExtra("id", id).putExtra("flag", 1));
+        click(a, R.id.tv_go);
+        assertEquals(String.valueOf(id), opened(PayOfflineActivity.class).getStringExtra("order_id"));
     }
 }

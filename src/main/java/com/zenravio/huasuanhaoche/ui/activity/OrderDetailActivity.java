@@ -119,8 +119,7 @@ public class OrderDetailActivity extends MyActivity {
         switch (view.getId()) {
             case R.id.tv_go:
                 Intent intent = new Intent(this, PayOfflineActivity.class);
-                // orderDetail must be loaded before tv_go is pressed, or getId throws on null.
-                intent.putExtra("order_id", orderDetail.getId() + "");
+                intent.putExtra("order_id", orderId + "");
                 intent.putExtra("flag", 2);
                 startActivity(intent);
                 break;
