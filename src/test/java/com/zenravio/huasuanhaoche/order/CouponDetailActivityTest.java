@@ -1,7 +1,9 @@
 package com.zenravio.huasuanhaoche.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.ui.fragment.CouponFragment;
+import backend.BackendStandIn;
 
 public class CouponDetailActivityTest extends OrderTestCase {
 
@@ -63,6 +66,23 @@ public class CouponDetailActivityTest extends OrderTestCase {
         buyer();
         click(open(), R.id.tv_go);
         assertEquals("1", opened(PayActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void buyWaitsForTheDetail() {
+        buyer();
+        BackendStandIn.unreachable().add("api/coupon");
+        click(launch(CouponDetailActivity.class), R.id.tv_go);
+        assertNull(nextStartedActivity());
+    }
+
+    @Test
+    public void closesTheServiceDialog() {
+        buyer();
+        click(open(), R.id.tv_kefu);
+        Dialog service = ShadowDialog.getLatestDialog();
+        service.findViewById(R.id.iv_cancel).performClick();
+        assertFalse(service.isShowing());
     }
 
     @Test

@@ -132,6 +132,10 @@ public class CouponDetailActivity extends MyActivity {
         }
         switch (v.getId()){
             case R.id.tv_go:
+                // Nothing to pay for until the detail has arrived.
+                if (detail == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, PayActivity.class);
                 // Passes the coupon id from the loaded detail as a string under "id".
                 intent.putExtra("id", detail.getString("id"));
