@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,9 +15,14 @@ import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.entity.AddressBean;
 import com.zenravio.huasuanhaoche.ui.activity.AddEditAddressActivity;
 import com.zenravio.huasuanhaoche.ui.activity.AddressActivity;
+import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendStandIn;
 
 public class AddressActivityTest extends OrderTestCase {
 
@@ -61,6 +67,18 @@ public class AddressActivityTest extends OrderTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm).performClick();
         waitUntil(() -> rv.getAdapter().getItemCount() == 0);
         assertTrue(api("GET", "api/address", token).getJSONArray("data").isEmpty());
+    }
+
+    @Test
+    public void listsEachAddressOnceWhenResumedTwiceBeforeTheReply() {
+        addAddress(buyer(), "张三");
+        ActivityController<AddressActivity> screen;
+        synchronized (BackendStandIn.store()) {
+            screen = Robolectric.buildActivity(AddressActivity.class).setup().pause().resume();
+        }
+        waitUntil(() -> HttpUtils.getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) screen.get().findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 
     @Test

@@ -66,6 +66,7 @@ public class AddressActivity extends MyActivity {
     private void loadAddresses() {
         // Clearing happens before the request, so a failed request leaves the list empty.
         addresses.clear();
+        adapter.notifyDataSetChanged();
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + PrefsUtils.getCachedString(this, "token"));
         HttpUtils.getWithParams(ApiUrls.ADDRESS, null, headers, new AddressListCallback(this));

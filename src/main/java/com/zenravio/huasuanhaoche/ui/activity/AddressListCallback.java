@@ -28,9 +28,8 @@ class AddressListCallback extends HttpUtils.Callback {
         // they were.
         if (jsonObject.getInteger("code") == 200) {
             List<AddressBean> data = JSON.parseObject(jsonObject.getString("data"), new AddressListTypeToken(this));
-            // The parsed beans are appended to addresses, not swapped in.
-            activity.addresses.addAll(data);
-            activity.runOnUiThread(new AddressLoadUiUpdater(this));
+            // The parsed beans replace addresses on the UI thread, where the adapter reads them.
+            activity.runOnUiThread(new AddressLoadUiUpdater(this, data));
         }
     }
 

@@ -2,15 +2,23 @@ package com.zenravio.huasuanhaoche.ui.activity;
 
 import android.view.View;
 
+import com.zenravio.huasuanhaoche.entity.AddressBean;
+
+import java.util.List;
+
 class AddressLoadUiUpdater implements Runnable {
     final AddressListCallback outer;
+    final List<AddressBean> data;
 
-    AddressLoadUiUpdater(AddressListCallback outer) {
+    AddressLoadUiUpdater(AddressListCallback outer, List<AddressBean> data) {
         this.outer = outer;
+        this.data = data;
     }
 
     @Override
     public void run() {
+        outer.activity.addresses.clear();
+        outer.activity.addresses.addAll(data);
         // The empty view is toggled by list size before f() is called on the adapter.
         if (outer.activity.addresses.size() == 0) {
             outer.activity.ll_empty.setVisibility(View.VISIBLE);
