@@ -5,6 +5,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zenravio.huasuanhaoche.entity.AddressBean;
+import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import java.io.IOException;
@@ -26,7 +27,7 @@ class DeleteAddressCallback extends HttpUtils.Callback {
 
     @Override
     public void onFailure(IOException e) {
-
+        activity.showToast(R.string.common_network);
     }
 
     @Override

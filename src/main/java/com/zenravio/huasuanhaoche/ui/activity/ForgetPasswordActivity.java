@@ -81,7 +81,7 @@ public class ForgetPasswordActivity extends MyActivity {
                 // Otherwise the click does nothing.
                 if (this.et_phone.getText().toString().trim().length() == 11) {
                     this.mCountdownView.start();
-                    sendCode(((Object) this.et_phone.getText()) + "");
+                    sendCode(this.et_phone.getText().toString().trim());
                     return;
                 }
                 return;

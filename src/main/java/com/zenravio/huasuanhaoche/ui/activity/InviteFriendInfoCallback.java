@@ -3,6 +3,7 @@ package com.zenravio.huasuanhaoche.ui.activity;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import java.io.IOException;
@@ -37,6 +38,6 @@ class InviteFriendInfoCallback extends HttpUtils.Callback {
 
   @Override
   public void onFailure(IOException e) {
-
+    activity.showToast(R.string.common_network);
   }
 }

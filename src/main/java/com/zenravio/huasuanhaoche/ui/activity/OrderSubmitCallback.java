@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import java.io.IOException;
@@ -41,7 +42,7 @@ class OrderSubmitCallback extends HttpUtils.Callback {
 
   @Override
   public void onFailure(IOException e) {
-
+    activity.showToast(R.string.common_network);
   }
 
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
+import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import java.io.IOException;
@@ -48,6 +49,8 @@ class PayCouponCallback extends HttpUtils.Callback {
                 Log.i("---res alipay",
                         "run: " + result2);
             }
+        } else {
+            activity.showToast(result.getString("msg"));
         }
     }
 
@@ -55,5 +58,6 @@ class PayCouponCallback extends HttpUtils.Callback {
     public void onFailure(IOException e) {
         Log.d("---res payerror",
                 "error: " + e);
+        activity.showToast(R.string.common_network);
     }
 }
