@@ -79,6 +79,7 @@ public class AddressActivityTest extends OrderTestCase {
         waitUntil(() -> HttpUtils.getClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((RecyclerView) screen.get().findViewById(R.id.rv)).getAdapter().getItemCount());
+        screen.pause().stop().destroy();
     }
 
     @Test
