@@ -6,7 +6,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
+import com.zenravio.huasuanhaoche.entity.AccountBean;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import okhttp3.Response;
@@ -18,6 +21,8 @@ import okhttp3.Response;
  */
 class AccountListCallback extends HttpUtils.Callback {
     final AccountListFragment owner;
+    /** This page's accounts; RefreshAfterLoadTask appends them on the main thread. */
+    List<AccountBean> accounts = new ArrayList<>();
 
     AccountListCallback(AccountListFragment accountListFragment) {
         this.owner = accountListFragment;
@@ -30,7 +35,7 @@ class AccountListCallback extends HttpUtils.Callback {
         JSONObject jsonObject = JSON.parseObject(body);
         if (jsonObject.getInteger("code").intValue() == 200) {
             this.owner.pageSize = jsonObject.getJSONObject("data").getIntValue("total_page");
-            this.owner.accounts.addAll(JSON.parseObject(jsonObject.getJSONObject("data").getString("data"), new AccountTypeToken(this)));
+            this.accounts = JSON.parseObject(jsonObject.getJSONObject("data").getString("data"), new AccountTypeToken(this));
         }
         this.owner.getAttachActivity().runOnUiThread(new RefreshAfterLoadTask(this));
     }

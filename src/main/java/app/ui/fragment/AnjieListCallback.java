@@ -10,15 +10,19 @@ import com.zenravio.huasuanhaoche.utils.HttpUtils.Callback;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Response;
 
 /**
- * Parses one page of anjie records into beans and appends them to the fragment's list. The UI work
- * is then handed to AnjieListUpdater.
+ * Parses one page of anjie records into beans. AnjieListUpdater then appends them to the fragment's
+ * list and does the UI work on the main thread.
  */
 class AnjieListCallback extends Callback {
     final AnjieFragment owner;
+    /** This page's records; AnjieListUpdater appends them on the main thread. */
+    final List<AnjieBean> anjieBeans = new ArrayList<>();
 
     AnjieListCallback( AnjieFragment fragment) {
         this.owner = fragment;
@@ -39,9 +43,8 @@ class AnjieListCallback extends Callback {
         Log.i("---res myanjie", "success: " + body);
         JSONObject object = JSON.parseObject(body);
         AnjieFragment fragment = this.owner;
-        // total_page is taken from every response, including those whose code is not 200.
-        fragment.totalCount = object.getJSONObject("data").getInteger("total_page");
         if (object.getInteger("code") == 200) {
+            fragment.totalCount = object.getJSONObject("data").getInteger("total_page");
             JSONArray array = object.getJSONObject("data").getJSONArray("data");
 
             // Items are appended, never replacing earlier pages.
@@ -62,7 +65,7 @@ class AnjieListCallback extends Callback {
                 bean.setYihuan(item.getString("repaid_periods"));
                 bean.setJianmian(item.getString("reduct_periods"));
                 bean.setShengyu(item.getString("surplus_periods"));
-                this.owner.anjieList.add(bean);
+                this.anjieBeans.add(bean);
             }
         }
 

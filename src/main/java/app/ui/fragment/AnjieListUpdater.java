@@ -1,8 +1,8 @@
 package app.ui.fragment;
 
 /**
- * Runs on the main thread after an anjie page arrives. It advances the page counter, switches the
- * hint state, refreshes the adapter and closes the loading dialog.
+ * Runs on the main thread after an anjie page arrives. It appends the page, advances the page
+ * counter, switches the hint state, refreshes the adapter and closes the loading dialog.
  */
 class AnjieListUpdater implements Runnable {
     final AnjieListCallback owner;
@@ -13,6 +13,7 @@ class AnjieListUpdater implements Runnable {
 
     @Override
     public void run() {
+        this.owner.owner.anjieList.addAll(this.owner.anjieBeans);
         AnjieFragment fragment = this.owner.owner;
         // The page counts even when the response code was not 200.
         ++fragment.page;

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zenravio.huasuanhaoche.utils.HttpUtils.Callback;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Response;
@@ -17,6 +18,8 @@ import okhttp3.Response;
  */
 class BillCallback extends Callback {
     final AnjieFragment owner;
+    /** This page's bills; BillUpdater appends them on the main thread. */
+    List list = new ArrayList();
 
     BillCallback( AnjieFragment fragment) {
         this.owner = fragment;
@@ -37,9 +40,9 @@ class BillCallback extends Callback {
         JSONObject object = JSON.parseObject(body);
         Log.i("---res bill", "success: " + body);
         if (object.getInteger("code") == 200) {
-            // data.data is a string re-parsed through BillListType. Items append to billList.
-            List list = JSON.parseObject(object.getJSONObject("data").getString("data"), new BillListType(this));
-            this.owner.billList.addAll(list);
+            // data.data is a string re-parsed through BillListType. BillUpdater appends the items
+            // to billList on the main thread.
+            this.list = JSON.parseObject(object.getJSONObject("data").getString("data"), new BillListType(this));
             this.owner.getAttachActivity().runOnUiThread(new BillUpdater(this, object));
         }
 

@@ -17,6 +17,7 @@ class BillUpdater implements Runnable {
 
     @Override
     public void run() {
+        this.owner.owner.billList.addAll(this.owner.list);
         AnjieFragment fragment = this.owner.owner;
         ++fragment.page;
         // Unlike the anjie and team callbacks, this stores total_page on the main thread and only

@@ -12,6 +12,7 @@ class BrandListUpdater implements Runnable {
 
     @Override
     public void run() {
+        callback.fragment.brandList.addAll(callback.brands);
         callback.fragment.brandAdapter.notifyDataSetChanged();
     }
 }

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Response;
@@ -16,6 +17,8 @@ import okhttp3.Response;
  */
 class BrandLoadCallback extends HttpUtils.Callback {
     final ShopFragment fragment;
+    /** The fetched brands; BrandListUpdater appends them on the main thread. */
+    List brands = new ArrayList();
 
     BrandLoadCallback(ShopFragment fragment) {
         this.fragment = fragment;
@@ -27,8 +30,7 @@ class BrandLoadCallback extends HttpUtils.Callback {
         Log.i("---res getbrand", "success: " + res);
         JSONObject json = JSON.parseObject(res);
         if (json.getInteger("code") == 200) {
-            List brands = JSON.parseObject(json.getString("data"), new BrandTypeToken(this));
-            fragment.brandList.addAll(brands);
+            brands = JSON.parseObject(json.getString("data"), new BrandTypeToken(this));
         }
         // Posted even when the code is not 200, so the adapter is notified either way.
         fragment.getAttachActivity().runOnUiThread(new BrandListUpdater(this));

@@ -12,6 +12,7 @@ class CarListUiTask implements Runnable {
 
     @Override
     public void run() {
+        owner.fragment.cars.addAll(owner.cars);
         owner.fragment.carAdapter.notifyDataSetChanged();
         if (owner.fragment.loadingDialog.isShowing()) {
             owner.fragment.loadingDialog.dismiss();

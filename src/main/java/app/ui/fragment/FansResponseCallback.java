@@ -8,15 +8,18 @@ import com.zenravio.huasuanhaoche.entity.FansBean;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Response;
 
 /**
- * Appends one page of fans, then hands UI updates to the main thread.
+ * Parses one page of fans, then hands appending them and the UI updates to the main thread.
  */
 class FansResponseCallback extends HttpUtils.Callback {
     final FansFragment fragment;
+    /** This page's fans; FansResponseUiTask appends them on the main thread. */
+    List<FansBean> fansBeans = new ArrayList<>();
 
     FansResponseCallback(FansFragment fragment) {
         this.fragment = fragment;
@@ -30,12 +33,11 @@ class FansResponseCallback extends HttpUtils.Callback {
         Log.i("---res fans", "success: " + res);
         JSONObject json = JSON.parseObject(res);
 
-        fragment.totalPages = json.getJSONObject("data").getInteger("total_page");
         if (json.getInteger("code") == 200) {
+            fragment.totalPages = json.getJSONObject("data").getInteger("total_page");
             // Fans come from data.fans and are appended, not replaced. Clearing is left to the
             // refresh path.
-            List<FansBean> fansBeans = JSON.parseObject(json.getJSONObject("data").getString("fans"), new FansListTypeRef(this));
-            fragment.fans.addAll(fansBeans);
+            fansBeans = JSON.parseObject(json.getJSONObject("data").getString("fans"), new FansListTypeRef(this));
         }
 
         fragment.getAttachActivity().runOnUiThread(new FansResponseUiTask(this));

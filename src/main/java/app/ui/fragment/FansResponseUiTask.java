@@ -12,6 +12,7 @@ class FansResponseUiTask implements Runnable{
 
     @Override
     public void run() {
+        owner.fragment.fans.addAll(owner.fansBeans);
         // Advanced after every response, whatever its code, so the next request asks for the
         // following page.
         owner.fragment.page++;

@@ -8,6 +8,7 @@ import com.zenravio.huasuanhaoche.entity.HomeCarBean;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Response;
@@ -17,6 +18,8 @@ import okhttp3.Response;
  */
 class GoodsListCallback extends HttpUtils.Callback {
     final ShopFragment fragment;
+    /** This page's cars; GoodsListUiUpdate appends them on the main thread. */
+    List<HomeCarBean> homeCarBeans = new ArrayList<>();
 
     GoodsListCallback(ShopFragment fragment) {
         this.fragment = fragment;
@@ -28,10 +31,9 @@ class GoodsListCallback extends HttpUtils.Callback {
         Log.i("---res getgooodslist", "success: " + res);
         JSONObject jsonObject = JSON.parseObject(res);
         if (jsonObject.getInteger("code") == 200) {
-            List<HomeCarBean> homeCarBeans = JSON.parseObject(jsonObject.getString("data"), new HomeCarListType(this));
-            // Results are appended. A caller wanting a fresh list must clear carList first, as the
-            // refresh listener does.
-            fragment.carList.addAll(homeCarBeans);
+            homeCarBeans = JSON.parseObject(jsonObject.getString("data"), new HomeCarListType(this));
+            // GoodsListUiUpdate appends the results. A caller wanting a fresh list must clear carList
+            // first, as the refresh listener does.
             // page advances only on code 200, so a failed page is requested again next time.
             fragment.page++;
             fragment.totalPages = jsonObject.getInteger("total_page");

@@ -13,6 +13,7 @@ class GoodsListUiUpdate implements Runnable {
 
     @Override
     public void run() {
+        callback.fragment.carList.addAll(callback.homeCarBeans);
         callback.fragment.carAdapter.notifyDataSetChanged();
         callback.fragment.loadingDialog.dismiss();
         // An empty carList shows the error hint.

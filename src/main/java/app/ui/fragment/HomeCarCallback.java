@@ -8,6 +8,7 @@ import com.zenravio.huasuanhaoche.entity.HomeCarBean;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Response;
@@ -18,6 +19,8 @@ import okhttp3.Response;
  */
 class HomeCarCallback extends HttpUtils.Callback {
     final HomeFragment fragment;
+    /** This page's cars; CarListUiTask appends them on the main thread. */
+    List<HomeCarBean> cars = new ArrayList<>();
 
     HomeCarCallback(HomeFragment fragment) {
         this.fragment = fragment;
@@ -31,8 +34,7 @@ class HomeCarCallback extends HttpUtils.Callback {
         // On any other code, cars, totalPage and page are left as they were, but the UI task below
         // still runs.
         if (jsonObject.getInteger("code") == 200) {
-            List<HomeCarBean> cars = JSON.parseObject(jsonObject.getString("data"), new HomeCarTypeRef(this));
-            fragment.cars.addAll(cars);
+            cars = JSON.parseObject(jsonObject.getString("data"), new HomeCarTypeRef(this));
             fragment.totalPage = jsonObject.getInteger("total_page");
             fragment.page++;
         }

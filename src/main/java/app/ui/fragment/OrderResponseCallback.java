@@ -8,15 +8,18 @@ import com.zenravio.huasuanhaoche.entity.OrderBean;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Response;
 
 /**
- * Appends one page of the user's orders and posts UI work to the main thread.
+ * Parses one page of the user's orders and posts appending them and the UI work to the main thread.
  */
 class OrderResponseCallback extends HttpUtils.Callback {
     final TeamOrderFragment fragment;
+    /** This page's orders; OrderResponseUiTask appends them on the main thread. */
+    List<OrderBean> orderBeans = new ArrayList<>();
 
     OrderResponseCallback(TeamOrderFragment fragment) {
         this.fragment = fragment;
@@ -30,11 +33,10 @@ class OrderResponseCallback extends HttpUtils.Callback {
         Log.i("---res myorder", "success: " + res);
         JSONObject json = JSON.parseObject(res);
 
-        fragment.totalPage = json.getJSONObject("data").getInteger("total_page");
         if (json.getInteger("code") == 200) {
+            fragment.totalPage = json.getJSONObject("data").getInteger("total_page");
             // Orders sit under data.data and are appended to the existing list.
-            List<OrderBean> orderBeans = JSON.parseObject(json.getJSONObject("data").getString("data"), new OrderListTypeRef(this));
-            fragment.orders.addAll(orderBeans);
+            orderBeans = JSON.parseObject(json.getJSONObject("data").getString("data"), new OrderListTypeRef(this));
         }
 
         fragment.getAttachActivity().runOnUiThread(new OrderResponseUiTask(this));

@@ -12,11 +12,12 @@ class OrderResponseUiTask implements Runnable{
 
     @Override
     public void run() {
+        owner.fragment.orders.addAll(owner.orderBeans);
         // Advanced after every response, whatever its code.
         owner.fragment.page++;
         //从OK3包拿到数据是否不为空
         if (owner.fragment.orders.size() == 0) {
-            owner.fragment.showError();
+            owner.fragment.showEmpty();
         } else {
            owner.fragment.showContent();
         }

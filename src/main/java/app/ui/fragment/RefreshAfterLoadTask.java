@@ -13,6 +13,7 @@ class RefreshAfterLoadTask implements Runnable {
 
     @Override
     public void run() {
+        this.owner.owner.accounts.addAll(this.owner.accounts);
         this.owner.owner.page++;
         if (this.owner.owner.accounts.size() == 0) {
             this.owner.owner.showEmpty();

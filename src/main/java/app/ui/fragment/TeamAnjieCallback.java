@@ -7,15 +7,18 @@ import com.alibaba.fastjson.JSONObject;
 import com.zenravio.huasuanhaoche.utils.HttpUtils.Callback;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Response;
 
 /**
- * Loads one page of team records, appends them to teamList, then posts TeamListUpdater.
+ * Loads one page of team records, then posts TeamListUpdater, which appends them to teamList.
  */
 class TeamAnjieCallback extends Callback {
     final AnjieFragment owner;
+    /** This page's records; TeamListUpdater appends them on the main thread. */
+    List list = new ArrayList();
 
     TeamAnjieCallback( AnjieFragment fragment) {
         this.owner = fragment;
@@ -36,13 +39,11 @@ class TeamAnjieCallback extends Callback {
         Log.i("---res teamanjie", "success: " + body);
         JSONObject object = JSON.parseObject(body);
         AnjieFragment fragment = this.owner;
-        // Taken from every response, including ones whose code is not 200.
-        fragment.totalCount = object.getJSONObject("data").getInteger("total_page");
         if (object.getInteger("code") == 200) {
+            fragment.totalCount = object.getJSONObject("data").getInteger("total_page");
             // data.data is read as a string and re-parsed through the type token to get typed
             // beans.
-            List list = JSON.parseObject(object.getJSONObject("data").getString("data"), new TeamAnjieListType(this));
-            this.owner.teamList.addAll(list);
+            this.list = JSON.parseObject(object.getJSONObject("data").getString("data"), new TeamAnjieListType(this));
         }
 
         // Posted regardless of code, so the page count and dialog state always update.

@@ -13,6 +13,7 @@ class TeamListUpdater implements Runnable {
 
     @Override
     public void run() {
+        this.owner.owner.teamList.addAll(this.owner.list);
         AnjieFragment fragment = this.owner.owner;
         ++fragment.page;
         if (this.owner.owner.teamList.size() == 0) {

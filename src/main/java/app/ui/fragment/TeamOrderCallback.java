@@ -8,15 +8,18 @@ import com.zenravio.huasuanhaoche.entity.TeamOrderBean;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Response;
 
 /**
- * Parses one page of team orders into the fragment's teamOrders list.
+ * Parses one page of team orders for the fragment's teamOrders list.
  */
 class TeamOrderCallback extends HttpUtils.Callback {
     final TeamOrderFragment fragment;
+    /** This page's team orders; TeamOrderRefreshTask appends them on the main thread. */
+    List<TeamOrderBean> teamOrderBeans = new ArrayList<>();
 
     TeamOrderCallback(TeamOrderFragment fragment) {
         this.fragment = fragment;
@@ -27,14 +30,12 @@ class TeamOrderCallback extends HttpUtils.Callback {
         String res = response.body().string();
         Log.i("---res teamorder", "success: " + res);
         JSONObject jsonObject = JSON.parseObject(res);
-        // totalPage comes from the nested data object and is read before the code check, so it is
-        // set on every response.
-        fragment.totalPage = jsonObject.getJSONObject("data").getInteger("total_page");
         if (jsonObject.getInteger("code") == 200) {
+            // totalPage comes from the nested data object, which only a 200 reply carries.
+            fragment.totalPage = jsonObject.getJSONObject("data").getInteger("total_page");
             // The order array sits two levels deep, under data.data.
-            List<TeamOrderBean> teamOrderBeans =
+            teamOrderBeans =
                     JSON.parseObject(jsonObject.getJSONObject("data").getString("data"), new TeamOrderListTypeRef(this));
-            fragment.teamOrders.addAll(teamOrderBeans);
         }
         // Paging and view refresh for this response happen in TeamOrderRefreshTask.
         fragment.getAttachActivity().runOnUiThread(new TeamOrderRefreshTask(this));

@@ -1,7 +1,7 @@
 package app.ui.fragment;
 
 /**
- * Main-thread step after every team order response. It advances page and picks the error or
+ * Main-thread step after every team order response. It advances page and picks the empty or
  * content view from the list size.
  */
 class TeamOrderRefreshTask implements Runnable {
@@ -13,10 +13,11 @@ class TeamOrderRefreshTask implements Runnable {
 
     @Override
     public void run() {
+        callback.fragment.teamOrders.addAll(callback.teamOrderBeans);
         // page advances on every response, whatever code the server returned.
         callback.fragment.page++;
         if (callback.fragment.teamOrders.size() == 0) {
-            callback.fragment.showError();
+            callback.fragment.showEmpty();
         } else {
             callback.fragment.showContent();
         }

@@ -15,9 +15,12 @@ import com.zenravio.base.FragmentPageAdapter;
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.ui.activity.AccountActivity;
 import com.zenravio.huasuanhaoche.ui.activity.WithdrawActivity;
+import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.widget.HintLayout;
 
 import org.junit.Test;
+
+import backend.BackendStandIn;
 
 /** AccountActivity (from Mine's withdraw button) and its AccountListFragment pages by role. */
 public class AccountTest extends MineTestCase {
@@ -133,5 +136,21 @@ public class AccountTest extends MineTestCase {
         Intent next = nextStartedActivity();
         assertEquals(WithdrawActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0.10", next.getStringExtra("price"));
+    }
+
+    @Test
+    public void aPageReachesTheListOnTheMainThread() throws InterruptedException {
+        signedInInviter();
+        buyer(1);
+        View all;
+        synchronized (BackendStandIn.store()) {
+            all = page(launch(AccountActivity.class), 0);
+        }
+        // the replies come in while the main thread does not run
+        for (int i = 0; i < 500 && HttpUtils.getClient().dispatcher().queuedCallsCount() + HttpUtils.getClient().dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, listOf(all).getAdapter().getItemCount());
+        waitForRows(all, 1);
     }
 }

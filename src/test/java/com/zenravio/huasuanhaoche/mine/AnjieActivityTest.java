@@ -3,6 +3,7 @@ package com.zenravio.huasuanhaoche.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,11 @@ import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.ui.activity.AnjieActivity;
 import com.zenravio.huasuanhaoche.ui.activity.MyBillActivity;
 import com.zenravio.huasuanhaoche.ui.activity.TeamAnjieActivity;
+import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 import com.zenravio.huasuanhaoche.widget.HintLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** AnjieActivity as Mine's mortgages entry opens it (type 0 own + team, 1 team only) and its AnjieFragment pages. */
 public class AnjieActivityTest extends MineTestCase {
@@ -97,5 +100,17 @@ public class AnjieActivityTest extends MineTestCase {
         assertEquals(TeamAnjieActivity.class.getName(), member.getComponent().getClassName());
         assertEquals(user(memberPhone).getIntValue("id"), member.getIntExtra("id", 0));
         assertEquals(name, member.getStringExtra("name"));
+    }
+
+    @Test
+    public void anExpiredTokenEndsTheLoadingOfBothTabs() {
+        signIn(phone, "HS0001");
+        PrefsUtils.saveToken(app, "expired");
+        open(0);
+        waitUntil(() -> hintShown(page(0)));
+        ((ViewGroup) screen.findViewById(R.id.tabflowLayout)).getChildAt(1).performClick();
+        settle();
+        waitUntil(() -> hintShown(page(1)));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
     }
 }

@@ -22,6 +22,8 @@ import com.zenravio.huasuanhaoche.ui.activity.OrderDetailActivity;
 import com.zenravio.huasuanhaoche.ui.activity.PayOfflineActivity;
 import com.zenravio.huasuanhaoche.ui.activity.UploadPersonalInfoActivity;
 import com.zenravio.huasuanhaoche.ui.activity.UploadQucheInfoActivity;
+import com.zenravio.huasuanhaoche.utils.HttpUtils;
+import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 import com.zenravio.huasuanhaoche.widget.HintLayout;
 
 import org.junit.Test;
@@ -136,5 +138,45 @@ public class OrderActivityTest extends OrderTestCase {
         rows(page(a, 1, 0), 11);
         ReflectionHelpers.<OnRefreshListener>getField(layout, "mRefreshListener").onRefresh(layout);
         rows(page(a, 1, 0), 10);
+    }
+
+    /** The hint's text once the page shows it. */
+    private static String hint(View page) {
+        HintLayout hint = page.findViewById(R.id.hintLayout);
+        waitUntil(hint::isShow);
+        return ReflectionHelpers.<TextView>getField(hint, "mTextView").getText().toString();
+    }
+
+    @Test
+    public void emptyListsSayThereAreNoOrders() {
+        buyer();
+        OrderActivity a = open(0);
+        assertEquals("暂无数据", hint(page(a, 1, 0)));
+        assertEquals("暂无数据", hint(page(a, 2, 0)));
+    }
+
+    @Test
+    public void anExpiredTokenStillEndsBothLists() {
+        buyer();
+        PrefsUtils.saveToken(app, "expired");
+        OrderActivity a = open(0);
+        hint(page(a, 1, 0));
+        hint(page(a, 2, 0));
+    }
+
+    @Test
+    public void aPageReachesTheListOnTheMainThread() throws InterruptedException {
+        order(buyer());
+        OrderActivity a;
+        synchronized (BackendStandIn.store()) {
+            a = open(0);
+        }
+        RecyclerView rv = page(a, 1, 0).findViewById(R.id.rv);
+        // the replies come in while the main thread does not run
+        for (int i = 0; i < 500 && HttpUtils.getClient().dispatcher().queuedCallsCount() + HttpUtils.getClient().dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, rv.getAdapter().getItemCount());
+        rows(page(a, 1, 0), 1);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,9 +18,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenravio.huasuanhaoche.AppTestCase;
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.ui.activity.FansActivity;
+import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 import com.zenravio.huasuanhaoche.widget.HintLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -103,5 +106,15 @@ public class FansActivityTest extends AppTestCase {
         RecyclerView rv = all.getView().findViewById(R.id.rv);
         waitUntil(() -> rows(rv) == 1);
         assertFalse(hint.isShow());
+    }
+
+    @Test
+    public void anExpiredTokenEndsTheLoading() {
+        signInInvited();
+        PrefsUtils.saveToken(app, "expired");
+        FansActivity activity = launch(FansActivity.class);
+        HintLayout hint = page(activity, 0).getView().findViewById(R.id.hintLayout);
+        waitUntil(hint::isShow);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
     }
 }
