@@ -198,7 +198,9 @@ public class ShopFragment extends BaseFragment implements CompoundButton.OnCheck
                 if (isChecked) {
                     rv_catelist.setVisibility(View.VISIBLE);
                     // cateAdapter is created by CateListUpdater once the categories arrive.
-                    cateAdapter.setSelectedPosition(cateSelected);
+                    if (cateAdapter != null) {
+                        cateAdapter.setSelectedPosition(cateSelected);
+                    }
                     cb_brand.setChecked(false);
                     cb_price.setChecked(false);
                 } else {
@@ -209,7 +211,9 @@ public class ShopFragment extends BaseFragment implements CompoundButton.OnCheck
                 if (isChecked) {
                     rv_price.setVisibility(View.VISIBLE);
                     // priceAdapter is created by PriceListUpdater once the price ranges arrive.
-                    priceAdapter.setSelectedPosition(priceSelected);
+                    if (priceAdapter != null) {
+                        priceAdapter.setSelectedPosition(priceSelected);
+                    }
                     cb_brand.setChecked(false);
                     cb_type.setChecked(false);
                 } else {

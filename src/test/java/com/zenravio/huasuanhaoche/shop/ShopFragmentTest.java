@@ -19,6 +19,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 import app.ui.fragment.ShopFragment;
+import backend.BackendStandIn;
 
 public class ShopFragmentTest extends ShopTestCase {
 
@@ -90,5 +91,19 @@ public class ShopFragmentTest extends ShopTestCase {
         shop.findViewById(R.id.tv_reset).performClick();
         waitUntil(() -> count(cars) == 6);
         assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    @Test
+    public void filterBoxesOpenBeforeTheirListsArrive() {
+        View shop;
+        // the category and price replies are held back while the user checks the boxes
+        synchronized (BackendStandIn.store()) {
+            shop = shopTab();
+            shop.findViewById(R.id.cb_type).performClick();
+            shop.findViewById(R.id.cb_price).performClick();
+        }
+        RecyclerView prices = shop.findViewById(R.id.rv_pricelist);
+        waitUntil(() -> count(prices) > 0);
+        assertEquals(View.VISIBLE, prices.getVisibility());
     }
 }
