@@ -25,8 +25,8 @@ class BillItemClickListener implements BaseRecyclerViewAdapter.OnItemClickListen
         intent.putExtra("id", billBean.getId());
         intent.putExtra("order_id", fragment.orderId);
         intent.putExtra("periods", billBean.getPeriods());
-        // Integer part of the amount
-        intent.putExtra("price", billBean.getAmount().substring(0, billBean.getAmount().indexOf(".")));
+        // Integer part of the amount, which may have no decimal point
+        intent.putExtra("price", billBean.getAmount().split("\\.")[0]);
         fragment.startActivity(intent);
     }
 }

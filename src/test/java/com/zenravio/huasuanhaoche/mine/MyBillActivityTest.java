@@ -123,4 +123,17 @@ public class MyBillActivityTest extends MineTestCase {
         assertEquals("1", repay.getStringExtra("periods"));
         assertEquals("2899", repay.getStringExtra("price"));
     }
+
+    @Test
+    public void repayOpensForAWholeNumberAmount() {
+        boughtCar();
+        synchronized (BackendStandIn.store()) {
+            firstBill().put("amount", "2899");
+        }
+        open();
+        View row = row(list(page(0), 10), 0);
+        drainStarted();
+        tap(row, R.id.tv_huank);
+        assertEquals("2899", nextStartedActivity().getStringExtra("price"));
+    }
 }
