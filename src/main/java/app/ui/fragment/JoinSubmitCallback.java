@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 
+import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import okhttp3.Response;
@@ -32,5 +33,7 @@ class JoinSubmitCallback extends HttpUtils.Callback {
 
     @Override
     public void onFailure(IOException e) {
+        fragment.loadingDialog.dismiss();
+        fragment.showToast(R.string.http_network_error);
     }
 }

@@ -97,7 +97,7 @@ public class KaQuanFragment extends BaseFragment implements EmptyStateHelper {
         HttpUtils.getWithParams(ApiUrls.INFO_LIST,params, headers, new Callback() {
             @Override
             public void onFailure(IOException e) {
-
+                getAttachActivity().runOnUiThread(KaQuanFragment.this::showError);
             }
 
             @Override
@@ -185,6 +185,8 @@ public class KaQuanFragment extends BaseFragment implements EmptyStateHelper {
                        }
                    }
 
+                }else{
+                    getAttachActivity().runOnUiThread(KaQuanFragment.this::showError);
                 }
 
             }
@@ -249,6 +251,10 @@ public class KaQuanFragment extends BaseFragment implements EmptyStateHelper {
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import java.io.IOException;
@@ -31,8 +32,8 @@ class PicIdResponseCallback extends HttpUtils.Callback {
             fragment.imageId = data.getInteger("id");
             fragment.submitJoin();
         } else {
-            // The dialog is closed only on this error path. On success it stays open until
-            // ResultToastUpdater dismisses it.
+            // The dialog is closed on this error path and on failure. On success it stays open
+            // until ResultToastUpdater dismisses it.
             fragment.loadingDialog.dismiss();
             fragment.showToast(json.getString("msg"));
         }
@@ -42,5 +43,7 @@ class PicIdResponseCallback extends HttpUtils.Callback {
     @Override
     public void onFailure(IOException e) {
         Log.i("---res", "error: " + e);
+        fragment.loadingDialog.dismiss();
+        fragment.showToast(R.string.http_network_error);
     }
 }

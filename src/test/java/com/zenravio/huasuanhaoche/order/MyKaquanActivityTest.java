@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -13,6 +14,7 @@ import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.ui.activity.MyKaquanActivity;
 import com.zenravio.huasuanhaoche.ui.activity.UploadPersonalInfoActivity;
 import com.zenravio.huasuanhaoche.ui.activity.UploadQucheInfoActivity;
+import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 import com.zenravio.huasuanhaoche.widget.HintLayout;
 import com.zenravio.umeng.ShareManager;
 
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.ui.fragment.KaQuanFragment;
+import backend.BackendStandIn;
 
 public class MyKaquanActivityTest extends OrderTestCase {
 
@@ -80,5 +83,25 @@ public class MyKaquanActivityTest extends OrderTestCase {
         waitUntil(upload::isFinishing);
         button(a, "GONE");
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv4).getVisibility());
+    }
+
+    /** Waits for the page's hint to read "加载失败". */
+    private static void failureShown(MyKaquanActivity a) {
+        TextView text = ReflectionHelpers.getField(page(a).getView().findViewById(R.id.hintLayout), "mTextView");
+        waitUntil(() -> "加载失败".equals(text.getText().toString()));
+    }
+
+    @Test
+    public void aNetworkFailureShowsTheFailureHint() {
+        buyer();
+        BackendStandIn.unreachable().add("api/coupon/receive");
+        failureShown(launch(MyKaquanActivity.class));
+    }
+
+    @Test
+    public void anExpiredTokenShowsTheFailureHint() {
+        buyer();
+        PrefsUtils.saveToken(app, "expired");
+        failureShown(launch(MyKaquanActivity.class));
     }
 }

@@ -26,6 +26,7 @@ import com.zenravio.huasuanhaoche.ui.activity.HomeActivity;
 import com.zenravio.huasuanhaoche.ui.activity.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -184,5 +185,36 @@ public class JoinFragmentTest extends AppTestCase {
         waitUntil(() -> shown(R.id.ll_wrap) && withText(root, code) != null);
         assertEquals(View.GONE, root.findViewById(R.id.scrollView).getVisibility());
         assertNull(withText(root, "申请代理商"));
+    }
+
+    @Test
+    public void aNetworkFailureClosesTheUploadDialogAndSaysSo() throws Exception {
+        String me = newPhone();
+        signIn(me, null);
+        JoinFragment join = open();
+        waitUntil(() -> !join.brands.isEmpty() && !join.categories.isEmpty());
+        type(R.id.et_name, "张三");
+        type(R.id.et_phone, me);
+        type(R.id.et_cardid, "310101199001011234");
+        press(root.findViewById(R.id.tv_brand));
+        tap(dialog(), "丰田");
+        press(root.findViewById(R.id.tv_cate));
+        tap(dialog(), "SUV");
+        pickPhoto(home, root.findViewById(R.id.iv_photo));
+        press(root.findViewById(R.id.cb));
+
+        BackendStandIn.unreachable().add("api/upload/image");
+        press(root.findViewById(R.id.btn_ask));
+        waitForToast("网络连接异常，请检查网络");
+        waitUntil(() -> dialog() == null);
+
+        // the picture goes up on the second try, and the application itself is lost
+        ShadowToast.reset();
+        BackendStandIn.unreachable().remove("api/upload/image");
+        BackendStandIn.unreachable().add("api/dealer");
+        press(root.findViewById(R.id.btn_ask));
+        waitForToast("网络连接异常，请检查网络");
+        waitUntil(() -> dialog() == null);
+        assertTrue(shown(R.id.scrollView));
     }
 }
