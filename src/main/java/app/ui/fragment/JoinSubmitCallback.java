@@ -34,6 +34,6 @@ class JoinSubmitCallback extends HttpUtils.Callback {
     @Override
     public void onFailure(IOException e) {
         fragment.loadingDialog.dismiss();
-        fragment.showToast(R.string.http_network_error);
+        fragment.showToast(R.string.common_network);
     }
 }

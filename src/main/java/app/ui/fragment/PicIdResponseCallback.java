@@ -44,6 +44,6 @@ class PicIdResponseCallback extends HttpUtils.Callback {
     public void onFailure(IOException e) {
         Log.i("---res", "error: " + e);
         fragment.loadingDialog.dismiss();
-        fragment.showToast(R.string.http_network_error);
+        fragment.showToast(R.string.common_network);
     }
 }
