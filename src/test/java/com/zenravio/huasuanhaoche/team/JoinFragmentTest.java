@@ -205,7 +205,7 @@ public class JoinFragmentTest extends AppTestCase {
 
         BackendStandIn.unreachable().add("api/upload/image");
         press(root.findViewById(R.id.btn_ask));
-        waitForToast("网络连接异常，请检查网络");
+        waitForToast(app.getString(R.string.common_network));
         waitUntil(() -> dialog() == null);
 
         // the picture goes up on the second try, and the application itself is lost
@@ -213,7 +213,7 @@ public class JoinFragmentTest extends AppTestCase {
         BackendStandIn.unreachable().remove("api/upload/image");
         BackendStandIn.unreachable().add("api/dealer");
         press(root.findViewById(R.id.btn_ask));
-        waitForToast("网络连接异常，请检查网络");
+        waitForToast(app.getString(R.string.common_network));
         waitUntil(() -> dialog() == null);
         assertTrue(shown(R.id.scrollView));
     }
