@@ -76,6 +76,17 @@ public class ConfigOrderActivityTest extends OrderTestCase {
     }
 
     @Test
+    public void backToDeliveryBeforeAnAddressAddsTheFreightAgain() {
+        buyer();
+        ConfigOrderActivity a = open();
+        click(a, R.id.tv_ziqu);
+        click(a, R.id.tv_wuliu);
+        assertEquals("￥2000", text(a, R.id.tv_yunfei));
+        assertEquals("1.18万", text(a, R.id.tv_total1));
+        assertEquals("1.18万", text(a, R.id.tv_total2));
+    }
+
+    @Test
     public void choosesAnAddressAndOpensTheAgreement() {
         buyer();
         ConfigOrderActivity a = open();

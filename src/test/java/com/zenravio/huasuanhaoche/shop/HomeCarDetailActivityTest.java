@@ -3,6 +3,7 @@ package com.zenravio.huasuanhaoche.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.hjq.bar.TitleBar;
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.entity.CarDetailBean;
@@ -139,6 +141,30 @@ public class HomeCarDetailActivityTest extends ShopTestCase {
         Intent order = waitForStartedActivity();
         assertEquals(ConfigOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(1, ((CarDetailBean) order.getSerializableExtra("data")).getId());
+    }
+
+    @Test
+    public void wholeMonthlyPaymentIsShownAndTheDialogCloses() {
+        addSeed("cars", 1);
+        synchronized (BackendStandIn.store()) {
+            JSONArray cars = BackendStandIn.store().seed.getJSONArray("cars");
+            cars.getJSONObject(cars.size() - 1).put("supply", "2899");
+        }
+        HomeCarDetailActivity detail = open(100);
+        assertEquals("2899元", text(detail.getWindow().getDecorView(), R.id.tv_monthPay));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void buttonsTappedBeforeTheDetailArrivesDoNothing() {
+        signIn(newPhone(), null);
+        synchronized (BackendStandIn.store()) {
+            HomeCarDetailActivity detail = launch(HomeCarDetailActivity.class,
+                    new Intent(app, HomeCarDetailActivity.class).putExtra("id", 1));
+            click(detail, R.id.tv_go_peizhi);
+            click(detail, R.id.tv_go);
+        }
+        assertNull(nextStartedActivity());
     }
 
     @Test

@@ -53,10 +53,10 @@ class CarDetailUiUpdater implements Runnable {
         float pay = Float.parseFloat(callback.activity.carDetail.getPayments()) / 10000;
         callback.activity.tv_pay.setText(df.format(pay)
                 + "万");
-        // The monthly payment is cut at the first '.', e.g. "2380.50" shows as "2380元"; a value
-        // with no '.' makes indexOf return -1 and substring throws.
+        // The monthly payment is cut at the first '.', e.g. "2380.50" shows as "2380元"; a whole
+        // number such as "2380" shows as it is.
         callback.activity.tv_monthPay.setText(callback.activity.carDetail.getSupply()
-                .substring(0, callback.activity.carDetail.getSupply().indexOf(".")) + "元");
+                .split("\\.")[0] + "元");
         callback.activity.tv_periods.setText(callback.activity.carDetail.getPeriods() + "期");
 
         callback.activity.bannerList = JSON

@@ -164,20 +164,20 @@ public class ConfigOrderActivity extends MyActivity {
                 startActivityForResult(intent, 0x1);
                 break;
             case R.id.tv_wuliu:
-                // Back to delivery: if an address was picked earlier it is shown again with the
-                // freight-inclusive totals; otherwise the address block is hidden and the choose
+                // Back to delivery: the freight-inclusive totals return; if an address was picked
+                // earlier it is shown again, otherwise the address block is hidden and the choose
                 // button shown.
                 deliveryType=1;
                 tv_chooseAddress.setVisibility(View.VISIBLE);
                 tv_phone.setVisibility(View.VISIBLE);
                 ll.setBackgroundResource(R.mipmap.ic_bg2);
+                tv_yunfei.setText("￥" + carDetail.getFreight());
+                tv_total1.setText(priceFormat.format(price + freight) + "万");
+                tv_total2.setText(priceFormat.format(price + freight) + "万");
                 if(selectedAddress!=null){
                     tv_name.setText(selectedAddress.getUsername());
                     tv_phone.setText("" + selectedAddress.getMobile());
                     tv_address.setText(selectedAddress.getLocation() + selectedAddress.getArea());
-                    tv_yunfei.setText("￥" + carDetail.getFreight());
-                    tv_total1.setText(priceFormat.format(price + freight) + "万");
-                    tv_total2.setText(priceFormat.format(price + freight) + "万");
                 }else{
                     findViewById(R.id.ll_wrap).setVisibility(View.GONE);
                     btn_choose.setVisibility(View.VISIBLE);

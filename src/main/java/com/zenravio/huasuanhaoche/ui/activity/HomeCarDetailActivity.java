@@ -193,9 +193,10 @@ public class HomeCarDetailActivity extends MyActivity {
         }
         switch (v.getId()) {
             case R.id.tv_go:
+                // carDetail is whatever the detail callback has stored; until that response has
+                // arrived, this and the configuration button do nothing.
+                if (carDetail == null) break;
                 Intent intent=new Intent(this,ConfigOrderActivity.class);
-                // carDetail is whatever the detail callback has stored. It is null if that
-                // response has not arrived yet.
                 intent.putExtra("data",carDetail);
                 startActivity(intent);
                 break;
@@ -208,12 +209,12 @@ public class HomeCarDetailActivity extends MyActivity {
                         .show();
                 break;
             case R.id.tv_go_peizhi:
+                if (carDetail == null) break;
                 Intent intent1=new Intent(this,PeizhiActivity.class);
                 // Appending "" turns the CharSequence into a String. "price" is passed as a
                 // CharSequence.
                 intent1.putExtra("name",tv_name.getText()+"");
                 intent1.putExtra("price",tv_price.getText());
-                // Relies on carDetail having been loaded before this button is tapped.
                 intent1.putExtra("img",carDetail.getConfig_image());
                 startActivity(intent1);
                 break;
