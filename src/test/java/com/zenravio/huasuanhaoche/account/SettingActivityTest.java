@@ -100,6 +100,17 @@ public class SettingActivityTest extends AccountTestCase {
     }
 
     @Test
+    public void accountRowsTappedBeforeTheProfileArrivesDoNothing() {
+        signIn(newPhone(), null);
+        synchronized (BackendStandIn.store()) {
+            SettingActivity screen = launch(SettingActivity.class);
+            click(screen, R.id.sb_alipay);
+            click(screen, R.id.sb_card);
+        }
+        assertNull(nextStartedActivity());
+    }
+
+    @Test
     public void avatarGoesThroughThePickerAndUpload() throws IOException {
         byte[] png = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
         File file = new File(app.getFilesDir(), "avatar.png");

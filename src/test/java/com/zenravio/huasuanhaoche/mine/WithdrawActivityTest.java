@@ -110,6 +110,18 @@ public class WithdrawActivityTest extends MineTestCase {
     }
 
     @Test
+    public void tapsBeforeTheBalanceArrivesDoNothing() {
+        userWithBalance();
+        synchronized (BackendStandIn.store()) {
+            root = launch(WithdrawActivity.class).findViewById(android.R.id.content);
+            tap(root, R.id.tv_withdraw_all);
+            tap(root, R.id.ll_account);
+        }
+        assertEquals("", text(root, R.id.et_withdraw));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void emptyAmountAsksForOne() {
         userWithBalance();
         open();

@@ -66,6 +66,16 @@ public class SearchActivityTest extends ShopTestCase {
     }
 
     @Test
+    public void aSearchAfterClearingKeepsOnlyTheNewWord() {
+        search("丰田");
+        SearchActivity clear = launch(SearchActivity.class);
+        click(clear, R.id.iv_del);
+        ((EditText) clear.findViewById(R.id.et_search)).setText("本田");
+        click(clear, R.id.tv_search);
+        assertEquals(Arrays.asList("本田"), texts(launch(SearchActivity.class).findViewById(R.id.labelflow)));
+    }
+
+    @Test
     public void emptySearchAsksForAWord() {
         SearchActivity search = launch(SearchActivity.class);
         click(search, R.id.tv_search);

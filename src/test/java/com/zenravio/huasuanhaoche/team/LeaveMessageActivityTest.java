@@ -46,6 +46,17 @@ public class LeaveMessageActivityTest extends AppTestCase {
     }
 
     @Test
+    public void messageWithoutPictureIsSent() {
+        signIn(newPhone(), null);
+        LeaveMessageActivity activity = launch(LeaveMessageActivity.class);
+        ((EditText) activity.findViewById(R.id.et_content)).setText("可以试驾吗？");
+        press(activity.findViewById(R.id.btn_submit));
+        waitForToast("留言成功");
+        List<JSONObject> messages = BackendStandIn.store().messages;
+        assertEquals("可以试驾吗？", messages.get(messages.size() - 1).getString("content"));
+    }
+
+    @Test
     public void emptyMessageIsRefused() {
         signIn(newPhone(), null);
         LeaveMessageActivity activity = launch(LeaveMessageActivity.class);

@@ -22,7 +22,7 @@ import app.common.base.config.ApiUrls;
 
 /**
  * Leave-message screen. The content must be non-empty, and sending goes through an image upload
- * first.
+ * first when an image was chosen.
  */
 public class LeaveMessageActivity extends MyActivity {
 
@@ -82,11 +82,13 @@ public class LeaveMessageActivity extends MyActivity {
                 if ((et_content.getText() + "").equals("")) {
                     showToast("请输入内容");
                 } else {
-                    // The chosen image is encoded as base64 and uploaded. With no image chosen,
-                    // this branch sends nothing.
+                    // The chosen image is encoded as base64 and uploaded first. With no image
+                    // chosen, the text is sent alone (image 0).
                     if (StringUtils.isNotEmpty(imagePath)) {
                         String base64 = FileUtils.encodeImage(imagePath);
                         uploadImage(base64);
+                    } else {
+                        submitMessage();
                     }
                 }
                 break;

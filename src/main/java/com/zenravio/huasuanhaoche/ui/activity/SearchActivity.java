@@ -75,7 +75,8 @@ public class SearchActivity extends MyActivity {
                 ll.setVisibility(View.GONE);
                 labelFlowLayout.setVisibility(View.GONE);
                 // Deleting the file means the next start finds no file and begins with an empty
-                // history.
+                // history; the list is emptied too, so a search here does not write it back.
+                searchHistory.clear();
                 FileUtils.deleteFile(searchHistoryPath);
                 break;
 

@@ -137,7 +137,7 @@ public class SettingActivity extends MyActivity implements UmengAuth.AuthListene
                 if (userInfo != null && StringUtils.isEmpty(userInfo.getMobile())) startActivity(BindPhoneActivity.class);
                 break;
             case R.id.sb_alipay:
-                if (StringUtils.isEmpty(userInfo.getAlipay_account())) {
+                if (userInfo != null && StringUtils.isEmpty(userInfo.getAlipay_account())) {
                     // The same bind screen serves both rows: flag 1 for the Alipay row, flag 2 for
                     // the bank card row.
                     Intent intent1 = new Intent(SettingActivity.this, BindAlipayActivity.class);
@@ -147,7 +147,7 @@ public class SettingActivity extends MyActivity implements UmengAuth.AuthListene
                 break;
 
             case R.id.sb_card:
-                if (StringUtils.isEmpty(userInfo.getBank_account())) {
+                if (userInfo != null && StringUtils.isEmpty(userInfo.getBank_account())) {
                     Intent intent2 = new Intent(SettingActivity.this, BindAlipayActivity.class);
                     intent2.putExtra("flag", 2);
                     startActivity(intent2);

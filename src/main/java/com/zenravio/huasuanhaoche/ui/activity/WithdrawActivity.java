@@ -74,10 +74,12 @@ public class WithdrawActivity extends MyActivity {
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.tv_withdraw_all:
-                // Fills the field with the usable balance from the last loaded userInfo.
-                et_withdraw.setText(userInfo.getAccount().getUsable());
+                // Fills the field with the usable balance from the last loaded userInfo; until it
+                // has loaded, this and the account row do nothing.
+                if (userInfo != null) et_withdraw.setText(userInfo.getAccount().getUsable());
                 break;
             case R.id.ll_account:
+                if (userInfo == null) break;
                 new ItemSelectDialog.ItemSelectBuilder(this)
                         .setItems(accountTypes)
                         .setCancelable(false)
