@@ -54,6 +54,13 @@ public class TeamAnjieActivityTest extends MineTestCase {
     }
 
     @Test
+    public void aRefusedListShowsTheServersMessage() {
+        signIn(newPhone(), null);
+        launch(TeamAnjieActivity.class, new Intent(app, TeamAnjieActivity.class).putExtra("id", 1).putExtra("name", "张三"));
+        waitForToast("不是您的团队成员");
+    }
+
+    @Test
     public void loadMoreFetchesPageTwoAndRefreshStartsOver() {
         teamMember();
         for (int i = 0; i < 11; i++) {

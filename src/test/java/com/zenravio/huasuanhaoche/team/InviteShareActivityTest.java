@@ -15,12 +15,18 @@ import com.zenravio.huasuanhaoche.AppTestCase;
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.ui.activity.ApplyDlsActivity;
 import com.zenravio.huasuanhaoche.ui.activity.HomeActivity;
+import com.zenravio.huasuanhaoche.ui.activity.InviteShareActivity;
+import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.umeng.Platform;
 import com.zenravio.umeng.ShareManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendStandIn;
 
@@ -56,5 +62,27 @@ public class InviteShareActivityTest extends AppTestCase {
         tap(poster, "申请代理商");
         Intent apply = waitForStartedActivity();
         assertEquals(ApplyDlsActivity.class.getName(), apply.getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingBeforeTheInviteInfoArrivesIsQuiet() {
+        signIn(newPhone(), null);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        waitUntil(() -> HttpUtils.getClient().dispatcher().runningCallsCount() == 0);
+        // a crash on a request's thread ends the app on a phone
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            synchronized (BackendStandIn.store()) {
+                home.get().getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, InviteShareActivity.newInstance("")).commitNow();
+                home.pause().stop().destroy();
+            }
+            waitUntil(() -> HttpUtils.getClient().dispatcher().runningCallsCount() == 0);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 }

@@ -3,6 +3,7 @@ package com.zenravio.huasuanhaoche.ui.activity;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import java.io.IOException;
@@ -25,9 +26,9 @@ class InviteShareInfoCallback extends HttpUtils.Callback {
 
     JSONObject res = JSONObject.parseObject(resBody);
     if (res.getInteger("code") == 200) {
-      // Posted through getActivity() because this screen is a fragment. The update may run before
-      // shareBitmap is set below.
-      activity.getActivity().runOnUiThread(new InviteShareUpdater(this, res));
+      // Posted through the activity the fragment was attached to, which is kept after the user
+      // leaves. The update may run before shareBitmap is set below.
+      activity.getAttachActivity().runOnUiThread(new InviteShareUpdater(this, res));
       // shareBitmap stays null if the download fails, and sharing then does nothing.
       activity.shareBitmap = InviteShareActivity.downloadBitmap(res.getJSONObject("data").getString("android_share_image"));
     }
@@ -35,6 +36,6 @@ class InviteShareInfoCallback extends HttpUtils.Callback {
 
   @Override
   public void onFailure(IOException e) {
-
+    activity.showToast(R.string.common_network);
   }
 }

@@ -17,6 +17,8 @@ class InviteShareUpdater implements Runnable{
 
   @Override
   public void run() {
+    // A fragment the user has left has no context to load the poster into.
+    if (!callback.activity.isAdded()) return;
     // shareContent and inviteCode stay null until this runs, and the copy actions read them.
     this.callback.activity.shareImageUrl = this.res.getJSONObject("data").getString("android_share_image");
     this.callback.activity.shareContent = this.res.getJSONObject("data").getString("content");

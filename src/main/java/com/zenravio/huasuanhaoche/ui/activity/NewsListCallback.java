@@ -3,6 +3,7 @@ package com.zenravio.huasuanhaoche.ui.activity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
+import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.entity.NewsBean;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
@@ -30,8 +31,8 @@ class NewsListCallback extends HttpUtils.Callback {
             List<NewsBean> newsBeans = JSON.parseObject(jsonObject.getJSONObject("data").getString("data"), new TypeReference<List<NewsBean>>() {
             });
             // Appends rather than replaces. Earlier pages stay because NewsActivity clears the
-            // list only for page 1.
-            activity.newsList.addAll(newsBeans);
+            // list only for page 1. The adapter's list is changed on the UI thread only.
+            activity.runOnUiThread(() -> activity.newsList.addAll(newsBeans));
 
         } else {
             activity.showToast(jsonObject.getString("msg"));
@@ -44,6 +45,6 @@ class NewsListCallback extends HttpUtils.Callback {
 
     @Override
     public void onFailure(IOException e) {
-
+        activity.showToast(R.string.common_network);
     }
 }

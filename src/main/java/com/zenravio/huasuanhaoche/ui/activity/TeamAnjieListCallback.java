@@ -5,6 +5,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.entity.AnjieBean;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
@@ -28,12 +29,10 @@ class TeamAnjieListCallback extends HttpUtils.Callback {
     public void onResponse(Response response) throws IOException {
         JSONObject jsonObject = JSON.parseObject(response.body().string());
 
-        // Read before code is checked, so the body must carry data.total_page even on a non-200
-        // reply.
-        activity.pageTotal = jsonObject.getJSONObject("data").getInteger("total_page");
-
         int code = jsonObject.getInteger("code");
         if (code == 200) {
+            // An error reply carries no data, so total_page is read only on 200.
+            activity.pageTotal = jsonObject.getJSONObject("data").getInteger("total_page");
             JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("data");
             for (int i = 0; i < jsonArray.size(); i++) {
                 JSONObject obj = jsonArray.getJSONObject(i);
@@ -54,8 +53,11 @@ class TeamAnjieListCallback extends HttpUtils.Callback {
                 bean.setYihuan(obj.getString("repaid_periods"));
                 bean.setJianmian(obj.getString("reduct_periods"));
                 bean.setShengyu(obj.getString("surplus_periods"));
-                activity.anjieList.add(bean);
+                // The adapter's list is changed on the UI thread only.
+                activity.runOnUiThread(() -> activity.anjieList.add(bean));
             }
+        } else {
+            activity.showToast(jsonObject.getString("msg"));
         }
 
         // The list refresh runs on the UI thread whatever the code was.
@@ -65,5 +67,6 @@ class TeamAnjieListCallback extends HttpUtils.Callback {
     @Override
     public void onFailure(IOException e) {
         Log.i("---res ", "error: " + e);
+        activity.showToast(R.string.common_network);
     }
 }
