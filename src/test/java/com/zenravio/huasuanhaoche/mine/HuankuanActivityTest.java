@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,9 +15,11 @@ import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.ui.activity.HuankuanActivity;
 import com.zenravio.huasuanhaoche.ui.activity.MyBillActivity;
 import com.zenravio.huasuanhaoche.ui.activity.PhotoActivity;
+import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -74,14 +75,33 @@ public class HuankuanActivityTest extends MineTestCase {
         assertEquals(PhotoActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("picture", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        drainStarted();
         return png;
+    }
+
+    @Test
+    public void aFailedUploadOrRepaymentClosesTheDialogAndSaysWhy() throws Exception {
+        open();
+        pickVoucher();
+        for (String path : new String[]{"api/upload/image", "api/bill/repay/" + bill.getIntValue("id")}) {
+            BackendStandIn.unreachable().add(path);
+            ShadowToast.reset();
+            tap(root, R.id.btn_submit);
+            waitForToast(app.getString(R.string.common_network));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            BackendStandIn.unreachable().clear();
+        }
+        assertEquals(1, bill.getIntValue("status"));
+        PrefsUtils.remove(app, "token");
+        tap(root, R.id.btn_submit);
+        waitForToast("请先登录");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void repaysWithVoucherPicture() throws Exception {
         open();
         byte[] png = pickVoucher();
-        drainStarted();
         tap(root, R.id.btn_submit);
         waitForToast("提交成功，等待审核");
         Intent bills = waitForStartedActivity();
@@ -90,17 +110,5 @@ public class HuankuanActivityTest extends MineTestCase {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, bills.getFlags());
         assertEquals(2, bill.getIntValue("status"));
         assertArrayEquals(png, BackendStandIn.store().files.get(bill.getIntValue("pay_image")));
-    }
-
-    @Test
-    public void networkFailureClosesTheDialogAndSaysSo() throws Exception {
-        open();
-        pickVoucher();
-        BackendStandIn.unreachable().add("api/bill/repay/" + bill.getIntValue("id"));
-        tap(root, R.id.btn_submit);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        waitForToast(app.getString(R.string.common_network));
-        assertFalse(loading.isShowing());
-        assertEquals(1, bill.getIntValue("status"));
     }
 }

@@ -51,6 +51,13 @@ public class PayActivityTest extends OrderTestCase {
     }
 
     @Test
+    public void aNetworkFailureIsTold() {
+        BackendStandIn.unreachable().add("api/coupon/order");
+        pay(R.id.ll_payment_alipay);
+        waitForToast("网络连接异常，请检查网络设置");
+    }
+
+    @Test
     public void aWeChatResultOfSuccessOpensTheCoupons() {
         PayActivity a = pay(R.id.ll_payment_wechat);
         waitForToast("支付失败");

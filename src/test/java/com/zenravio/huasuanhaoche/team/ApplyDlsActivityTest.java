@@ -5,6 +5,7 @@ import static com.zenravio.huasuanhaoche.team.TeamSupport.pickPhoto;
 import static com.zenravio.huasuanhaoche.team.TeamSupport.press;
 import static com.zenravio.huasuanhaoche.team.TeamSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,6 +19,8 @@ import com.zenravio.huasuanhaoche.ui.activity.ApplyDlsActivity;
 import com.zenravio.huasuanhaoche.ui.activity.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -57,6 +60,21 @@ public class ApplyDlsActivityTest extends AppTestCase {
         assertEquals("李四", mine.getString("username"));
         assertEquals(1, mine.getIntValue("type"));
         assertEquals("55000", mine.getString("amount"));
+    }
+
+    @Test
+    public void aNetworkFailureClosesTheUploadDialogAndSaysSo() throws Exception {
+        ApplyDlsActivity activity = openAsPartner(newPhone());
+        pickPhoto(activity, activity.findViewById(R.id.iv_photo));
+        press(activity.findViewById(R.id.cb));
+        for (String path : new String[]{"api/upload/image", "api/dealer"}) {
+            BackendStandIn.unreachable().add(path);
+            ShadowToast.reset();
+            press(activity.findViewById(R.id.btn_ask));
+            waitForToast("网络连接异常，请检查网络设置");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            BackendStandIn.unreachable().clear();
+        }
     }
 
     @Test

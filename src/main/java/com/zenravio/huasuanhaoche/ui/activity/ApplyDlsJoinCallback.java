@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import java.io.IOException;
@@ -31,6 +32,7 @@ class ApplyDlsJoinCallback extends HttpUtils.Callback {
 
     @Override
     public void onFailure(IOException e) {
-
+        activity.uploadDialog.dismiss();
+        activity.showToast(R.string.common_network);
     }
 }

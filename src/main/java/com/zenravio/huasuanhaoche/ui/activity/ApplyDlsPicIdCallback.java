@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import java.io.IOException;
@@ -44,5 +45,7 @@ class ApplyDlsPicIdCallback extends HttpUtils.Callback {
     public void onFailure(IOException e) {
         Log.i("---res",
                 "error: " + e);
+        activity.uploadDialog.dismiss();
+        activity.showToast(R.string.common_network);
     }
 }

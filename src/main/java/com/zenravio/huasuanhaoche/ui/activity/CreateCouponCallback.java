@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import java.io.IOException;
@@ -38,6 +39,6 @@ class CreateCouponCallback extends HttpUtils.Callback {
 
     @Override
     public void onFailure(IOException e) {
-
+        activity.showToast(R.string.common_network);
     }
 }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import java.io.IOException;
@@ -12,7 +13,7 @@ import okhttp3.Response;
 
 /**
  * Handles the picture upload reply. On 200 it stores the returned id and submits payment;
- * otherwise it toasts the server msg.
+ * otherwise it closes the loading dialog and toasts the server msg.
  */
 class HuankuanPicIdCallback extends HttpUtils.Callback {
    final HuankuanActivity activity;
@@ -23,8 +24,9 @@ class HuankuanPicIdCallback extends HttpUtils.Callback {
 
    @Override
    public void onFailure(IOException ioexception) {
-      // A failure is only logged and nothing is shown to the user.
       Log.i("---res", (new StringBuilder()).append("error: ").append(ioexception).toString());
+      activity.loadingDialog.dismiss();
+      activity.showToast(R.string.common_network);
    }
 
    @Override
@@ -38,6 +40,7 @@ class HuankuanPicIdCallback extends HttpUtils.Callback {
          activity.payId = jsonobject.getInteger("id");
          activity.submitPayment();
       } else {
+         activity.loadingDialog.dismiss();
          activity.showToast((CharSequence)parseObject.getString("msg"));
       }
    }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import java.io.IOException;
@@ -20,8 +21,8 @@ class UploadQucheInfoCallback extends HttpUtils.Callback {
 
     @Override
     public void onResponse(Response response) throws IOException {
-        // Only a 200 response leads on to a further update; any other code ends here with no
-        // message or log.
+        // Only a 200 response leads on to a further update; any other code closes the loading
+        // dialog and shows the server msg.
         String res = response.body().string();
 
         JSONObject result = JSON.parseObject(res);
@@ -37,6 +38,9 @@ class UploadQucheInfoCallback extends HttpUtils.Callback {
             } else {
                 activity.updateOrderCar();
             }
+        } else {
+            activity.loadingDialog.dismiss();
+            activity.showToast((CharSequence) result.getString("msg"));
         }
     }
 
@@ -44,5 +48,7 @@ class UploadQucheInfoCallback extends HttpUtils.Callback {
     public void onFailure(IOException e) {
         Log.i("---res",
                 "error: " + e);
+        activity.loadingDialog.dismiss();
+        activity.showToast(R.string.common_network);
     }
 }
