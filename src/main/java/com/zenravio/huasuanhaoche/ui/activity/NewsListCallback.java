@@ -8,12 +8,15 @@ import com.zenravio.huasuanhaoche.entity.NewsBean;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Response;
 
 class NewsListCallback extends HttpUtils.Callback {
     final NewsActivity activity;
+    /** This page's news; NewsPageAppender appends them on the UI thread. */
+    List<NewsBean> newsBeans = new ArrayList<>();
 
     NewsListCallback(NewsActivity activity) {
         this.activity = activity;
@@ -28,11 +31,10 @@ class NewsListCallback extends HttpUtils.Callback {
         int code = jsonObject.getInteger("code");
         if (code == 200) {
             activity.totalPage = jsonObject.getJSONObject("data").getInteger("total_page");
-            List<NewsBean> newsBeans = JSON.parseObject(jsonObject.getJSONObject("data").getString("data"), new TypeReference<List<NewsBean>>() {
+            newsBeans = JSON.parseObject(jsonObject.getJSONObject("data").getString("data"), new TypeReference<List<NewsBean>>() {
             });
-            // Appends rather than replaces. Earlier pages stay because NewsActivity clears the
-            // list only for page 1. The adapter's list is changed on the UI thread only.
-            activity.runOnUiThread(() -> activity.newsList.addAll(newsBeans));
+            // Appended rather than replacing. Earlier pages stay because NewsActivity clears the
+            // list only for page 1.
 
         } else {
             activity.showToast(jsonObject.getString("msg"));

@@ -9,6 +9,7 @@ class NewsPageAppender implements Runnable {
 
     @Override
     public void run() {
+        outer.activity.newsList.addAll(outer.newsBeans);
         // Raising page after a successful load keeps it pointing at the next page to request.
         outer.activity.page++;
         outer.activity.newsAdapter.notifyDataSetChanged();

@@ -11,15 +11,19 @@ import com.zenravio.huasuanhaoche.utils.HttpUtils;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Response;
 
 /**
- * Turns each team order in data.data into an AnjieBean and appends it to activity.anjieList. Any
- * clearing for a fresh first page is left to the activity.
+ * Turns each team order in data.data into an AnjieBean, which TeamPageAppender appends to
+ * activity.anjieList on the UI thread. Any clearing for a fresh first page is left to the activity.
  */
 class TeamAnjieListCallback extends HttpUtils.Callback {
     final TeamAnjieActivity activity;
+    /** This page's records; TeamPageAppender appends them on the UI thread. */
+    final List<AnjieBean> anjieBeans = new ArrayList<>();
 
     TeamAnjieListCallback(TeamAnjieActivity activity) {
         this.activity = activity;
@@ -53,8 +57,7 @@ class TeamAnjieListCallback extends HttpUtils.Callback {
                 bean.setYihuan(obj.getString("repaid_periods"));
                 bean.setJianmian(obj.getString("reduct_periods"));
                 bean.setShengyu(obj.getString("surplus_periods"));
-                // The adapter's list is changed on the UI thread only.
-                activity.runOnUiThread(() -> activity.anjieList.add(bean));
+                anjieBeans.add(bean);
             }
         } else {
             activity.showToast(jsonObject.getString("msg"));

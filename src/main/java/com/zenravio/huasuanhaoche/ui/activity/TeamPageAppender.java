@@ -9,6 +9,7 @@ class TeamPageAppender implements Runnable {
 
     @Override
     public void run() {
+        outer.activity.anjieList.addAll(outer.anjieBeans);
         // Raising page after a successful load keeps it pointing at the next page to request.
         outer.activity.page++;
         if (outer.activity.anjieList.size() == 0) {
