@@ -179,8 +179,8 @@ public class CouponDetailActivity extends MyActivity {
     }
 
     /**
-     * Blocking network I/O, so it must run off the main thread. Returns null when the stream fails
-     * or the data cannot be decoded.
+     * Blocking network I/O, so it must run off the main thread. Returns null for a missing or
+     * malformed URL, when the stream fails or the data cannot be decoded.
      */
     static Bitmap downloadBitmap(String imageURI) {
         URL url= null;
@@ -188,6 +188,7 @@ public class CouponDetailActivity extends MyActivity {
             url = new URL(imageURI);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
         // 开启连接
         HttpURLConnection conn= null;
