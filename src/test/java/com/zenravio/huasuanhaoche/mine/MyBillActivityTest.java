@@ -94,6 +94,16 @@ public class MyBillActivityTest extends MineTestCase {
     }
 
     @Test
+    public void noRepaidBillShowsTheEmptyHint() {
+        boughtCar();
+        open();
+        ((ViewGroup) screen.findViewById(R.id.tabflowLayout)).getChildAt(1).performClick();
+        settle();
+        HintLayout hint = page(1).findViewById(R.id.hintLayout);
+        waitUntil(hint::isShow);
+    }
+
+    @Test
     public void rejectedRepaymentShowsOnRefreshedRow() {
         boughtCar();
         open();
