@@ -60,6 +60,17 @@ public class JoinFragmentTest extends AppTestCase {
         return join;
     }
 
+    /** Signs in as me, opens the form once its lists have come, and types name, phone and ID card. */
+    private JoinFragment fillIn(String me) {
+        signIn(me, null);
+        JoinFragment join = open();
+        waitUntil(() -> !join.brands.isEmpty() && !join.categories.isEmpty());
+        type(R.id.et_name, "张三");
+        type(R.id.et_phone, me);
+        type(R.id.et_cardid, "310101199001011234");
+        return join;
+    }
+
     private void type(int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
     }
@@ -70,13 +81,7 @@ public class JoinFragmentTest extends AppTestCase {
 
     @Test
     public void partnerApplicationGoesInWithFeeAndVoucher() throws Exception {
-        String me = newPhone();
-        signIn(me, null);
-        JoinFragment join = open();
-        waitUntil(() -> !join.brands.isEmpty() && !join.categories.isEmpty());
-        type(R.id.et_name, "张三");
-        type(R.id.et_phone, me);
-        type(R.id.et_cardid, "310101199001011234");
+        fillIn(newPhone());
         tap(root, "合伙人");
         press(root.findViewById(R.id.tv_brand));
         tap(dialog(), "丰田");
@@ -189,13 +194,7 @@ public class JoinFragmentTest extends AppTestCase {
 
     @Test
     public void aNetworkFailureClosesTheUploadDialogAndSaysSo() throws Exception {
-        String me = newPhone();
-        signIn(me, null);
-        JoinFragment join = open();
-        waitUntil(() -> !join.brands.isEmpty() && !join.categories.isEmpty());
-        type(R.id.et_name, "张三");
-        type(R.id.et_phone, me);
-        type(R.id.et_cardid, "310101199001011234");
+        fillIn(newPhone());
         press(root.findViewById(R.id.tv_brand));
         tap(dialog(), "丰田");
         press(root.findViewById(R.id.tv_cate));
