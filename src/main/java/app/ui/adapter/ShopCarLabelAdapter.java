@@ -15,17 +15,17 @@ import java.util.List;
 class ShopCarLabelAdapter extends LabelFlowAdapter<String> {
     final ShopCarAdapter.ShopCarViewHolder holder;
 
-    ShopCarLabelAdapter(ShopCarAdapter.ShopCarViewHolder shopCarViewHolder, int i, List tags) {
-        super(i, tags);
+    ShopCarLabelAdapter(ShopCarAdapter.ShopCarViewHolder shopCarViewHolder, int layoutId, List<String> tags) {
+        super(layoutId, tags);
         holder = shopCarViewHolder;
     }
 
     @Override
-    public void bindView(View view, String str, int i) {
-        setText(view, R.id.tv, str);
+    public void bindView(View view, String tag, int position) {
+        setText(view, R.id.tv, tag);
         // Only the first tag, index 0, gets its own color and the shape_label3 background. All
         // other tags get #9C9C9C only.
-        if (i == 0) {
+        if (position == 0) {
             setTextColor(view, R.id.tv, Color.parseColor("#F15019"));
             view.findViewById(R.id.tv).setBackground(holder.getAdapter().getContext().getResources().getDrawable(R.drawable.shape_label3));
             return;
