@@ -73,7 +73,7 @@ public class TeamOrderAdapter extends BaseAdapter<TeamOrderBean> {
             tv_time.setText("下单时间："+order.getCreated_at());
 
             // 商品信息以 JSON 字符串形式保存在订单中
-            TeamOrderBean.GoodsBean data = JSON.parseObject(order.getGoods(), new GoodsBeanTypeRef(this));
+            TeamOrderBean.GoodsBean data = JSON.parseObject(order.getGoods(), new TeamOrderGoodsTypeReference(this));
 
             Glide.with(getContext()).load(data.getThumb()).into(iv_photo);
             tv_title.setText(data.getName());

@@ -7,10 +7,10 @@ import com.zenravio.huasuanhaoche.entity.TeamOrderBean;
  * This subclass keeps the generic GoodsBean type at runtime so fastjson can parse into it. The
  * holder is only stored.
  */
-class GoodsBeanTypeRef extends TypeReference<TeamOrderBean.GoodsBean> {
+class TeamOrderGoodsTypeReference extends TypeReference<TeamOrderBean.GoodsBean> {
     final TeamOrderAdapter.TeamOrderViewHolder holder;
 
-    GoodsBeanTypeRef(TeamOrderAdapter.TeamOrderViewHolder holder) {
+    TeamOrderGoodsTypeReference(TeamOrderAdapter.TeamOrderViewHolder holder) {
         this.holder = holder;
     }
 }
