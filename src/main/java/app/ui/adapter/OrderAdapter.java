@@ -74,17 +74,17 @@ public class OrderAdapter extends BaseAdapter<OrderBean> {
             OrderBean bean = getItem(position);
             tv_time.setText("下单时间：" + bean.getCreated_at());
             // If parsing yields null, the getters below throw.
-            OrderBean.GoodsBean bean1 = JSON.parseObject(bean.getGoods(), new OrderGoodsTypeReference(this));
-            Glide.with(getContext()).load(bean1.getThumb()).into(iv_photo);
-            tv_title.setText(bean1.getName());
-            tv_fenqi.setText("分期：" + bean1.getPeriods() + "月");
+            OrderBean.GoodsBean goods = JSON.parseObject(bean.getGoods(), new OrderGoodsTypeReference(this));
+            Glide.with(getContext()).load(goods.getThumb()).into(iv_photo);
+            tv_title.setText(goods.getName());
+            tv_fenqi.setText("分期：" + goods.getPeriods() + "月");
             DecimalFormat df = new DecimalFormat("0.00");
             // Payments are shown in units of 10000 with two decimals, e.g. "89900" gives "8.99".
-            float pay = Float.parseFloat(bean1.getPayments()) / 10000;
+            float pay = Float.parseFloat(goods.getPayments()) / 10000;
             tv_pay.setText(df.format(pay));
             // Keeps the digits before the first '.', truncating rather than rounding, e.g.
             // "2999.99" gives "2999"; a whole "2999" stays as it is.
-            tv_monthPay.setText("月供" + bean1.getSupply().split("\\.")[0] + "元");
+            tv_monthPay.setText("月供" + goods.getSupply().split("\\.")[0] + "元");
 
             // The optional views are reset first because holders are recycled. Each status branch
             // below turns on only what it needs.
