@@ -34,7 +34,7 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.StockViewHol
     private StockBean stockBean;
 
     @Override
-    public void onBindViewHolder(@NonNull StockViewHolder stockViewHolder, int i) {
+    public void onBindViewHolder(@NonNull StockViewHolder stockViewHolder, int position) {
         // With no stock order, the inflated row stays as the layout defines it and no click
         // listener is set.
         if (stockBean.getStock_order() != null) {
@@ -79,10 +79,10 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.StockViewHol
 
     @NonNull
     @Override
-    public StockViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public StockViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself. The parent still
         // supplies the layout params.
-        return new StockViewHolder(LayoutInflater.from(context).inflate(R.layout.item_stock_jianmian, viewGroup, false));
+        return new StockViewHolder(LayoutInflater.from(context).inflate(R.layout.item_stock_jianmian, parent, false));
     }
 
     @Override
