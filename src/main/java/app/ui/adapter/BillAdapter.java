@@ -46,7 +46,7 @@ public class BillAdapter extends BaseAdapter<BillBean> {
         TextView tv_status;
 
         @BindView(R.id.tv_remake)
-        TextView tv_ramake;
+        TextView tv_remake;
 
         @BindView(R.id.ll_status)
         LinearLayout ll_status;
@@ -99,7 +99,7 @@ public class BillAdapter extends BaseAdapter<BillBean> {
             if (StringUtils.isEmpty(bean.getRemark())) {
                 ll_remake.setVisibility(View.GONE);
             } else {
-                tv_ramake.setText(bean.getRemark());
+                tv_remake.setText(bean.getRemark());
             }
         }
     }
