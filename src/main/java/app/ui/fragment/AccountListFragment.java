@@ -17,7 +17,7 @@ import com.zenravio.base.BaseDialog;
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.common.BaseFragment;
 import com.zenravio.huasuanhaoche.entity.AccountBean;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory;
+import com.zenravio.huasuanhaoche.ui.dialog.LoadingDialog;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 import com.zenravio.huasuanhaoche.widget.HintLayout;
@@ -74,7 +74,7 @@ public class AccountListFragment extends BaseFragment implements EmptyStateHelpe
         // accounts must exist before the adapter gets it and before loadAccounts, because the
         // response appends to it.
         this.accounts = new ArrayList();
-        this.loadingDialog = new DialogFactory.LoadingDialogBuilder(getAttachActivity()).create();
+        this.loadingDialog = new LoadingDialog.LoadingDialogBuilder(getAttachActivity()).create();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(linearLayoutManager);

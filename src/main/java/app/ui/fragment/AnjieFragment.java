@@ -19,7 +19,7 @@ import com.zenravio.huasuanhaoche.common.BaseFragment;
 import com.zenravio.huasuanhaoche.entity.AnjieBean;
 import com.zenravio.huasuanhaoche.entity.BillBean;
 import com.zenravio.huasuanhaoche.entity.FansBean;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory;
+import com.zenravio.huasuanhaoche.ui.dialog.LoadingDialog;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 import com.zenravio.huasuanhaoche.widget.HintLayout;
@@ -102,7 +102,7 @@ public class AnjieFragment extends BaseFragment implements EmptyStateHelper {
             orderId = bundle.getInt("id");
         }
         // The dialog is shown before any request starts, even for a type that sends none.
-        loadingDialog = new DialogFactory.LoadingDialogBuilder(getAttachActivity()).show();
+        loadingDialog = new LoadingDialog.LoadingDialogBuilder(getAttachActivity()).show();
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(RecyclerView.VERTICAL);
         rv.setLayoutManager(manager);

@@ -18,7 +18,7 @@ import com.zenravio.base.BaseDialog;
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.common.BaseFragment;
 import com.zenravio.huasuanhaoche.entity.FansBean;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory;
+import com.zenravio.huasuanhaoche.ui.dialog.LoadingDialog;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 import com.zenravio.huasuanhaoche.widget.HintLayout;
@@ -90,7 +90,7 @@ public class FansFragment extends BaseFragment implements EmptyStateHelper {
             status = args.getInt("status");
         }
         // Shown before the first request. The response task or the failure callback dismisses it.
-        loadingDialog = new DialogFactory.LoadingDialogBuilder(getAttachActivity()).show();
+        loadingDialog = new LoadingDialog.LoadingDialogBuilder(getAttachActivity()).show();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -26,7 +26,7 @@ import com.zhengsr.tablib.view.flow.TabFlowLayout;
 import com.zenravio.huasuanhaoche.common.BaseFragment;
 import com.zenravio.base.BaseDialog;
 import com.zenravio.base.FragmentPageAdapter;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory;
+import com.zenravio.huasuanhaoche.ui.dialog.LoadingDialog;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import app.common.base.config.ApiUrls;
 import app.ui.adapter.HomeCarAdapter;
@@ -148,7 +148,7 @@ public class HomeFragment extends BaseFragment implements XCollapsingToolbarLayo
      * The loading dialog is created here, and HomeCarCallback's failure path reads it.
      */
     @Override protected void initListeners() {
-		loadingDialog = new DialogFactory.LoadingDialogBuilder(getContext()).create();
+		loadingDialog = new LoadingDialog.LoadingDialogBuilder(getContext()).create();
 
 		// 这里对Toolbar进行一些初始化
 		com.gyf.immersionbar.ImmersionBar.setTitleBar(getAttachActivity(), new View[]{mToolbar});

@@ -27,7 +27,7 @@ import com.zenravio.huasuanhaoche.common.BaseFragment;
 import com.zenravio.huasuanhaoche.entity.BaseBean;
 import com.zenravio.huasuanhaoche.ui.activity.PhotoActivity;
 import com.zenravio.huasuanhaoche.ui.activity.WebViewActivity;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory;
+import com.zenravio.huasuanhaoche.ui.dialog.LoadingDialog;
 import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory2;
 import com.zenravio.huasuanhaoche.ui.dialog.ItemSelectDialog;
 import com.zenravio.huasuanhaoche.utils.DensityUtils;
@@ -84,7 +84,7 @@ public class JoinFragment extends BaseFragment {
     TextView tv_brand;
     @BindView(R.id.tv_cate)
     TextView tv_cate;
-    DialogFactory.LoadingDialogBuilder loadingDialog;
+    LoadingDialog.LoadingDialogBuilder loadingDialog;
     /**
      * brandId, cateId, imageId and friendCostId stay 0 until set, and 0 is then what the requests
      * send.
@@ -104,7 +104,7 @@ public class JoinFragment extends BaseFragment {
     protected void initData() {
         // This only configures the builder. The dialog itself is shown once submit passes its
         // checks.
-        this.loadingDialog = new DialogFactory.LoadingDialogBuilder(getAttachActivity()).setMessage("正在上传...");
+        this.loadingDialog = new LoadingDialog.LoadingDialogBuilder(getAttachActivity()).setMessage("正在上传...");
         loadData();
     }
 

@@ -29,7 +29,7 @@ import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.common.BaseFragment;
 import com.zenravio.huasuanhaoche.entity.BaseBean;
 import com.zenravio.huasuanhaoche.entity.HomeCarBean;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory;
+import com.zenravio.huasuanhaoche.ui.dialog.LoadingDialog;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.StringUtils;
 import com.zenravio.huasuanhaoche.widget.HintLayout;
@@ -77,7 +77,7 @@ public class ShopFragment extends BaseFragment implements CompoundButton.OnCheck
     @BindView(R.id.tv3)
     TextView tv3;
 
-    DialogFactory.LoadingDialogBuilder loadingDialog;
+    LoadingDialog.LoadingDialogBuilder loadingDialog;
     int totalPages;
 
     /**
@@ -152,7 +152,7 @@ public class ShopFragment extends BaseFragment implements CompoundButton.OnCheck
             Log.i("---res shopfragment333", "newInstance: " + brandId + searchName);
         }
         // loadGoods calls show() on this dialog, so it has to be built before any goods load.
-        loadingDialog = new DialogFactory.LoadingDialogBuilder(getContext());
+        loadingDialog = new LoadingDialog.LoadingDialogBuilder(getContext());
         initCarList();
         initBrandList();
 

@@ -18,7 +18,7 @@ import com.zenravio.huasuanhaoche.common.BaseFragment;
 import com.zenravio.base.BaseDialog;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory;
+import com.zenravio.huasuanhaoche.ui.dialog.LoadingDialog;
 import app.common.base.config.ApiUrls;
 import app.shared.common.status.EmptyStateHelper;
 import app.ui.adapter.OrderAdapter;
@@ -94,7 +94,7 @@ public class TeamOrderFragment extends BaseFragment implements EmptyStateHelper 
         }
 		// The dialog is built before any request starts, because the callbacks' failure paths read
 		// loadingDialog.
-		loadingDialog = new DialogFactory.LoadingDialogBuilder(getAttachActivity()).create();
+		loadingDialog = new LoadingDialog.LoadingDialogBuilder(getAttachActivity()).create();
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		rv.setLayoutManager(layoutManager);

@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.common.MyActivity;
 import com.zenravio.huasuanhaoche.entity.BaseBean;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory;
+import com.zenravio.huasuanhaoche.ui.dialog.LoadingDialog;
 import com.zenravio.huasuanhaoche.ui.dialog.ItemSelectDialog;
 import com.zenravio.huasuanhaoche.utils.FileUtils;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
@@ -54,7 +54,7 @@ public class ApplyDlsActivity extends MyActivity {
     int imageId;
     public List<BaseBean> brands = new ArrayList<>();
     public List<BaseBean> cates = new ArrayList<>();
-    DialogFactory.LoadingDialogBuilder uploadDialog;
+    LoadingDialog.LoadingDialogBuilder uploadDialog;
     int brandId;
     int cateId;
     int costId;
@@ -116,7 +116,7 @@ public class ApplyDlsActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        uploadDialog = new DialogFactory.LoadingDialogBuilder(this)
+        uploadDialog = new LoadingDialog.LoadingDialogBuilder(this)
                 .setMessage("正在上传...");
         loadOptions();
     }

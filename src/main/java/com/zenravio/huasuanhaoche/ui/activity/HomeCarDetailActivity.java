@@ -26,7 +26,7 @@ import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.common.MyActivity;
 import com.zenravio.huasuanhaoche.entity.CarDetailBean;
 import com.zenravio.huasuanhaoche.entity.HomeBannerBean;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory;
+import com.zenravio.huasuanhaoche.ui.dialog.LoadingDialog;
 import com.zenravio.huasuanhaoche.ui.dialog.ShareDialogs;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
@@ -94,7 +94,7 @@ public class HomeCarDetailActivity extends MyActivity {
      * activity so it can update the views and close the dialog.
      */
     private void loadCarDetail(){
-        dialog = new DialogFactory.LoadingDialogBuilder(this).show();
+        dialog = new LoadingDialog.LoadingDialogBuilder(this).show();
         HttpUtils.get(ApiUrls.CAR_DETAIL + carId, new GoodsDetailCallback(HomeCarDetailActivity.this));
     }
     private void loadBanner(){

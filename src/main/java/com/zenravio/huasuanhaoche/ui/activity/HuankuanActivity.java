@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.common.MyActivity;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory;
+import com.zenravio.huasuanhaoche.ui.dialog.LoadingDialog;
 import com.zenravio.huasuanhaoche.utils.FileUtils;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
@@ -41,7 +41,7 @@ public class HuankuanActivity extends MyActivity {
     private String price;
     private int id;
     private String periods;
-    DialogFactory.LoadingDialogBuilder loadingDialog;
+    LoadingDialog.LoadingDialogBuilder loadingDialog;
     private void loadPayInfo(){
         HttpUtils.get(ApiUrls.COMPANY_ADDRESS,new HuankuanAddressCallback(this));
     }
@@ -69,7 +69,7 @@ public class HuankuanActivity extends MyActivity {
         tv_price.setText(price+"元");
         tv_periods.setText("第"+periods+"个月");
         // Built once here and reused for every submit tap.
-        loadingDialog=new DialogFactory.LoadingDialogBuilder(this).setMessage("正在上传...");
+        loadingDialog=new LoadingDialog.LoadingDialogBuilder(this).setMessage("正在上传...");
     }
 
     @OnClick({R.id.btn_submit,R.id.iv_add})

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.common.MyActivity;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory;
+import com.zenravio.huasuanhaoche.ui.dialog.LoadingDialog;
 import com.zenravio.huasuanhaoche.utils.FileUtils;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
@@ -42,7 +42,7 @@ public class PayOfflineActivity extends MyActivity {
     int flag;
     private String orderId;
 
-    DialogFactory.LoadingDialogBuilder loadingDialog;
+    LoadingDialog.LoadingDialogBuilder loadingDialog;
 
     @Override
     protected int getLayoutId() {
@@ -56,7 +56,7 @@ public class PayOfflineActivity extends MyActivity {
         // A missing "flag" extra gives 0.
         flag = intent.getIntExtra("flag", 0);
         loadPayInfo();
-        loadingDialog = new DialogFactory.LoadingDialogBuilder(this).setMessage("正在上传...");
+        loadingDialog = new LoadingDialog.LoadingDialogBuilder(this).setMessage("正在上传...");
     }
 
     /**

@@ -14,7 +14,7 @@ import app.common.base.helper.InputTextHelper;
 
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.common.MyActivity;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory;
+import com.zenravio.huasuanhaoche.ui.dialog.LoadingDialog;
 import com.zenravio.huasuanhaoche.utils.FileUtils;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
@@ -75,7 +75,7 @@ public class UploadPersonalInfoActivity extends MyActivity {
     String fanUrl;
     String shouUrl;
     String jiaUrl;
-    DialogFactory.LoadingDialogBuilder loadingDialog;
+    LoadingDialog.LoadingDialogBuilder loadingDialog;
 
     @Override
     protected int getLayoutId() {
@@ -89,7 +89,7 @@ public class UploadPersonalInfoActivity extends MyActivity {
         orderId = getIntent().getStringExtra("orderid");
 
         flag = getIntent().getIntExtra("flag", 0);
-        loadingDialog = new DialogFactory.LoadingDialogBuilder(this).setMessage("正在上传...");
+        loadingDialog = new LoadingDialog.LoadingDialogBuilder(this).setMessage("正在上传...");
 
         //监听验证码输入内容
         et_code.addTextChangedListener(new SmsCodeWatcher(this));

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.common.MyActivity;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory;
+import com.zenravio.huasuanhaoche.ui.dialog.LoadingDialog;
 import com.zenravio.huasuanhaoche.utils.FileUtils;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
@@ -37,7 +37,7 @@ public class UploadQucheInfoActivity extends MyActivity {
      */
     String photoUrl;
 
-    DialogFactory.LoadingDialogBuilder loadingDialog;
+    LoadingDialog.LoadingDialogBuilder loadingDialog;
     int flag;
     /**
      * Sent as car_persion by both update methods.
@@ -54,7 +54,7 @@ public class UploadQucheInfoActivity extends MyActivity {
         // The "info_id" extra is appended after "/" to the update URL.
         infoId = getIntent().getStringExtra("info_id");
         flag = getIntent().getIntExtra("flag", 0);
-        loadingDialog = new DialogFactory.LoadingDialogBuilder(this).setMessage("正在上传...");
+        loadingDialog = new LoadingDialog.LoadingDialogBuilder(this).setMessage("正在上传...");
     }
 
     @Override

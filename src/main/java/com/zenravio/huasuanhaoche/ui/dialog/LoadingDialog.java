@@ -9,7 +9,7 @@ import com.zenravio.huasuanhaoche.R;
 /**
  * 加载对话框
  */
-public final class DialogFactory {
+public final class LoadingDialog {
 
     public static final class LoadingDialogBuilder extends BaseDialog.DialogBuilder<LoadingDialogBuilder> {
 
