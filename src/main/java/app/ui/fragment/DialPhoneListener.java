@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.zenravio.base.BaseDialog;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory2;
+import com.zenravio.huasuanhaoche.ui.dialog.ConfirmDialog;
 
 /**
  * Confirm handler of the hotline dialog. It opens the dialer with the number prefilled.
  * ACTION_DIAL needs no call permission and does not place the call itself.
  */
-class DialPhoneListener implements DialogFactory2.ConfirmDialogListener {
+class DialPhoneListener implements ConfirmDialog.ConfirmDialogListener {
     final ServiceHotlineClickListener owner;
 
     DialPhoneListener(ServiceHotlineClickListener listener) {

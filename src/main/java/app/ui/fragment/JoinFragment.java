@@ -28,7 +28,7 @@ import com.zenravio.huasuanhaoche.entity.BaseBean;
 import com.zenravio.huasuanhaoche.ui.activity.PhotoActivity;
 import com.zenravio.huasuanhaoche.ui.activity.WebViewActivity;
 import com.zenravio.huasuanhaoche.ui.dialog.LoadingDialog;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory2;
+import com.zenravio.huasuanhaoche.ui.dialog.ConfirmDialog;
 import com.zenravio.huasuanhaoche.ui.dialog.ItemSelectDialog;
 import com.zenravio.huasuanhaoche.utils.DensityUtils;
 import com.zenravio.huasuanhaoche.utils.FileUtils;
@@ -241,7 +241,7 @@ public class JoinFragment extends BaseFragment {
     final void showRejectDialog() {
         // The dialog can't be cancelled and has only a confirm button, because the negative text
         // is null.
-        new DialogFactory2.DialogBuilder(getAttachActivity()).setTitle("提示").setMessage("您的加盟审核未通过").setConfirm(getString(R.string.common_confirm)).setCancel((CharSequence) null).setCancelable(false).setListener(new RejectDialogListener(this)).show();
+        new ConfirmDialog.DialogBuilder(getAttachActivity()).setTitle("提示").setMessage("您的加盟审核未通过").setConfirm(getString(R.string.common_confirm)).setCancel((CharSequence) null).setCancelable(false).setListener(new RejectDialogListener(this)).show();
     }
 
     private void uploadImage(String imageStr) {

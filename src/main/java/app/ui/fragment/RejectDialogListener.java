@@ -1,12 +1,12 @@
 package app.ui.fragment;
 
 import com.zenravio.base.BaseDialog;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory2;
+import com.zenravio.huasuanhaoche.ui.dialog.ConfirmDialog;
 
 /**
  * Neither button callback does anything with JoinFragment.
  */
-class RejectDialogListener implements DialogFactory2.ConfirmDialogListener {
+class RejectDialogListener implements ConfirmDialog.ConfirmDialogListener {
     final JoinFragment owner;
 
     RejectDialogListener(JoinFragment joinFragment) {

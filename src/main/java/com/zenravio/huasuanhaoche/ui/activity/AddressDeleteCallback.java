@@ -1,12 +1,12 @@
 package com.zenravio.huasuanhaoche.ui.activity;
 
 import com.zenravio.base.BaseDialog;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory2;
+import com.zenravio.huasuanhaoche.ui.dialog.ConfirmDialog;
 
 /**
  * Confirms deleting one address. Cancel does nothing.
  */
-class AddressDeleteCallback implements DialogFactory2.ConfirmDialogListener {
+class AddressDeleteCallback implements ConfirmDialog.ConfirmDialogListener {
     final AddressDeleteListener listener;
     /**
      * The position is captured when the dialog opens, so the address list must not change before

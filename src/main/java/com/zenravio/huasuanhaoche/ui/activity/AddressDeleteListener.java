@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenravio.base.BaseRecyclerViewAdapter;
 import com.zenravio.huasuanhaoche.R;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory2;
+import com.zenravio.huasuanhaoche.ui.dialog.ConfirmDialog;
 
 /**
  * 删除列表项的长按监听器。
@@ -25,7 +25,7 @@ class AddressDeleteListener implements BaseRecyclerViewAdapter.OnItemLongClickLi
     public boolean onItemLongClick(RecyclerView recyclerView, View itemView, int position) {
         // The dialog cannot be dismissed by tapping outside it. The position is captured now and
         // passed to the delete callback.
-        new DialogFactory2.DialogBuilder(activity)
+        new ConfirmDialog.DialogBuilder(activity)
                 .setTitle("提示")
                 .setMessage("确定删除？")
                 .setConfirm(activity.getString(R.string.common_confirm))

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenravio.base.BaseDialog;
 import com.zenravio.huasuanhaoche.R;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory2;
+import com.zenravio.huasuanhaoche.ui.dialog.ConfirmDialog;
 import com.zenravio.huasuanhaoche.utils.StringUtils;
 
 class CallServiceClickListener implements BaseDialog.ButtonClickListener {
@@ -23,8 +23,8 @@ class CallServiceClickListener implements BaseDialog.ButtonClickListener {
         if (StringUtils.isNotEmpty(activity.configImage)) {
             // setAutoDismiss(false) leaves closing the dialog to CallServiceConfirmListener instead of
             // closing on any button.
-            DialogFactory2.DialogBuilder builder = new DialogFactory2.DialogBuilder(activity);
-            ((DialogFactory2.DialogBuilder) builder.setTitle("客服热线").setMessage(activity.configImage)
+            ConfirmDialog.DialogBuilder builder = new ConfirmDialog.DialogBuilder(activity);
+            ((ConfirmDialog.DialogBuilder) builder.setTitle("客服热线").setMessage(activity.configImage)
                     .setConfirm("呼叫").setCancel(activity.getString(R.string.common_cancel))
                     .setAutoDismiss(false))
                     .setListener(new CallServiceConfirmListener(activity, activity.configImage)).show();

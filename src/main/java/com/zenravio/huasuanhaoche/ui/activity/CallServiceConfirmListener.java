@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.zenravio.base.BaseDialog;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory2;
+import com.zenravio.huasuanhaoche.ui.dialog.ConfirmDialog;
 
 /**
  * Confirm handler of the hotline dialogs. It closes the dialog and, on confirm, opens the dialer
  * with the number prefilled (ACTION_DIAL, as DialPhoneListener does).
  */
-class CallServiceConfirmListener implements DialogFactory2.ConfirmDialogListener {
+class CallServiceConfirmListener implements ConfirmDialog.ConfirmDialogListener {
     final Activity activity;
     final String phone;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenravio.base.BaseDialog;
 import com.zenravio.huasuanhaoche.R;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory2;
+import com.zenravio.huasuanhaoche.ui.dialog.ConfirmDialog;
 import com.zenravio.huasuanhaoche.utils.StringUtils;
 
 class CouponHotlineListener implements BaseDialog.ButtonClickListener {
@@ -22,7 +22,7 @@ class CouponHotlineListener implements BaseDialog.ButtonClickListener {
 
     // With no service phone, the tap just closes the dialog.
     if (StringUtils.isNotEmpty(activity.servicePhone)) {
-      new DialogFactory2.DialogBuilder(activity)
+      new ConfirmDialog.DialogBuilder(activity)
         .setTitle("客服热线")
         .setMessage(activity.servicePhone)
         .setConfirm("呼叫")

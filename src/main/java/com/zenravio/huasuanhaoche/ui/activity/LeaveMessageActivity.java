@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.common.MyActivity;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory2;
+import com.zenravio.huasuanhaoche.ui.dialog.ConfirmDialog;
 import com.zenravio.huasuanhaoche.utils.FileUtils;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
@@ -65,7 +65,7 @@ public class LeaveMessageActivity extends MyActivity {
                 // The call dialog appears only when servicePhone is non-empty, so a tap while it
                 // is unset does nothing.
                 if (StringUtils.isNotEmpty(servicePhone)) {
-                    new DialogFactory2.DialogBuilder(this)
+                    new ConfirmDialog.DialogBuilder(this)
                             .setTitle("客服热线")
                             .setMessage(servicePhone)
                             .setConfirm("呼叫")

@@ -1,12 +1,12 @@
 package com.zenravio.huasuanhaoche.ui.activity;
 
 import com.zenravio.base.BaseDialog;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory2;
+import com.zenravio.huasuanhaoche.ui.dialog.ConfirmDialog;
 
 /**
  * Handles the first-launch dialog: declining closes the splash screen.
  */
-class SplashDialogCallback implements DialogFactory2.ConfirmDialogListener {
+class SplashDialogCallback implements ConfirmDialog.ConfirmDialogListener {
 
     final SplashActivity activity;
 

@@ -24,7 +24,7 @@ public final class MessageDialog {
         private final TextView confirmView;
         private final TextView cancelView;
 
-        private DialogFactory2.ConfirmDialogListener listener;
+        private ConfirmDialog.ConfirmDialogListener listener;
         private boolean autoDismiss = true;
 
         public DialogBuilder(Context context) {
@@ -64,7 +64,7 @@ public final class MessageDialog {
             return this;
         }
 
-        public DialogBuilder setListener(DialogFactory2.ConfirmDialogListener listener) {
+        public DialogBuilder setListener(ConfirmDialog.ConfirmDialogListener listener) {
             this.listener = listener;
             return this;
         }

@@ -7,7 +7,7 @@ import com.zenravio.base.BaseDialog;
 /**
  * 确认对话框: the message dialog with confirm and cancel.
  */
-public final class DialogFactory2 {
+public final class ConfirmDialog {
 
     /**
      * Confirm/cancel callbacks of the message dialog.
