@@ -208,7 +208,7 @@ public class JoinFragment extends BaseFragment {
         params.put("identity", "" + this.et_idcard.getText());
         params.put("friendCostId", Integer.valueOf(this.friendCostId));
         params.put("image", Integer.valueOf(this.imageId));
-        HttpUtils.post2(ApiUrls.JOIN_URL, params, headers, new JoinSubmitCallback(this));
+        HttpUtils.post(ApiUrls.JOIN_URL, params, headers, new JoinSubmitCallback(this));
     }
 
     final void loadFriendCost() {
@@ -250,7 +250,7 @@ public class JoinFragment extends BaseFragment {
         headers.put("Authorization", "Bearer " + token);
         Map<String, Object> params = new HashMap<>();
         params.put("image", imageStr);
-        HttpUtils.post2(ApiUrls.UPLOAD_IMAGE_URL, params, headers, new PicIdResponseCallback(this));
+        HttpUtils.post(ApiUrls.UPLOAD_IMAGE_URL, params, headers, new PicIdResponseCallback(this));
     }
 
     @Override

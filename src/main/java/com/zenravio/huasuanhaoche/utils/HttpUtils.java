@@ -42,15 +42,15 @@ public class HttpUtils {
         send(new Request.Builder().url(withQuery(url, params)).get(), headers, callback);
     }
 
-    public static void post2(String url, Map<String, ?> params, Map<String, ?> headers, Callback callback) {
+    public static void post(String url, Map<String, ?> params, Map<String, ?> headers, Callback callback) {
         send(new Request.Builder().url(url).post(jsonBody(params)), headers, callback);
     }
 
-    public static void put2(String url, Map<String, ?> params, Map<String, ?> headers, Callback callback) {
+    public static void put(String url, Map<String, ?> params, Map<String, ?> headers, Callback callback) {
         send(new Request.Builder().url(url).put(jsonBody(params)), headers, callback);
     }
 
-    public static void delete2(String url, Map<String, ?> params, Map<String, ?> headers, Callback callback) {
+    public static void delete(String url, Map<String, ?> params, Map<String, ?> headers, Callback callback) {
         send(new Request.Builder().url(withQuery(url, params)).delete(), headers, callback);
     }
 

@@ -78,7 +78,7 @@ public class HttpUtilsTest extends AppTestCase {
         address.put("area", "上海市");
         address.put("status", 1);
         Reply reply = new Reply();
-        HttpUtils.post2(ApiUrls.ADDRESS, address, bearer(signIn(phone, null)), reply);
+        HttpUtils.post(ApiUrls.ADDRESS, address, bearer(signIn(phone, null)), reply);
         assertEquals(200, reply.await().body.getIntValue("code"));
         JSONObject stored = BackendStandIn.store().addresses.stream()
                 .filter(a -> phone.equals(a.getString("mobile"))).findFirst().get();

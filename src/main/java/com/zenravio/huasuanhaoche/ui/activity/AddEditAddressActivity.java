@@ -87,7 +87,7 @@ public class AddEditAddressActivity extends MyActivity {
         params.put("area", et_area.getText() + "");
         params.put("status", 1);
 
-        HttpUtils.post2(ApiUrls.ADDRESS, params, headers, new AddressSaveCallback(this));
+        HttpUtils.post(ApiUrls.ADDRESS, params, headers, new AddressSaveCallback(this));
     }
 
     private void updateAddress(){
@@ -101,7 +101,7 @@ public class AddEditAddressActivity extends MyActivity {
         params.put("status", 1);
 
         // Edits go to ADDRESS/{id} via PUT with the same fields as createAddress.
-        HttpUtils.put2(ApiUrls.ADDRESS + "/" + address.getId(), params, headers, new AddressResponseCallback(this));
+        HttpUtils.put(ApiUrls.ADDRESS + "/" + address.getId(), params, headers, new AddressResponseCallback(this));
     }
 
     @Override

@@ -93,7 +93,7 @@ public class AddressActivity extends MyActivity {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + PrefsUtils.getCachedString(this, "token"));
         // The address also goes to the callback, so the callback has the entry that was deleted.
-        HttpUtils.delete2(ApiUrls.ADDRESS + "/" + address.getId(), null, headers, new DeleteAddressCallback(this, address));
+        HttpUtils.delete(ApiUrls.ADDRESS + "/" + address.getId(), null, headers, new DeleteAddressCallback(this, address));
     }
 
     /**
@@ -108,6 +108,6 @@ public class AddressActivity extends MyActivity {
         params.put("location", address.getLocation());
         params.put("area", address.getArea());
         params.put("status", 1);
-        HttpUtils.put2(ApiUrls.ADDRESS + "/" + address.getId(), params, headers, new AddressCallback(this));
+        HttpUtils.put(ApiUrls.ADDRESS + "/" + address.getId(), params, headers, new AddressCallback(this));
     }
 }

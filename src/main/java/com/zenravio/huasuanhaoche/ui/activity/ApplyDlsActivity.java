@@ -72,7 +72,7 @@ public class ApplyDlsActivity extends MyActivity {
         params.put("identity", et_idcard.getText() + "");
         params.put("friendCostId", costId);
         params.put("image", imageId);
-        HttpUtils.post2(ApiUrls.APPLY_DLS, params, headers, new ApplyDlsJoinCallback(this));
+        HttpUtils.post(ApiUrls.APPLY_DLS, params, headers, new ApplyDlsJoinCallback(this));
     }
 
     /**
@@ -106,7 +106,7 @@ public class ApplyDlsActivity extends MyActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("image", image);
 
-        HttpUtils.post2(ApiUrls.UPLOAD_IMAGE, params, headers, new ApplyDlsPicIdCallback(this));
+        HttpUtils.post(ApiUrls.UPLOAD_IMAGE, params, headers, new ApplyDlsPicIdCallback(this));
     }
 
     @Override

@@ -80,7 +80,7 @@ public class BindAlipayActivity extends MyActivity{
         params.put("alipay_account",""+et_account.getText());
         params.put("alipay_username",""+et_name.getText());
 
-        HttpUtils.put2(ApiUrls.BIND_ACCOUNT, params, headers,
+        HttpUtils.put(ApiUrls.BIND_ACCOUNT, params, headers,
                 new BindAlipayUpdateCallback(this));
     }
 
@@ -93,6 +93,6 @@ public class BindAlipayActivity extends MyActivity{
         params.put("bank_username",""+et_name.getText());
 
         // Both binds use BIND_ACCOUNT; only the parameter keys and the callback differ.
-        HttpUtils.put2(ApiUrls.BIND_ACCOUNT, params, headers, new BindAlipayUser2Callback(this));
+        HttpUtils.put(ApiUrls.BIND_ACCOUNT, params, headers, new BindAlipayUser2Callback(this));
     }
 }

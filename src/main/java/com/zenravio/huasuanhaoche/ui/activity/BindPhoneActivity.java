@@ -73,13 +73,13 @@ public class BindPhoneActivity extends MyActivity {
         // The phone is taken as typed, untrimmed.
         params.put("mobile",""+et_phone.getText());
         params.put("smsCode",""+et_code.getText());
-        HttpUtils.put2(ApiUrls.BIND_PHONE, params, headers, new BindPhoneCallback(this, false));
+        HttpUtils.put(ApiUrls.BIND_PHONE, params, headers, new BindPhoneCallback(this, false));
     }
 
     private void sendSmsCode(String mobile) {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("type", 4);
-        HttpUtils.post2(ApiUrls.SEND_SMS_CODE, params, null, new BindPhoneCallback(this, true));
+        HttpUtils.post(ApiUrls.SEND_SMS_CODE, params, null, new BindPhoneCallback(this, true));
     }
 }

@@ -105,7 +105,7 @@ public class CodeLoginActivity extends MyActivity {
         map.put("type","android");
 
         // Sent with no headers, so no token is attached.
-        HttpUtils.post2(ApiUrls.CODE_LOGIN, map, null,new LoginByCodeCallback(this));
+        HttpUtils.post(ApiUrls.CODE_LOGIN, map, null,new LoginByCodeCallback(this));
     }
 
     private void sendCode(String phone){
@@ -113,7 +113,7 @@ public class CodeLoginActivity extends MyActivity {
         map.put("mobile", phone);
         map.put("type",3);
         //调用网络请求接口
-        HttpUtils.post2(ApiUrls.SEND_CODE, map,null, new SendSmsCallback2(this));
+        HttpUtils.post(ApiUrls.SEND_CODE, map,null, new SendSmsCallback2(this));
     }
 
     /**

@@ -232,7 +232,7 @@ public class ConfigOrderActivity extends MyActivity {
         }else if(deliveryType==2){
             params.put("address_id", shopAddressId);
         }
-        HttpUtils.post2(ApiUrls.ORDER_SUBMIT, params, header, new OrderSubmitCallback(this));
+        HttpUtils.post(ApiUrls.ORDER_SUBMIT, params, header, new OrderSubmitCallback(this));
     }
 
     @Override

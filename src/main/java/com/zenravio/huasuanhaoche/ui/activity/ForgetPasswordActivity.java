@@ -40,7 +40,7 @@ public class ForgetPasswordActivity extends MyActivity {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("mobile", phone);
         params.put("type", 3);
-        HttpUtils.post2(ApiUrls.SEND_CODE, params, null, new SendSmsCallback4(this));
+        HttpUtils.post(ApiUrls.SEND_CODE, params, null, new SendSmsCallback4(this));
     }
 
     private void resetPassword() {
@@ -51,7 +51,7 @@ public class ForgetPasswordActivity extends MyActivity {
         params.put("smsCode", "" + ((Object) this.et_code.getText()));
         params.put("password", "" + ((Object) this.et_psw.getText()));
         // Sent as a PUT carrying mobile, smsCode and password, with no extra headers.
-        HttpUtils.put2(ApiUrls.RESET_PASSWORD, params, null, new ForgetPasswordCallback(this));
+        HttpUtils.put(ApiUrls.RESET_PASSWORD, params, null, new ForgetPasswordCallback(this));
     }
 
     @Override

@@ -104,7 +104,7 @@ public class HuankuanActivity extends MyActivity {
         headers.put("Authorization","Bearer "+ PrefsUtils.getCachedString(this,"token"));
         Map<String, Object> params = new HashMap<>();
         params.put("image", imageData);
-        HttpUtils.post2(ApiUrls.UPLOAD_IMAGE, params,headers, new HuankuanPicIdCallback(this));
+        HttpUtils.post(ApiUrls.UPLOAD_IMAGE, params,headers, new HuankuanPicIdCallback(this));
     }
     /**
      * Second step. id goes both in the path and in the body, and pay_image carries payId, which
@@ -116,6 +116,6 @@ public class HuankuanActivity extends MyActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("id",id);
         params.put("pay_image",payId);
-        HttpUtils.put2(ApiUrls.REPAYMENT+"/"+id,params,headers,new HuankuanCallback(this));
+        HttpUtils.put(ApiUrls.REPAYMENT+"/"+id,params,headers,new HuankuanCallback(this));
     }
 }

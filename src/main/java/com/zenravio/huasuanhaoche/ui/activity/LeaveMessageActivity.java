@@ -113,7 +113,7 @@ public class LeaveMessageActivity extends MyActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("content", et_content.getText() + "");
         params.put("image", imageId);
-        HttpUtils.post2(ApiUrls.LEAVE_MESSAGE, params, headers, new LeaveMessageCallback(this));
+        HttpUtils.post(ApiUrls.LEAVE_MESSAGE, params, headers, new LeaveMessageCallback(this));
     }
     /**
      * Posts the base64 image under the image key. The result goes to LeaveMessageUploadCallback.
@@ -123,6 +123,6 @@ public class LeaveMessageActivity extends MyActivity {
         headers.put("Authorization", "Bearer " + PrefsUtils.getCachedString(this, "token"));
         HashMap<String, Object> params = new HashMap<>();
         params.put("image", base64Image);
-        HttpUtils.post2(ApiUrls.UPLOAD_IMAGE, params, headers, new LeaveMessageUploadCallback(this));
+        HttpUtils.post(ApiUrls.UPLOAD_IMAGE, params, headers, new LeaveMessageUploadCallback(this));
     }
 }

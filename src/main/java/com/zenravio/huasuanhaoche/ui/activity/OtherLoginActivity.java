@@ -103,7 +103,7 @@ public class OtherLoginActivity extends MyActivity {
         params.put("password", pwd);
 
         // Posted with no headers. OtherLoginCallback handles the reply.
-        HttpUtils.post2(ApiUrls.PASSWORD_LOGIN, params, null, new OtherLoginCallback(this));
+        HttpUtils.post(ApiUrls.PASSWORD_LOGIN, params, null, new OtherLoginCallback(this));
 
     }
 

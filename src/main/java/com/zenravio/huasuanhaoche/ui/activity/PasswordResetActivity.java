@@ -87,6 +87,6 @@ public class PasswordResetActivity extends MyActivity {
 
         // Sent as PUT with all three fields, so the server receives both new-password entries as
         // typed.
-        HttpUtils.put2(ApiUrls.PASSWORD_RESET, params, headers, new PasswordResetCallback(this));
+        HttpUtils.put(ApiUrls.PASSWORD_RESET, params, headers, new PasswordResetCallback(this));
     }
 }

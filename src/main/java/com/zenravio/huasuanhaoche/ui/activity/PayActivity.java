@@ -102,13 +102,13 @@ public class PayActivity extends MyActivity {
             params.put("type", 2);
         }
         // The order is created for the coupon id taken from the intent extra "id" in initData.
-        HttpUtils.post2(ApiUrls.ORDER_URL, params, headers, new CreateCouponCallback(this));
+        HttpUtils.post(ApiUrls.ORDER_URL, params, headers, new CreateCouponCallback(this));
     }
 
     void queryOrder(String orderId) {
         HashMap headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + PrefsUtils.getCachedString(this, "token"));
-        HttpUtils.put2(ApiUrls.ORDER_URL + "/" + orderId, null, headers, new PayCouponCallback(this));
+        HttpUtils.put(ApiUrls.ORDER_URL + "/" + orderId, null, headers, new PayCouponCallback(this));
     }
 
 

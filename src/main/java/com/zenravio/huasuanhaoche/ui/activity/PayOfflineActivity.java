@@ -102,7 +102,7 @@ public class PayOfflineActivity extends MyActivity {
         headers.put("Authorization", "Bearer " + PrefsUtils.getCachedString(this, "token"));
         HashMap<String, Object> params = new HashMap<>();
         params.put("image", imgStr);
-        HttpUtils.post2(ApiUrls.UPLOAD_IMAGE_URL, params, headers, new PayOfflinePicIdCallback(this));
+        HttpUtils.post(ApiUrls.UPLOAD_IMAGE_URL, params, headers, new PayOfflinePicIdCallback(this));
     }
 
 
@@ -115,6 +115,6 @@ public class PayOfflineActivity extends MyActivity {
         headers.put("Authorization", "Bearer " + PrefsUtils.getCachedString(this, "token"));
         HashMap<String, Object> params = new HashMap<>();
         params.put("pay_image", payImageId);
-        HttpUtils.put2(ApiUrls.PAY_VOUCHER_URL + "/" + orderId, params, headers, new PayOfflineCallback(this));
+        HttpUtils.put(ApiUrls.PAY_VOUCHER_URL + "/" + orderId, params, headers, new PayOfflineCallback(this));
     }
 }

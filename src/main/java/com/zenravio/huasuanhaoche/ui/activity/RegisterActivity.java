@@ -111,7 +111,7 @@ public class RegisterActivity extends MyActivity {
             params.put("code", inviteCode);
         }
 
-        HttpUtils.post2(ApiUrls.REGISTER, params, null,
+        HttpUtils.post(ApiUrls.REGISTER, params, null,
                 new RegisterCallback(this));
     }
 
@@ -127,7 +127,7 @@ public class RegisterActivity extends MyActivity {
         if (StringUtils.isNotEmpty(inviteCode)) {
             params.put("code", inviteCode);
         }
-        HttpUtils.post2(ApiUrls.REGISTER_WITH_OPENID,
+        HttpUtils.post(ApiUrls.REGISTER_WITH_OPENID,
                 params, null,
                 new BindMobileCallback(this));
     }
@@ -142,6 +142,6 @@ public class RegisterActivity extends MyActivity {
         } else {
             params.put("type", 1);
         }
-        HttpUtils.post2(ApiUrls.SEND_SMS_CODE, params, null, new SendSmsCallback3(this));
+        HttpUtils.post(ApiUrls.SEND_SMS_CODE, params, null, new SendSmsCallback3(this));
     }
 }

@@ -205,7 +205,7 @@ public class SettingActivity extends MyActivity implements UmengAuth.AuthListene
         headers.put("Authorization", "Bearer " + PrefsUtils.getCachedString(this, "token"));
         Map<String, Object> object = new HashMap<>();
         object.put("image", path);
-        HttpUtils.post2(ApiUrls.UPLOAD_IMAGE, object, headers, new PicIdCallback(this));
+        HttpUtils.post(ApiUrls.UPLOAD_IMAGE, object, headers, new PicIdCallback(this));
     }
 
     /**
@@ -225,7 +225,7 @@ public class SettingActivity extends MyActivity implements UmengAuth.AuthListene
         if (StringUtils.isNotEmpty(alipay_account)) {
             params.put("alipay_account", alipay_account);
         }
-        HttpUtils.put2(ApiUrls.USER_INFO, params, headers, new UpdateUserCallback(this, avatar, username));
+        HttpUtils.put(ApiUrls.USER_INFO, params, headers, new UpdateUserCallback(this, avatar, username));
     }
 
 
@@ -241,7 +241,7 @@ public class SettingActivity extends MyActivity implements UmengAuth.AuthListene
         headers.put("Authorization", "Bearer " + PrefsUtils.getCachedString(this, "token"));
         Map<String, Object> params = new HashMap<>();
         params.put("openid", openid);
-        HttpUtils.put2(ApiUrls.BIND_WECHAT, params, headers, new BindWxCallback(this));
+        HttpUtils.put(ApiUrls.BIND_WECHAT, params, headers, new BindWxCallback(this));
     }
 
     @Override

@@ -86,7 +86,7 @@ public class TuiGuangMaActivity extends MyActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("code", et_tuiguangma.getText() + "");
         // Sent as a PUT with the cached token; PromoteCodeCallback handles the reply.
-        HttpUtils.put2(ApiUrls.BIND_INVITE_CODE, map, headerMap, new TuiGuangMaCallback(this));
+        HttpUtils.put(ApiUrls.BIND_INVITE_CODE, map, headerMap, new TuiGuangMaCallback(this));
     }
 
 }

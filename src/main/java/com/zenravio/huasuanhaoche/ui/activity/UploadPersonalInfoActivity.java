@@ -167,7 +167,7 @@ public class UploadPersonalInfoActivity extends MyActivity {
         map.put("mobile", phone);
         map.put("type", 2);
         // This request carries no Authorization header.
-        HttpUtils.post2(ApiUrls.SEND_SMS_CODE, map, null, new SendSmsCallback(this));
+        HttpUtils.post(ApiUrls.SEND_SMS_CODE, map, null, new SendSmsCallback(this));
     }
 
     //证件照选择
@@ -183,7 +183,7 @@ public class UploadPersonalInfoActivity extends MyActivity {
         headerMap.put("Authorization", "Bearer " + PrefsUtils.getCachedString(this, "token"));
         HashMap<String, Object> map = new HashMap<>();
         map.put("image", filePath);
-        HttpUtils.post2(ApiUrls.UPLOAD_IMAGE, map, headerMap, new ImageUploadCallback(this, index));
+        HttpUtils.post(ApiUrls.UPLOAD_IMAGE, map, headerMap, new ImageUploadCallback(this, index));
 
 
     }
@@ -210,7 +210,7 @@ public class UploadPersonalInfoActivity extends MyActivity {
         map.put("license", licenseId);
 
         Log.i("---res", "submitInfo: " + orderId);
-        HttpUtils.post2(ApiUrls.ORDER_INFO, map, headerMap, new UploadInfoCallback(this));
+        HttpUtils.post(ApiUrls.ORDER_INFO, map, headerMap, new UploadInfoCallback(this));
     }
 
     //提交优惠券信息
@@ -231,7 +231,7 @@ public class UploadPersonalInfoActivity extends MyActivity {
         map.put("license", licenseId);
 
         Log.i("---res", "submitInfo: " + orderId);
-        HttpUtils.post2(ApiUrls.COUPON_INFO, map, headerMap, new UploadSubmitCallback(this));
+        HttpUtils.post(ApiUrls.COUPON_INFO, map, headerMap, new UploadSubmitCallback(this));
     }
 
 }

@@ -73,7 +73,7 @@ public class UploadQucheInfoActivity extends MyActivity {
         map.put("car_persion", carPersonUrl);
         // Sent as a PUT to ORDER_INFO/infoId; the coupon variant uses COUPON_INFO and a different
         // callback.
-        HttpUtils.put2(ApiUrls.ORDER_INFO + "/" + infoId, map, headerMap, new UploadQucheCallback(this));
+        HttpUtils.put(ApiUrls.ORDER_INFO + "/" + infoId, map, headerMap, new UploadQucheCallback(this));
     }
 
     /**
@@ -85,7 +85,7 @@ public class UploadQucheInfoActivity extends MyActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("license_no", "" + et_num.getText());
         map.put("car_persion", carPersonUrl);
-        HttpUtils.put2(ApiUrls.COUPON_INFO + "/" + infoId, map, headerMap, new UploadInfoCallback2(this));
+        HttpUtils.put(ApiUrls.COUPON_INFO + "/" + infoId, map, headerMap, new UploadInfoCallback2(this));
     }
 
 
@@ -125,7 +125,7 @@ public class UploadQucheInfoActivity extends MyActivity {
         headerMap.put("Authorization", "Bearer " + PrefsUtils.getCachedString(this, "token"));
         HashMap<String, Object> map = new HashMap<>();
         map.put("image", filePath);
-        HttpUtils.post2(ApiUrls.UPLOAD_IMAGE, map, headerMap, new UploadQucheInfoCallback(this));
+        HttpUtils.post(ApiUrls.UPLOAD_IMAGE, map, headerMap, new UploadQucheInfoCallback(this));
 
     }
 

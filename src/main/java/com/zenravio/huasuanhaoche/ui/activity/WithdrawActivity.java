@@ -119,7 +119,7 @@ public class WithdrawActivity extends MyActivity {
             params.put("account_username",userInfo.getBank_username());
         }
 
-        HttpUtils.post2(ApiUrls.WITHDRAW_URL,params,headers,new WithdrawAskCallback(this));
+        HttpUtils.post(ApiUrls.WITHDRAW_URL,params,headers,new WithdrawAskCallback(this));
     }
 
     private void loadUserInfo(){
