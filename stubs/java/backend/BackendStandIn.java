@@ -30,7 +30,7 @@ import java.util.zip.DeflaterOutputStream;
  * server on 127.0.0.1 (JDK com.sun.net.httpserver) over one in-memory {@link Store}. Replies are
  * the envelope {code, msg, data}, code 200 on success; a token travels as
  * "Authorization: Bearer <token>". Params are read from the query string and from a JSON or form
- * body. Seed pictures and uploads are served back by URL. Endpoint table: notes/endpoints.md.
+ * body. Seed pictures and uploads are served back by URL.
  * Tests call {@link #ensureRunning()} before ApiUrls is first used: it sets the system property
  * "huasuanhaoche.base.url" to this server.
  */

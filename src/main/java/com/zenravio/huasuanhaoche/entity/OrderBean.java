@@ -91,9 +91,6 @@ public class OrderBean {
         }
     }
 
-    /**
-     * The goods JSON text of an order, parsed on its own.
-     */
     /** The goods of an order, as a stock order's goods. */
     public static class GoodsBean extends StockBean.StockOrderBean.GoodsBean {
     }
