@@ -27,8 +27,8 @@ import com.zenravio.huasuanhaoche.common.BaseFragment;
 import com.zenravio.huasuanhaoche.entity.BaseBean;
 import com.zenravio.huasuanhaoche.ui.activity.PhotoActivity;
 import com.zenravio.huasuanhaoche.ui.activity.WebViewActivity;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory2;
+import com.zenravio.huasuanhaoche.ui.dialog.LoadingDialog;
+import com.zenravio.huasuanhaoche.ui.dialog.ConfirmDialog;
 import com.zenravio.huasuanhaoche.ui.dialog.ItemSelectDialog;
 import com.zenravio.huasuanhaoche.utils.DensityUtils;
 import com.zenravio.huasuanhaoche.utils.FileUtils;
@@ -84,7 +84,7 @@ public class JoinFragment extends BaseFragment {
     TextView tv_brand;
     @BindView(R.id.tv_cate)
     TextView tv_cate;
-    DialogFactory.LoadingDialogBuilder loadingDialog;
+    LoadingDialog.LoadingDialogBuilder loadingDialog;
     /**
      * brandId, cateId, imageId and friendCostId stay 0 until set, and 0 is then what the requests
      * send.
@@ -104,7 +104,7 @@ public class JoinFragment extends BaseFragment {
     protected void initData() {
         // This only configures the builder. The dialog itself is shown once submit passes its
         // checks.
-        this.loadingDialog = new DialogFactory.LoadingDialogBuilder(getAttachActivity()).setMessage("正在上传...");
+        this.loadingDialog = new LoadingDialog.LoadingDialogBuilder(getAttachActivity()).setMessage("正在上传...");
         loadData();
     }
 
@@ -208,7 +208,7 @@ public class JoinFragment extends BaseFragment {
         params.put("identity", "" + this.et_idcard.getText());
         params.put("friendCostId", Integer.valueOf(this.friendCostId));
         params.put("image", Integer.valueOf(this.imageId));
-        HttpUtils.post2(ApiUrls.JOIN_URL, params, headers, new JoinSubmitCallback(this));
+        HttpUtils.post(ApiUrls.JOIN_URL, params, headers, new JoinSubmitCallback(this));
     }
 
     final void loadFriendCost() {
@@ -241,7 +241,7 @@ public class JoinFragment extends BaseFragment {
     final void showRejectDialog() {
         // The dialog can't be cancelled and has only a confirm button, because the negative text
         // is null.
-        new DialogFactory2.DialogBuilder(getAttachActivity()).setTitle("提示").setMessage("您的加盟审核未通过").setConfirm(getString(R.string.common_confirm)).setCancel((CharSequence) null).setCancelable(false).setListener(new RejectDialogListener(this)).show();
+        new ConfirmDialog.DialogBuilder(getAttachActivity()).setTitle("提示").setMessage("您的加盟审核未通过").setConfirm(getString(R.string.common_confirm)).setCancel((CharSequence) null).setCancelable(false).setListener(new RejectDialogListener(this)).show();
     }
 
     private void uploadImage(String imageStr) {
@@ -250,7 +250,7 @@ public class JoinFragment extends BaseFragment {
         headers.put("Authorization", "Bearer " + token);
         Map<String, Object> params = new HashMap<>();
         params.put("image", imageStr);
-        HttpUtils.post2(ApiUrls.UPLOAD_IMAGE_URL, params, headers, new PicIdResponseCallback(this));
+        HttpUtils.post(ApiUrls.UPLOAD_IMAGE_URL, params, headers, new PicIdResponseCallback(this));
     }
 
     @Override

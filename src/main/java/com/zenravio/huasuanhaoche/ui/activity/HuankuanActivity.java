@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.common.MyActivity;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory;
+import com.zenravio.huasuanhaoche.ui.dialog.LoadingDialog;
 import com.zenravio.huasuanhaoche.utils.FileUtils;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
@@ -41,7 +41,7 @@ public class HuankuanActivity extends MyActivity {
     private String price;
     private int id;
     private String periods;
-    DialogFactory.LoadingDialogBuilder loadingDialog;
+    LoadingDialog.LoadingDialogBuilder loadingDialog;
     private void loadPayInfo(){
         HttpUtils.get(ApiUrls.COMPANY_ADDRESS,new HuankuanAddressCallback(this));
     }
@@ -69,7 +69,7 @@ public class HuankuanActivity extends MyActivity {
         tv_price.setText(price+"元");
         tv_periods.setText("第"+periods+"个月");
         // Built once here and reused for every submit tap.
-        loadingDialog=new DialogFactory.LoadingDialogBuilder(this).setMessage("正在上传...");
+        loadingDialog=new LoadingDialog.LoadingDialogBuilder(this).setMessage("正在上传...");
     }
 
     @OnClick({R.id.btn_submit,R.id.iv_add})
@@ -104,7 +104,7 @@ public class HuankuanActivity extends MyActivity {
         headers.put("Authorization","Bearer "+ PrefsUtils.getCachedString(this,"token"));
         Map<String, Object> params = new HashMap<>();
         params.put("image", imageData);
-        HttpUtils.post2(ApiUrls.UPLOAD_IMAGE, params,headers, new HuankuanPicIdCallback(this));
+        HttpUtils.post(ApiUrls.UPLOAD_IMAGE, params,headers, new HuankuanPicIdCallback(this));
     }
     /**
      * Second step. id goes both in the path and in the body, and pay_image carries payId, which
@@ -116,6 +116,6 @@ public class HuankuanActivity extends MyActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("id",id);
         params.put("pay_image",payId);
-        HttpUtils.put2(ApiUrls.REPAYMENT+"/"+id,params,headers,new HuankuanCallback(this));
+        HttpUtils.put(ApiUrls.REPAYMENT+"/"+id,params,headers,new HuankuanCallback(this));
     }
 }

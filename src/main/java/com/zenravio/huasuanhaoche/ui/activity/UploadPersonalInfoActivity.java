@@ -14,7 +14,7 @@ import app.common.base.helper.InputTextHelper;
 
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.common.MyActivity;
-import com.zenravio.huasuanhaoche.ui.dialog.DialogFactory;
+import com.zenravio.huasuanhaoche.ui.dialog.LoadingDialog;
 import com.zenravio.huasuanhaoche.utils.FileUtils;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
@@ -75,7 +75,7 @@ public class UploadPersonalInfoActivity extends MyActivity {
     String fanUrl;
     String shouUrl;
     String jiaUrl;
-    DialogFactory.LoadingDialogBuilder loadingDialog;
+    LoadingDialog.LoadingDialogBuilder loadingDialog;
 
     @Override
     protected int getLayoutId() {
@@ -89,7 +89,7 @@ public class UploadPersonalInfoActivity extends MyActivity {
         orderId = getIntent().getStringExtra("orderid");
 
         flag = getIntent().getIntExtra("flag", 0);
-        loadingDialog = new DialogFactory.LoadingDialogBuilder(this).setMessage("正在上传...");
+        loadingDialog = new LoadingDialog.LoadingDialogBuilder(this).setMessage("正在上传...");
 
         //监听验证码输入内容
         et_code.addTextChangedListener(new SmsCodeWatcher(this));
@@ -167,7 +167,7 @@ public class UploadPersonalInfoActivity extends MyActivity {
         map.put("mobile", phone);
         map.put("type", 2);
         // This request carries no Authorization header.
-        HttpUtils.post2(ApiUrls.SEND_SMS_CODE, map, null, new SendSmsCallback(this));
+        HttpUtils.post(ApiUrls.SEND_SMS_CODE, map, null, new SendSmsCallback(this));
     }
 
     //证件照选择
@@ -183,7 +183,7 @@ public class UploadPersonalInfoActivity extends MyActivity {
         headerMap.put("Authorization", "Bearer " + PrefsUtils.getCachedString(this, "token"));
         HashMap<String, Object> map = new HashMap<>();
         map.put("image", filePath);
-        HttpUtils.post2(ApiUrls.UPLOAD_IMAGE, map, headerMap, new ImageUploadCallback(this, index));
+        HttpUtils.post(ApiUrls.UPLOAD_IMAGE, map, headerMap, new ImageUploadCallback(this, index));
 
 
     }
@@ -210,7 +210,7 @@ public class UploadPersonalInfoActivity extends MyActivity {
         map.put("license", licenseId);
 
         Log.i("---res", "submitInfo: " + orderId);
-        HttpUtils.post2(ApiUrls.ORDER_INFO, map, headerMap, new UploadInfoCallback(this));
+        HttpUtils.post(ApiUrls.ORDER_INFO, map, headerMap, new UploadInfoCallback(this));
     }
 
     //提交优惠券信息
@@ -231,7 +231,7 @@ public class UploadPersonalInfoActivity extends MyActivity {
         map.put("license", licenseId);
 
         Log.i("---res", "submitInfo: " + orderId);
-        HttpUtils.post2(ApiUrls.COUPON_INFO, map, headerMap, new UploadSubmitCallback(this));
+        HttpUtils.post(ApiUrls.COUPON_INFO, map, headerMap, new UploadSubmitCallback(this));
     }
 
 }
