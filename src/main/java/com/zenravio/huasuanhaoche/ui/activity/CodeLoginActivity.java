@@ -113,7 +113,7 @@ public class CodeLoginActivity extends MyActivity {
         map.put("mobile", phone);
         map.put("type",3);
         //调用网络请求接口
-        HttpUtils.post2(ApiUrls.SEND_CODE, map,null, new SendSmsCallback2(this));
+        HttpUtils.post2(ApiUrls.SEND_CODE, map,null, new CodeLoginSmsCallback(this));
     }
 
     /**

@@ -40,7 +40,7 @@ public class ForgetPasswordActivity extends MyActivity {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("mobile", phone);
         params.put("type", 3);
-        HttpUtils.post2(ApiUrls.SEND_CODE, params, null, new SendSmsCallback4(this));
+        HttpUtils.post2(ApiUrls.SEND_CODE, params, null, new ForgetPasswordSmsCallback(this));
     }
 
     private void resetPassword() {

@@ -142,6 +142,6 @@ public class RegisterActivity extends MyActivity {
         } else {
             params.put("type", 1);
         }
-        HttpUtils.post2(ApiUrls.SEND_SMS_CODE, params, null, new SendSmsCallback3(this));
+        HttpUtils.post2(ApiUrls.SEND_SMS_CODE, params, null, new RegisterSmsCallback(this));
     }
 }

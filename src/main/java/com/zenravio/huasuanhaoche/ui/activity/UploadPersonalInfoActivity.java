@@ -167,7 +167,7 @@ public class UploadPersonalInfoActivity extends MyActivity {
         map.put("mobile", phone);
         map.put("type", 2);
         // This request carries no Authorization header.
-        HttpUtils.post2(ApiUrls.SEND_SMS_CODE, map, null, new SendSmsCallback(this));
+        HttpUtils.post2(ApiUrls.SEND_SMS_CODE, map, null, new UploadPersonalInfoSmsCallback(this));
     }
 
     //证件照选择

@@ -13,10 +13,10 @@ import okhttp3.Response;
 /**
  * Logs the send-SMS reply. No branch depends on its code, and nothing is shown to the user.
  */
-class SendSmsCallback2 extends HttpUtils.Callback {
+class CodeLoginSmsCallback extends HttpUtils.Callback {
     final CodeLoginActivity activity;
 
-    SendSmsCallback2(CodeLoginActivity activity) {
+    CodeLoginSmsCallback(CodeLoginActivity activity) {
         this.activity = activity;
     }
 

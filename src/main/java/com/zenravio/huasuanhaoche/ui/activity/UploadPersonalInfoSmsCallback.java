@@ -15,11 +15,11 @@ import okhttp3.Response;
  * Reply handler for the SMS request; a network failure is only logged too, so the screen gets no
  * feedback either way.
  */
-class SendSmsCallback extends HttpUtils.Callback {
+class UploadPersonalInfoSmsCallback extends HttpUtils.Callback {
 
     final UploadPersonalInfoActivity activity;
 
-    SendSmsCallback(UploadPersonalInfoActivity activity) {
+    UploadPersonalInfoSmsCallback(UploadPersonalInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -15,10 +15,10 @@ import okhttp3.Response;
  * Handles the send-SMS response. A success shows nothing, and any code other than 200 shows the
  * server's msg as a toast.
  */
-class SendSmsCallback4 extends HttpUtils.Callback {
+class ForgetPasswordSmsCallback extends HttpUtils.Callback {
     final ForgetPasswordActivity activity;
 
-    SendSmsCallback4(ForgetPasswordActivity activity) {
+    ForgetPasswordSmsCallback(ForgetPasswordActivity activity) {
         this.activity = activity;
     }
 

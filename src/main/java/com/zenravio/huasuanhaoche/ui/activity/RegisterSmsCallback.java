@@ -10,10 +10,10 @@ import java.io.IOException;
 
 import okhttp3.Response;
 
-class SendSmsCallback3 extends HttpUtils.Callback {
+class RegisterSmsCallback extends HttpUtils.Callback {
   final RegisterActivity activity;
 
-  SendSmsCallback3(RegisterActivity owner) {
+  RegisterSmsCallback(RegisterActivity owner) {
     activity = owner;
   }
 
