@@ -7,10 +7,10 @@ import org.greenrobot.eventbus.EventBus;
 
 class InfoSubmitRunnable implements Runnable {
 
-    final UploadInfoCallback2 owner;
+    final UploadQucheInfoCouponCallback owner;
     final JSONObject result;
 
-    InfoSubmitRunnable(UploadInfoCallback2 owner, JSONObject result) {
+    InfoSubmitRunnable(UploadQucheInfoCouponCallback owner, JSONObject result) {
         this.owner = owner;
         this.result = result;
     }

@@ -85,7 +85,7 @@ public class UploadQucheInfoActivity extends MyActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("license_no", "" + et_num.getText());
         map.put("car_persion", carPersonUrl);
-        HttpUtils.put2(ApiUrls.COUPON_INFO + "/" + infoId, map, headerMap, new UploadInfoCallback2(this));
+        HttpUtils.put2(ApiUrls.COUPON_INFO + "/" + infoId, map, headerMap, new UploadQucheInfoCouponCallback(this));
     }
 
 

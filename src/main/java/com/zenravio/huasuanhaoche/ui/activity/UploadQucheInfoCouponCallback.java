@@ -11,11 +11,11 @@ import java.io.IOException;
 
 import okhttp3.Response;
 
-class UploadInfoCallback2 extends HttpUtils.Callback {
+class UploadQucheInfoCouponCallback extends HttpUtils.Callback {
 
    final UploadQucheInfoActivity activity;
 
-    UploadInfoCallback2(UploadQucheInfoActivity activity) {
+    UploadQucheInfoCouponCallback(UploadQucheInfoActivity activity) {
         this.activity = activity;
     }
 
