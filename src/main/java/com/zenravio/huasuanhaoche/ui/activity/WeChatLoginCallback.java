@@ -33,7 +33,7 @@ class WeChatLoginCallback extends HttpUtils.Callback {
         // Only code 200 counts as success; any other code shows the server's msg text instead.
         if(res.getInteger("code")==200){
 
-            Runnable runnable = new RegisterResultRunnable(this,res);
+            Runnable runnable = new WeChatLoginResultRunnable(this,res);
 
             // Posted through runOnUiThread so the result runnable runs on the main thread.
             activity.runOnUiThread(runnable);

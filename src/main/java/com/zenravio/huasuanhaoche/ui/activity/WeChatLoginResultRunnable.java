@@ -5,11 +5,11 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 
-class RegisterResultRunnable implements Runnable {
+class WeChatLoginResultRunnable implements Runnable {
     final WeChatLoginCallback state;
     final JSONObject response;
 
-    RegisterResultRunnable(WeChatLoginCallback state, JSONObject response) {
+    WeChatLoginResultRunnable(WeChatLoginCallback state, JSONObject response) {
         this.state = state;
         this.response = response;
     }
