@@ -27,7 +27,7 @@ class ApplyDlsCallback extends HttpUtils.Callback {
                 "success: " + res);
         JSONObject result = JSON.parseObject(res);
         // Views may only be changed on the UI thread, so the parsed result is handled there.
-        activity.runOnUiThread(new WithdrawInfoRunnable(this, result));
+        activity.runOnUiThread(new ApplyDlsCostRunnable(this, result));
     }
 
     @Override

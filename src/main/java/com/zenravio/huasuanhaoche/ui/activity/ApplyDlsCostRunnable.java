@@ -5,11 +5,11 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * Applies the fee lookup result. On 200 it shows the amount and keeps its id for the application.
  */
-class WithdrawInfoRunnable implements Runnable{
+class ApplyDlsCostRunnable implements Runnable{
     final ApplyDlsCallback owner;
     final JSONObject result;
 
-    WithdrawInfoRunnable(ApplyDlsCallback applyDlsCallback, JSONObject result) {
+    ApplyDlsCostRunnable(ApplyDlsCallback applyDlsCallback, JSONObject result) {
         this.owner=applyDlsCallback;
         this.result=result;
     }
