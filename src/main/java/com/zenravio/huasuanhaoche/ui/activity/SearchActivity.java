@@ -64,7 +64,7 @@ public class SearchActivity extends MyActivity {
         List<String> list = new ArrayList<>();
         list.addAll(searchHistory);
         Collections.reverse(list); // 倒序排列
-        labelFlowLayout.setAdapter(new SearchResultAdapter(this, R.layout.item_label_gray, list));
+        labelFlowLayout.setAdapter(new SearchHistoryAdapter(this, R.layout.item_label_gray, list));
     }
 
     @Override

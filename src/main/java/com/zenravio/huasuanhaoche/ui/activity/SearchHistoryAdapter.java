@@ -8,11 +8,11 @@ import com.zhengsr.tablib.view.adapter.LabelFlowAdapter;
 
 import java.util.List;
 
-class SearchResultAdapter extends LabelFlowAdapter<String> {
+class SearchHistoryAdapter extends LabelFlowAdapter<String> {
 
     final SearchActivity activity;
 
-    SearchResultAdapter(SearchActivity activity, int itemLayout, List<String> list) {
+    SearchHistoryAdapter(SearchActivity activity, int itemLayout, List<String> list) {
         super(itemLayout, list);
         this.activity = activity;
     }
