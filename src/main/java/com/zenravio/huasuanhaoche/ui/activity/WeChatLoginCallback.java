@@ -11,17 +11,17 @@ import java.io.IOException;
 import okhttp3.Response;
 
 /**
- * Keeps the openId, unionId and nickname given at construction so the runnable built on success
+ * Keeps the openId, avatar and nickname given at construction so the runnable built on success
  * can read them.
  */
 class WeChatLoginCallback extends HttpUtils.Callback {
     final LoginActivity activity;
-    final String openId, unionId, nickname;
-    WeChatLoginCallback(LoginActivity a, String o, String u, String nn){
-        this.activity=a;
-        this.openId=o;
-        this.unionId=u;
-        this.nickname=nn;
+    final String openId, avatar, nickname;
+    WeChatLoginCallback(LoginActivity activity, String openId, String avatar, String nickname){
+        this.activity=activity;
+        this.openId=openId;
+        this.avatar=avatar;
+        this.nickname=nickname;
     }
 
     @Override

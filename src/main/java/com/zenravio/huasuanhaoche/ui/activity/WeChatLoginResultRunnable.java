@@ -22,7 +22,7 @@ class WeChatLoginResultRunnable implements Runnable {
             Intent intent = new Intent(state.activity, TuiGuangMaActivity.class);
             intent.putExtra("flag", 1);
             intent.putExtra("openid", state.openId);
-            intent.putExtra("avatar", state.unionId);
+            intent.putExtra("avatar", state.avatar);
             intent.putExtra("username", state.nickname);
             state.activity.startActivity(intent);
         }else if (response.getJSONObject("data").getInteger("is_reg") == 1){
