@@ -10,14 +10,14 @@ class ProfileUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The labelled block lets a null mobile skip only the avatar load; the nickname still
+        // The labelled block lets a null avatar skip only the avatar load; the nickname still
         // updates.
         l2nd:{
             if(info.username!=null){
                 info.activity.sb_nickname.setRightText(info.username);
             }
 
-            if(info.mobile==null)
+            if(info.avatar==null)
                 break l2nd;
 
             // The image comes from activity.tempString, not from the callback.

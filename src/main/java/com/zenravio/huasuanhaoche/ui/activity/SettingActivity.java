@@ -212,20 +212,20 @@ public class SettingActivity extends MyActivity implements UmengAuth.AuthListene
      * Each field is added only when its argument is non-empty, so a call can send any subset of
      * them.
      */
-    void updateProfile(String avatar, String username, String alipay_account) {
+    void updateProfile(String username, String avatar, String alipay_account) {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + PrefsUtils.getCachedString(this, "token"));
         Map<String, Object> params = new HashMap<>();
-        if (StringUtils.isNotEmpty(username)) {
-            params.put("avatar", username);
-        }
         if (StringUtils.isNotEmpty(avatar)) {
-            params.put("username", avatar);
+            params.put("avatar", avatar);
+        }
+        if (StringUtils.isNotEmpty(username)) {
+            params.put("username", username);
         }
         if (StringUtils.isNotEmpty(alipay_account)) {
             params.put("alipay_account", alipay_account);
         }
-        HttpUtils.put2(ApiUrls.USER_INFO, params, headers, new UpdateUserCallback(this, avatar, username));
+        HttpUtils.put2(ApiUrls.USER_INFO, params, headers, new UpdateUserCallback(this, username, avatar));
     }
 
 

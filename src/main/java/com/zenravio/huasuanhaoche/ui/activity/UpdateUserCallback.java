@@ -10,17 +10,17 @@ import java.io.IOException;
 import okhttp3.Response;
 
 /**
- * Reply to the profile update. username and mobile are kept for ProfileUpdateRunnable, which runs
+ * Reply to the profile update. username and avatar are kept for ProfileUpdateRunnable, which runs
  * on the UI thread only on code 200. Any other code shows the server message.
  */
 class UpdateUserCallback extends HttpUtils.Callback {
     final SettingActivity activity;
     final String username;
-    final String mobile;
-    UpdateUserCallback(SettingActivity activity, String username, String mobile) {
+    final String avatar;
+    UpdateUserCallback(SettingActivity activity, String username, String avatar) {
         this.activity = activity;
         this.username = username;
-        this.mobile = mobile;
+        this.avatar = avatar;
     }
 
     @Override
