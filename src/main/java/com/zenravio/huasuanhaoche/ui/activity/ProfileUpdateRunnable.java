@@ -10,16 +10,12 @@ class ProfileUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The labelled block lets a null avatar skip only the avatar load; the nickname still
-        // updates.
-        l2nd:{
-            if(info.username!=null){
-                info.activity.sb_nickname.setRightText(info.username);
-            }
+        if(info.username!=null){
+            info.activity.sb_nickname.setRightText(info.username);
+        }
 
-            if(info.avatar==null)
-                break l2nd;
-
+        // A null avatar skips only the avatar load; the nickname still updates.
+        if(info.avatar!=null){
             // The image comes from activity.tempString, not from the callback.
             GlideHelper.with(info.activity).load(info.activity.tempString)
                     .circleCrop().into(info.activity.iv_photo);
