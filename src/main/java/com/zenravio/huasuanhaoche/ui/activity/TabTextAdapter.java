@@ -11,10 +11,10 @@ class TabTextAdapter extends TabFlowAdapter<String> {
     final AnjieActivity activity;
 
     /**
-     * defaultPos and list pass straight to the base class.
+     * layoutId and list pass straight to the base class.
      */
-    TabTextAdapter(AnjieActivity activity, int defaultPos, List<String> list) {
-        super(defaultPos, list);
+    TabTextAdapter(AnjieActivity activity, int layoutId, List<String> list) {
+        super(layoutId, list);
         this.activity = activity;
     }
 
