@@ -32,7 +32,7 @@ class OrderNavigateRunnable implements Runnable {
                 owner.activity.startActivity(i);
             }
         } else {
-            owner.activity.showToast((CharSequence) result.getString("msg"));
+            owner.activity.showToast(result.getString("msg"));
         }
     }
 }

@@ -21,7 +21,7 @@ class PasswordResetResultRunnable implements Runnable {
     public void run() {
         int status = result.getInteger("code");
         if (status == 200) {
-            owner.activity.showToast((CharSequence) result.getString("msg"));
+            owner.activity.showToast(result.getString("msg"));
             owner.activity.finish();
         } else {
             new ToastDialog.ToastDialogBuilder(owner.activity)

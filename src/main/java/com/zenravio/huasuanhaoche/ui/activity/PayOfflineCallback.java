@@ -39,7 +39,7 @@ class PayOfflineCallback extends HttpUtils.Callback {
             // server msg.
             activity.runOnUiThread(new PayOfflineSuccessRunnable(this, jsonobject));
         } else {
-            activity.showToast((CharSequence) jsonobject.getString("msg"));
+            activity.showToast(jsonobject.getString("msg"));
         }
     }
 }

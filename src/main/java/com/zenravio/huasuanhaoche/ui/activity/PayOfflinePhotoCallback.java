@@ -13,7 +13,7 @@ class PayOfflinePhotoCallback implements PhotoActivity.PhotoCallback {
 
     @Override
     public void onCancel() {
-        activity.showToast((CharSequence) "取消了");
+        activity.showToast("取消了");
     }
 
     @Override

@@ -41,7 +41,7 @@ class PayOfflinePicIdCallback extends HttpUtils.Callback {
          activity.uploadPayImage();
       } else {
          activity.loadingDialog.dismiss();
-         activity.showToast((CharSequence)parseObject.getString("msg"));
+         activity.showToast(parseObject.getString("msg"));
       }
    }
 }

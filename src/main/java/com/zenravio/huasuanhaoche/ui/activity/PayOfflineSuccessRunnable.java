@@ -15,7 +15,7 @@ class PayOfflineSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.showToast((CharSequence) object.getString("msg"));
+        callback.activity.showToast(object.getString("msg"));
         // flag 1 goes home and flag 2 goes to orders. Any other value only toasts and stays on
         // this screen.
         if (callback.activity.flag == 1) {

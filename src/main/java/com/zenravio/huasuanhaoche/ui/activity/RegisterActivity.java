@@ -60,7 +60,7 @@ public class RegisterActivity extends MyActivity {
     protected void initListeners() {
         // The login button is enabled only when the phone is exactly 11 characters, the code is at
         // least 4 and the password at least 3. The phone is not trimmed here.
-        InputTextHelper.with(this).addView(et_phone).addView(et_code).addView(et_psw).setMain((View) btn_login)
+        InputTextHelper.with(this).addView(et_phone).addView(et_code).addView(et_psw).setMain(btn_login)
                 .setListener(s -> et_phone.getText().toString().length() == 11
                         && et_code.getText().toString().length() >= 4
                         && et_psw.getText().toString().length() > 2).build();

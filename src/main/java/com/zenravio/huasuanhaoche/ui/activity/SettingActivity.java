@@ -1,6 +1,5 @@
 package com.zenravio.huasuanhaoche.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -160,8 +159,8 @@ public class SettingActivity extends MyActivity implements UmengAuth.AuthListene
                 startActivity(AddressActivity.class);
                 break;
             case R.id.sb_clean:
-                GlideHelper.getGlide((Context) getActivity()).clearMemory();
-                new Thread(() -> GlideHelper.getGlide((Context) getActivity()).clearDiskCache()).start();
+                GlideHelper.getGlide(getActivity()).clearMemory();
+                new Thread(() -> GlideHelper.getGlide(getActivity()).clearDiskCache()).start();
                 CacheUtils.clearAllCache(this);
                 // One clearing step runs on a separate thread, so the size label is read again
                 // after 500 ms rather than at once.

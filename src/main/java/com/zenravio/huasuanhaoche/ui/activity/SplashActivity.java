@@ -84,12 +84,12 @@ public class SplashActivity extends MyActivity implements Animation.AnimationLis
             spanStr.setSpan(new WebViewLinkSpan(this), user, user + "《用户协议》".length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             spanStr.setSpan(new AgreementClickSpan(this), policy, policy + "《隐私政策》".length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
-            BaseDialog dialog = ((MessageDialog.DialogBuilder) new MessageDialog.DialogBuilder(this)
+            BaseDialog dialog = new MessageDialog.DialogBuilder(this)
                     .setTitle("用户协议和隐私政策")
                     .setMessage(spanStr)
                     .setConfirm("同意")
                     .setCancel("暂不使用")
-                    .setCancelable(false))
+                    .setCancelable(false)
                     .setListener(new SplashDialogCallback(this))
                     .show();
             // The message view is looked up after show(), so the dialog's views exist by then.

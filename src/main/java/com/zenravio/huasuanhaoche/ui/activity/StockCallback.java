@@ -31,7 +31,7 @@ class StockCallback extends HttpUtils.Callback {
             // thread.
             activity.runOnUiThread(new StockParseRunnable(this,object));
         }else {
-            activity.showToast((CharSequence) object.getString("msg"));
+            activity.showToast(object.getString("msg"));
         }
     }
 

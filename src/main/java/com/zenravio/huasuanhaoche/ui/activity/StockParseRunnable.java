@@ -23,7 +23,7 @@ class StockParseRunnable implements Runnable {
     @Override
     public void run() {
         // data is read back as a string and parsed into StockBean through the type token.
-        StockBean stockBean = (StockBean) JSON.parseObject(this.object.getString("data"), new StockBeanTypeReference(this));
+        StockBean stockBean = JSON.parseObject(this.object.getString("data"), new StockBeanTypeReference(this));
         this.outer.activity.salesAdapter = new StockSalesAdapter(this.outer.activity, stockBean);
         this.outer.activity.stockAdapter = new StockAdapter(this.outer.activity, stockBean);
         // rv_jianmian gets the stock adapter and rv_xiaoshou gets the sales adapter.

@@ -24,7 +24,7 @@ class SubmitResultRunnable implements Runnable {
             // The error path closes the dialog here; the success path leaves that to
             // SubmitSuccessRunnable.
             owner.activity.loadingDialog.dismiss();
-            owner.activity.showToast((CharSequence)result.getString("msg"));
+            owner.activity.showToast(result.getString("msg"));
         }
     }
 

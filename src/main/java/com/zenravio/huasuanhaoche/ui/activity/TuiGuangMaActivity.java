@@ -52,7 +52,7 @@ public class TuiGuangMaActivity extends MyActivity {
     protected void initListeners() {
         InputTextHelper.with(this)
                 .addView(et_tuiguangma)
-                .setMain((View) btn_sure)
+                .setMain(btn_sure)
                 .setListener(input -> et_tuiguangma.getText().toString().length() > 1)
                 .build();
     }

@@ -25,7 +25,7 @@ class UploadInfoRunnable implements Runnable {
             // The dialog is dismissed only on this path; on 200 it stays up while the next task
             // runs.
             owner.activity.loadingDialog.dismiss();
-            owner.activity.showToast((CharSequence)result.getString("msg"));
+            owner.activity.showToast(result.getString("msg"));
         }
     }
 }

@@ -104,7 +104,7 @@ public class UploadPersonalInfoActivity extends MyActivity {
                 .addView(et_bandcard)
                 .addView(et_phone)
                 .addView(et_code)
-                .setMain((View) tv_submit)
+                .setMain(tv_submit)
                 .setListener(input -> et_phone.getText().toString().length() == 11 && et_code.getText().toString().length() >= 4)
                 .build();
     }

@@ -40,7 +40,7 @@ class UploadQucheInfoCallback extends HttpUtils.Callback {
             }
         } else {
             activity.loadingDialog.dismiss();
-            activity.showToast((CharSequence) result.getString("msg"));
+            activity.showToast(result.getString("msg"));
         }
     }
 

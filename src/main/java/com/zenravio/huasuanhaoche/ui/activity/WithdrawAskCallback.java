@@ -32,13 +32,13 @@ class WithdrawAskCallback extends HttpUtils.Callback {
       Log.i("---res askfor", (new StringBuilder()).append("success: ").append(s).toString());
       // Both outcomes toast the server msg; only a 200 reply returns home.
       if (jsonobject.getInteger("code").intValue() == 200) {
-         activity.showToast((CharSequence)jsonobject.getString("msg"));
+         activity.showToast(jsonobject.getString("msg"));
          Intent intent = new Intent(activity, HomeActivity.class);
          // Intent.FLAG_ACTIVITY_CLEAR_TOP closes screens stacked above an existing HomeActivity.
          intent.setFlags(67108864);
          activity.startActivity(intent);
       } else {
-         activity.showToast((CharSequence)jsonobject.getString("msg"));
+         activity.showToast(jsonobject.getString("msg"));
       }
    }
 }
