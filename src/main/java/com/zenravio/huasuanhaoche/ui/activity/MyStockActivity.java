@@ -44,11 +44,11 @@ public class MyStockActivity extends MyActivity {
     @Override
     protected void initData() {
         LinearLayoutManager jianmianManager = new LinearLayoutManager(this);
-        jianmianManager.setOrientation(1);
+        jianmianManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_jianmian.setLayoutManager(jianmianManager);
 
         LinearLayoutManager xiaoshouManager = new LinearLayoutManager(this);
-        xiaoshouManager.setOrientation(1);
+        xiaoshouManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_xiaoshou.setLayoutManager(xiaoshouManager);
     }
 

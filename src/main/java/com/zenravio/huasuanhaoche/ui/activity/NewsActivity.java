@@ -59,7 +59,7 @@ public class NewsActivity extends MyActivity implements EmptyStateHelper {
     @Override
     protected void initData() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(layoutManager);
         newsAdapter = new NewsAdapter(this);
         newsAdapter.setData(newsList);

@@ -39,7 +39,7 @@ public class NomalQuestionActivity extends MyActivity {
     protected void initData() {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(layoutManager);
         questionAdapter = new QuestionAdapter(this);
         // questionList starts empty and is set on the adapter before the request is sent.

@@ -112,7 +112,7 @@ public class OrderDetailActivity extends MyActivity {
     /**
      * Only tv_go has a case. Clicks on the other bound views do nothing here.
      */
-    @OnClick({2131231290, R.id.tv_go, 2131230968})
+    @OnClick({R.id.tv_wuliu, R.id.tv_go, R.id.iv_chooseAddress})
     @Override
     public void onClick(View view) {
 

@@ -21,11 +21,11 @@ class PayOfflineSuccessRunnable implements Runnable {
         if (callback.activity.flag == 1) {
             Intent intent = new Intent(callback.activity, HomeActivity.class);
             // Intent.FLAG_ACTIVITY_CLEAR_TOP drops screens stacked above the target.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             callback.activity.startActivity(intent);
         } else if (callback.activity.flag == 2) {
             Intent intent = new Intent(callback.activity, OrderActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             callback.activity.startActivity(intent);
         }
     }

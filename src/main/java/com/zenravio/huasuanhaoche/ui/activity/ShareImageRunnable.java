@@ -22,7 +22,7 @@ class ShareImageRunnable implements Runnable {
         callback.activity.shareUrl = object.getJSONObject("data").getString("content");
         // Poster with corners of 10dp
         Glide.with(callback.activity).load(callback.activity.posterUrl)
-                .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) TypedValue.applyDimension(1, 10.0F, callback.activity.getResources().getDisplayMetrics())))
+                .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, callback.activity.getResources().getDisplayMetrics())))
                 .into(callback.activity.iv_poster);
     }
 }

@@ -35,7 +35,7 @@ class WithdrawAskCallback extends HttpUtils.Callback {
          activity.showToast(jsonobject.getString("msg"));
          Intent intent = new Intent(activity, HomeActivity.class);
          // Intent.FLAG_ACTIVITY_CLEAR_TOP closes screens stacked above an existing HomeActivity.
-         intent.setFlags(67108864);
+         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          activity.startActivity(intent);
       } else {
          activity.showToast(jsonobject.getString("msg"));
