@@ -30,9 +30,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * 支付页面
  */
 public class PayActivity extends MyActivity {
-    /**
-     * Name the class description in the header comment only; this line needs no note.
-     */
     private static final int PAY_REQUEST_CODE = 1;
     IWXAPI wxApi;
     @BindView(R.id.ll_payment_wechat)
