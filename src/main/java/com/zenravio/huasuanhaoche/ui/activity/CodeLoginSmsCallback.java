@@ -21,15 +21,15 @@ class CodeLoginSmsCallback extends HttpUtils.Callback {
     }
 
     @Override
-    public void onFailure(IOException ioexception) {
-        Log.i("---res sendSms", (new StringBuilder()).append("error: ").append(ioexception).toString());
+    public void onFailure(IOException e) {
+        Log.i("---res sendSms", (new StringBuilder()).append("error: ").append(e).toString());
     }
 
     @Override
     public void onResponse(Response response) throws IOException, JSONException {
-        String s = response.body().string();
-        Log.i("---res sendSms", (new StringBuilder()).append("success: ").append(s).toString());
+        String res = response.body().string();
+        Log.i("---res sendSms", (new StringBuilder()).append("success: ").append(res).toString());
         // Throws if the body is not JSON or has no "code".
-        JSON.parseObject(s).getInteger("code").intValue();
+        JSON.parseObject(res).getInteger("code").intValue();
     }
 }

@@ -21,17 +21,17 @@ class NewsDetailCallback extends HttpUtils.Callback {
     }
 
     @Override
-    public void onFailure(IOException ioexception) {
+    public void onFailure(IOException e) {
     }
 
     @Override
     public void onResponse(Response response) throws IOException {
-        String s = response.body().string();
-        Log.i("---res newsdetail", (new StringBuilder()).append("success: ").append(s).toString());
-        JSONObject jsonobject = JSON.parseObject(s);
-        if (jsonobject.getInteger("code").intValue() == 200) {
+        String res = response.body().string();
+        Log.i("---res newsdetail", (new StringBuilder()).append("success: ").append(res).toString());
+        JSONObject result = JSON.parseObject(res);
+        if (result.getInteger("code").intValue() == 200) {
             // The full reply is passed on; NewsDetailRunnable reads data.content from it.
-            activity.runOnUiThread(new NewsDetailRunnable(this, jsonobject));
+            activity.runOnUiThread(new NewsDetailRunnable(this, result));
         }
     }
 }

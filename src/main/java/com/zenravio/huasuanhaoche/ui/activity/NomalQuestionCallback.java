@@ -27,12 +27,12 @@ class NomalQuestionCallback extends HttpUtils.Callback {
     public void onResponse(Response response) throws IOException {
         String res = response.body().string();
         Log.i("---res question", "success: " + res);
-        JSONObject json2 = JSON.parseObject(res);
+        JSONObject result = JSON.parseObject(res);
         // Only code 200 changes the list; any other code is dropped without feedback.
-        if (json2.getInteger("code") == 200) {
+        if (result.getInteger("code") == 200) {
             // The list arrives as a JSON string nested under data.data, so it is parsed a second
             // time.
-            List list = JSON.parseObject(json2.getJSONObject("data").getString("data"), new QuestionListType(this));
+            List list = JSON.parseObject(result.getJSONObject("data").getString("data"), new QuestionListType(this));
             activity.questionList.addAll(list);
             activity.runOnUiThread(new RefreshTask(this));
         }

@@ -22,24 +22,24 @@ class PayOfflineCallback extends HttpUtils.Callback {
     }
 
     @Override
-    public void onFailure(IOException ioexception) {
+    public void onFailure(IOException e) {
         activity.loadingDialog.dismiss();
         activity.showToast(R.string.common_network);
     }
 
     @Override
     public void onResponse(Response response) throws IOException {
-        String s = response.body().string();
-        Log.i("---res pay", (new StringBuilder()).append("success: ").append(s).toString());
-        JSONObject jsonobject = JSON.parseObject(s);
+        String res = response.body().string();
+        Log.i("---res pay", (new StringBuilder()).append("success: ").append(res).toString());
+        JSONObject result = JSON.parseObject(res);
         // Dismissed before the code check, so the dialog closes on success and on error alike.
         activity.loadingDialog.dismiss();
-        if (jsonobject.getInteger("code").intValue() == 200) {
+        if (result.getInteger("code").intValue() == 200) {
             // On success, where to go next depends on the activity's flag; on error it toasts the
             // server msg.
-            activity.runOnUiThread(new PayOfflineSuccessRunnable(this, jsonobject));
+            activity.runOnUiThread(new PayOfflineSuccessRunnable(this, result));
         } else {
-            activity.showToast(jsonobject.getString("msg"));
+            activity.showToast(result.getString("msg"));
         }
     }
 }

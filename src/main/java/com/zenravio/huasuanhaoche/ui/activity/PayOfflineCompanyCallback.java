@@ -22,21 +22,21 @@ class PayOfflineCompanyCallback extends HttpUtils.Callback {
    }
 
    @Override
-   public void onFailure(IOException ioexception) {
+   public void onFailure(IOException e) {
       activity.showToast(R.string.common_network);
    }
 
    @Override
    public void onResponse(Response response) throws IOException {
-      String s = response.body().string();
-      Log.i("---res quhuoAddress", (new StringBuilder()).append("success: ").append(s).toString());
-      JSONObject parseObject = JSON.parseObject(s);
+      String res = response.body().string();
+      Log.i("---res quhuoAddress", (new StringBuilder()).append("success: ").append(res).toString());
+      JSONObject result = JSON.parseObject(res);
       // A reply without "code" throws on intValue().
-      if (parseObject.getInteger("code").intValue() == 200) {
-         JSONObject jsonobject = parseObject.getJSONObject("data");
+      if (result.getInteger("code").intValue() == 200) {
+         JSONObject data = result.getJSONObject("data");
          // Only data is passed; PayOfflineCompanyRunnable reads company_account, company_name and
          // company_bank from it.
-         activity.runOnUiThread(new PayOfflineCompanyRunnable(this, jsonobject));
+         activity.runOnUiThread(new PayOfflineCompanyRunnable(this, data));
       }
    }
 }

@@ -23,25 +23,25 @@ class PayOfflinePicIdCallback extends HttpUtils.Callback {
    }
 
    @Override
-   public void onFailure(IOException ioexception) {
-      Log.i("---res", (new StringBuilder()).append("error: ").append(ioexception).toString());
+   public void onFailure(IOException e) {
+      Log.i("---res", (new StringBuilder()).append("error: ").append(e).toString());
       activity.loadingDialog.dismiss();
       activity.showToast(R.string.common_network);
    }
 
    @Override
    public void onResponse(Response response) throws IOException {
-      String s = response.body().string();
-      Log.i("---res picid", (new StringBuilder()).append("success: ").append(s).toString());
-      JSONObject parseObject = JSON.parseObject(s);
-      if (parseObject.getInteger("code").intValue() == 200) {
-         JSONObject jsonobject = parseObject.getJSONObject("data");
+      String res = response.body().string();
+      Log.i("---res picid", (new StringBuilder()).append("success: ").append(res).toString());
+      JSONObject result = JSON.parseObject(res);
+      if (result.getInteger("code").intValue() == 200) {
+         JSONObject data = result.getJSONObject("data");
          // Set before uploadPayImage() is called, so the id is already in place.
-         activity.payImageId = jsonobject.getInteger("id");
+         activity.payImageId = data.getInteger("id");
          activity.uploadPayImage();
       } else {
          activity.loadingDialog.dismiss();
-         activity.showToast(parseObject.getString("msg"));
+         activity.showToast(result.getString("msg"));
       }
    }
 }

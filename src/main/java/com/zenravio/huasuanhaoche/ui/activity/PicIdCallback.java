@@ -19,9 +19,9 @@ class PicIdCallback extends HttpUtils.Callback {
 
     @Override
     public void onResponse(Response response) throws IOException {
-        String string1 = response.body().string();
-        Log.i("---res picid", "success: " + string1);
-        JSONObject jsonObject = JSONObject.parseObject(string1);
+        String res = response.body().string();
+        Log.i("---res picid", "success: " + res);
+        JSONObject jsonObject = JSONObject.parseObject(res);
         if (jsonObject.getInteger("code") == 200) {
             JSONObject data = jsonObject.getJSONObject("data");
             activity.updateProfile(null, data.getString("url"), null);

@@ -4,8 +4,8 @@ import com.zenravio.huasuanhaoche.http.glide.GlideHelper;
 
 class ProfileUpdateRunnable implements Runnable {
     final UpdateUserCallback info;
-    ProfileUpdateRunnable(UpdateUserCallback s){
-        this.info=s;
+    ProfileUpdateRunnable(UpdateUserCallback callback){
+        this.info=callback;
     }
 
     @Override

@@ -15,9 +15,9 @@ class StockParseRunnable implements Runnable {
     final JSONObject object;
     final StockCallback outer;
 
-    StockParseRunnable(StockCallback stockCallback, JSONObject jSONObject) {
+    StockParseRunnable(StockCallback stockCallback, JSONObject result) {
         this.outer = stockCallback;
-        this.object = jSONObject;
+        this.object = result;
     }
 
     @Override

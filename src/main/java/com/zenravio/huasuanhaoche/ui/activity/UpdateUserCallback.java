@@ -25,9 +25,9 @@ class UpdateUserCallback extends HttpUtils.Callback {
 
     @Override
     public void onResponse(Response response) throws IOException {
-        String string = response.body().string();
-        Log.i("---res updateuser", "success: " + string);
-        JSONObject jsonObject = JSONObject.parseObject(string);
+        String res = response.body().string();
+        Log.i("---res updateuser", "success: " + res);
+        JSONObject jsonObject = JSONObject.parseObject(res);
         if (jsonObject.getInteger("code") == 200) {
             activity.runOnUiThread(new ProfileUpdateRunnable(this));
         } else {

@@ -28,8 +28,8 @@ class UploadPersonalInfoSmsCallback extends HttpUtils.Callback {
         String res = response.body().string();
         Log.i("---res sendSms", "success: " + res);
         // the result code is read but not acted on
-        JSONObject json2 = JSON.parseObject(res);
-        int code = json2.getInteger("code");
+        JSONObject result = JSON.parseObject(res);
+        int code = result.getInteger("code");
     }
 
     @Override

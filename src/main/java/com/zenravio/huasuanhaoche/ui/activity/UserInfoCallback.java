@@ -13,8 +13,8 @@ import okhttp3.Response;
 class UserInfoCallback extends HttpUtils.Callback {
     final SettingActivity activity;
 
-    UserInfoCallback(SettingActivity a){
-        this.activity=a;
+    UserInfoCallback(SettingActivity activity){
+        this.activity=activity;
     }
 
     @Override

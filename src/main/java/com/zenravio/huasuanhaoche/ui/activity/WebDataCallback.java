@@ -21,17 +21,17 @@ class WebDataCallback extends HttpUtils.Callback {
    }
 
    @Override
-   public void onFailure(IOException ioexception) {
+   public void onFailure(IOException e) {
    }
 
    @Override
    public void onResponse(Response response) throws IOException {
-      String s = response.body().string();
-      Log.i("---res getWebData", (new StringBuilder()).append("success: ").append(s).toString());
-      JSONObject parseObject = JSON.parseObject(s);
+      String res = response.body().string();
+      Log.i("---res getWebData", (new StringBuilder()).append("success: ").append(res).toString());
+      JSONObject result = JSON.parseObject(res);
       // A non-200 reply leaves pageTitle unchanged.
-      if (parseObject.getInteger("code").intValue() == 200) {
-         JSONObject data = parseObject.getJSONObject("data");
+      if (result.getInteger("code").intValue() == 200) {
+         JSONObject data = result.getJSONObject("data");
          activity.pageTitle = data.getString("content");
       }
 

@@ -22,23 +22,23 @@ class WithdrawAskCallback extends HttpUtils.Callback {
    }
 
    @Override
-   public void onFailure(IOException ioexception) {
+   public void onFailure(IOException e) {
    }
 
    @Override
    public void onResponse(Response response) throws IOException {
-      String s = response.body().string();
-      JSONObject jsonobject = JSON.parseObject(s);
-      Log.i("---res askfor", (new StringBuilder()).append("success: ").append(s).toString());
+      String res = response.body().string();
+      JSONObject result = JSON.parseObject(res);
+      Log.i("---res askfor", (new StringBuilder()).append("success: ").append(res).toString());
       // Both outcomes toast the server msg; only a 200 reply returns home.
-      if (jsonobject.getInteger("code").intValue() == 200) {
-         activity.showToast(jsonobject.getString("msg"));
+      if (result.getInteger("code").intValue() == 200) {
+         activity.showToast(result.getString("msg"));
          Intent intent = new Intent(activity, HomeActivity.class);
          // Intent.FLAG_ACTIVITY_CLEAR_TOP closes screens stacked above an existing HomeActivity.
          intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          activity.startActivity(intent);
       } else {
-         activity.showToast(jsonobject.getString("msg"));
+         activity.showToast(result.getString("msg"));
       }
    }
 }

@@ -14,11 +14,11 @@ class WithdrawDisplayRunnable implements Runnable {
 
     @Override
     public void run() {
-        DecimalFormat decimalformat = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00");
         // usable is a numeric string divided by 10000. For example, "123456" gives 12.3456, shown
         // as 12.35. A null or non-numeric value throws.
-        float f = Float.parseFloat(owner.activity.userInfo.getAccount().getUsable()) / 10000F;
-        owner.activity.tv_money.setText((new StringBuilder()).append(decimalformat.format(f)).append("").toString());
+        float usable = Float.parseFloat(owner.activity.userInfo.getAccount().getUsable()) / 10000F;
+        owner.activity.tv_money.setText((new StringBuilder()).append(df.format(usable)).append("").toString());
         // Alipay takes precedence over a bank card when both are bound.
         if (StringUtils.isNotEmpty(owner.activity.userInfo.getAlipay_account())) {
             owner.activity.withdrawType = 1;

@@ -20,13 +20,13 @@ class WithdrawTypeSelectListener implements ItemSelectDialog.ItemSelectListener<
     }
 
     @Override
-    public void onCancel(BaseDialog basedialog) {
+    public void onCancel(BaseDialog dialog) {
     }
 
     @Override
-    public void onItemSelected(BaseDialog basedialog, int i, BaseBean basebean) {
+    public void onItemSelected(BaseDialog dialog, int position, BaseBean item) {
         // Row 0 means type 1 and row 1 means type 2. Other rows change nothing.
-        if (i == 0) {
+        if (position == 0) {
             // Set even when no account is bound, before leaving for the bind screen.
             activity.withdrawType = 1;
             if (StringUtils.isNotEmpty(activity.userInfo.getAlipay_account())) {
@@ -40,7 +40,7 @@ class WithdrawTypeSelectListener implements ItemSelectDialog.ItemSelectListener<
                 intent.putExtra("flag", 1);
                 activity.startActivity(intent);
             }
-        } else if (i == 1) {
+        } else if (position == 1) {
             activity.withdrawType = 2;
             if (StringUtils.isNotEmpty(activity.userInfo.getBank_account())) {
                 activity.iv.setImageResource(R.mipmap.icon_yhk);
