@@ -22,13 +22,13 @@ class CodeLoginSmsCallback extends HttpUtils.Callback {
 
     @Override
     public void onFailure(IOException e) {
-        Log.i("---res sendSms", (new StringBuilder()).append("error: ").append(e).toString());
+        Log.i("---res sendSms", "error: " + e);
     }
 
     @Override
     public void onResponse(Response response) throws IOException, JSONException {
         String res = response.body().string();
-        Log.i("---res sendSms", (new StringBuilder()).append("success: ").append(res).toString());
+        Log.i("---res sendSms", "success: " + res);
         // Throws if the body is not JSON or has no "code".
         JSON.parseObject(res).getInteger("code").intValue();
     }

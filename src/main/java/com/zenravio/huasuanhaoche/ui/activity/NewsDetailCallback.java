@@ -27,7 +27,7 @@ class NewsDetailCallback extends HttpUtils.Callback {
     @Override
     public void onResponse(Response response) throws IOException {
         String res = response.body().string();
-        Log.i("---res newsdetail", (new StringBuilder()).append("success: ").append(res).toString());
+        Log.i("---res newsdetail", "success: " + res);
         JSONObject result = JSON.parseObject(res);
         if (result.getInteger("code").intValue() == 200) {
             // The full reply is passed on; NewsDetailRunnable reads data.content from it.

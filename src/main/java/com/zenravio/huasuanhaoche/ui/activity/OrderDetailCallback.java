@@ -24,13 +24,13 @@ class OrderDetailCallback extends HttpUtils.Callback {
 
     @Override
     public void onFailure(IOException e) {
-        Log.i("---res", (new StringBuilder("error: ")).append(e).toString());
+        Log.i("---res", "error: " + e);
     }
 
     @Override
     public void onResponse(Response response) throws IOException {
         String s = response.body().string();
-        Log.i("---res orderDetail", (new StringBuilder("success: ")).append(s).toString());
+        Log.i("---res orderDetail", "success: " + s);
         JSONObject result = JSON.parseObject(s);
         if (result.getInteger("code").intValue() == 200) {
             // This must be assigned before the fill task is posted, because the task reads

@@ -30,7 +30,7 @@ class PayOfflineCallback extends HttpUtils.Callback {
     @Override
     public void onResponse(Response response) throws IOException {
         String res = response.body().string();
-        Log.i("---res pay", (new StringBuilder()).append("success: ").append(res).toString());
+        Log.i("---res pay", "success: " + res);
         JSONObject result = JSON.parseObject(res);
         // Dismissed before the code check, so the dialog closes on success and on error alike.
         activity.loadingDialog.dismiss();

@@ -29,7 +29,7 @@ class PayOfflineCompanyCallback extends HttpUtils.Callback {
    @Override
    public void onResponse(Response response) throws IOException {
       String res = response.body().string();
-      Log.i("---res quhuoAddress", (new StringBuilder()).append("success: ").append(res).toString());
+      Log.i("---res quhuoAddress", "success: " + res);
       JSONObject result = JSON.parseObject(res);
       // A reply without "code" throws on intValue().
       if (result.getInteger("code").intValue() == 200) {

@@ -24,7 +24,7 @@ class PayOfflinePicIdCallback extends HttpUtils.Callback {
 
    @Override
    public void onFailure(IOException e) {
-      Log.i("---res", (new StringBuilder()).append("error: ").append(e).toString());
+      Log.i("---res", "error: " + e);
       activity.loadingDialog.dismiss();
       activity.showToast(R.string.common_network);
    }
@@ -32,7 +32,7 @@ class PayOfflinePicIdCallback extends HttpUtils.Callback {
    @Override
    public void onResponse(Response response) throws IOException {
       String res = response.body().string();
-      Log.i("---res picid", (new StringBuilder()).append("success: ").append(res).toString());
+      Log.i("---res picid", "success: " + res);
       JSONObject result = JSON.parseObject(res);
       if (result.getInteger("code").intValue() == 200) {
          JSONObject data = result.getJSONObject("data");

@@ -24,7 +24,7 @@ class UploadSubmitCallback extends HttpUtils.Callback {
 
     @Override
     public void onFailure(IOException e) {
-        Log.i("---res", (new StringBuilder("error: ")).append(e).toString());
+        Log.i("---res", "error: " + e);
         activity.loadingDialog.dismiss();
         activity.showToast(R.string.common_network);
     }
@@ -33,7 +33,7 @@ class UploadSubmitCallback extends HttpUtils.Callback {
     public void onResponse(Response response) throws IOException {
         // The body can be consumed only once.
         String s = response.body().string();
-        Log.i("---res info", (new StringBuilder("success: ")).append(s).toString());
+        Log.i("---res info", "success: " + s);
         JSONObject result = JSON.parseObject(s);
         activity.runOnUiThread(new SubmitResultRunnable(this, result));
 

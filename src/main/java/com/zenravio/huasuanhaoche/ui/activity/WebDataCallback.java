@@ -27,7 +27,7 @@ class WebDataCallback extends HttpUtils.Callback {
    @Override
    public void onResponse(Response response) throws IOException {
       String res = response.body().string();
-      Log.i("---res getWebData", (new StringBuilder()).append("success: ").append(res).toString());
+      Log.i("---res getWebData", "success: " + res);
       JSONObject result = JSON.parseObject(res);
       // A non-200 reply leaves pageTitle unchanged.
       if (result.getInteger("code").intValue() == 200) {

@@ -29,7 +29,7 @@ class WithdrawAskCallback extends HttpUtils.Callback {
    public void onResponse(Response response) throws IOException {
       String res = response.body().string();
       JSONObject result = JSON.parseObject(res);
-      Log.i("---res askfor", (new StringBuilder()).append("success: ").append(res).toString());
+      Log.i("---res askfor", "success: " + res);
       // Both outcomes toast the server msg; only a 200 reply returns home.
       if (result.getInteger("code").intValue() == 200) {
          activity.showToast(result.getString("msg"));

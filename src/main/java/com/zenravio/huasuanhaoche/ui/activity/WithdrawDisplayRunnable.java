@@ -18,18 +18,18 @@ class WithdrawDisplayRunnable implements Runnable {
         // usable is a numeric string divided by 10000. For example, "123456" gives 12.3456, shown
         // as 12.35. A null or non-numeric value throws.
         float usable = Float.parseFloat(owner.activity.userInfo.getAccount().getUsable()) / 10000F;
-        owner.activity.tv_money.setText((new StringBuilder()).append(df.format(usable)).append("").toString());
+        owner.activity.tv_money.setText(df.format(usable) + "");
         // Alipay takes precedence over a bank card when both are bound.
         if (StringUtils.isNotEmpty(owner.activity.userInfo.getAlipay_account())) {
             owner.activity.withdrawType = 1;
             owner.activity.iv.setImageResource(R.mipmap.ic_alipay);
             owner.activity.tv_type.setText("支付宝");
-            owner.activity.tv_account.setText((new StringBuilder()).append("(").append(owner.activity.userInfo.getAlipay_account()).append(")").toString());
+            owner.activity.tv_account.setText("(" + owner.activity.userInfo.getAlipay_account() + ")");
         } else if (StringUtils.isNotEmpty(owner.activity.userInfo.getBank_account())) {
             owner.activity.withdrawType = 2;
             owner.activity.iv.setImageResource(R.mipmap.icon_yhk);
             owner.activity.tv_type.setText("银行卡");
-            owner.activity.tv_account.setText((new StringBuilder()).append("(").append(owner.activity.userInfo.getBank_account()).append(")").toString());
+            owner.activity.tv_account.setText("(" + owner.activity.userInfo.getBank_account() + ")");
         } else {
             // With neither account bound, withdrawType, the icon and the type label keep their
             // previous values.

@@ -32,7 +32,7 @@ class WithdrawTypeSelectListener implements ItemSelectDialog.ItemSelectListener<
             if (StringUtils.isNotEmpty(activity.userInfo.getAlipay_account())) {
                 activity.iv.setImageResource(R.mipmap.ic_alipay);
                 activity.tv_type.setText("支付宝");
-                activity.tv_account.setText((new StringBuilder()).append("(").append(activity.userInfo.getAlipay_account()).append(")").toString());
+                activity.tv_account.setText("(" + activity.userInfo.getAlipay_account() + ")");
             } else {
                 Intent intent = new Intent(activity, BindAlipayActivity.class);
                 // The flag equals withdrawType (1 Alipay, 2 bank card), so one binding screen
@@ -45,7 +45,7 @@ class WithdrawTypeSelectListener implements ItemSelectDialog.ItemSelectListener<
             if (StringUtils.isNotEmpty(activity.userInfo.getBank_account())) {
                 activity.iv.setImageResource(R.mipmap.icon_yhk);
                 activity.tv_type.setText("银行卡");
-                activity.tv_account.setText((new StringBuilder()).append("(").append(activity.userInfo.getBank_account()).append(")").toString());
+                activity.tv_account.setText("(" + activity.userInfo.getBank_account() + ")");
             } else {
                 Intent intent = new Intent(activity, BindAlipayActivity.class);
                 intent.putExtra("flag", 2);
