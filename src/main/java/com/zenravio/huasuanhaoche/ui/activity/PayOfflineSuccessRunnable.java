@@ -15,17 +15,17 @@ class PayOfflineSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.showToast((CharSequence) object.getString("msg"));
+        callback.activity.showToast(object.getString("msg"));
         // flag 1 goes home and flag 2 goes to orders. Any other value only toasts and stays on
         // this screen.
         if (callback.activity.flag == 1) {
             Intent intent = new Intent(callback.activity, HomeActivity.class);
             // Intent.FLAG_ACTIVITY_CLEAR_TOP drops screens stacked above the target.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             callback.activity.startActivity(intent);
         } else if (callback.activity.flag == 2) {
             Intent intent = new Intent(callback.activity, OrderActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             callback.activity.startActivity(intent);
         }
     }

@@ -4,22 +4,18 @@ import com.zenravio.huasuanhaoche.http.glide.GlideHelper;
 
 class ProfileUpdateRunnable implements Runnable {
     final UpdateUserCallback info;
-    ProfileUpdateRunnable(UpdateUserCallback s){
-        this.info=s;
+    ProfileUpdateRunnable(UpdateUserCallback callback){
+        this.info=callback;
     }
 
     @Override
     public void run() {
-        // The labelled block lets a null mobile skip only the avatar load; the nickname still
-        // updates.
-        l2nd:{
-            if(info.username!=null){
-                info.activity.sb_nickname.setRightText(info.username);
-            }
+        if(info.username!=null){
+            info.activity.sb_nickname.setRightText(info.username);
+        }
 
-            if(info.mobile==null)
-                break l2nd;
-
+        // A null avatar skips only the avatar load; the nickname still updates.
+        if(info.avatar!=null){
             // The image comes from activity.tempString, not from the callback.
             GlideHelper.with(info.activity).load(info.activity.tempString)
                     .circleCrop().into(info.activity.iv_photo);

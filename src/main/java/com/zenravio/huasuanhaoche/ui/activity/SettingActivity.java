@@ -1,6 +1,5 @@
 package com.zenravio.huasuanhaoche.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -160,8 +159,8 @@ public class SettingActivity extends MyActivity implements UmengAuth.AuthListene
                 startActivity(AddressActivity.class);
                 break;
             case R.id.sb_clean:
-                GlideHelper.getGlide((Context) getActivity()).clearMemory();
-                new Thread(() -> GlideHelper.getGlide((Context) getActivity()).clearDiskCache()).start();
+                GlideHelper.getGlide(getActivity()).clearMemory();
+                new Thread(() -> GlideHelper.getGlide(getActivity()).clearDiskCache()).start();
                 CacheUtils.clearAllCache(this);
                 // One clearing step runs on a separate thread, so the size label is read again
                 // after 500 ms rather than at once.
@@ -212,20 +211,20 @@ public class SettingActivity extends MyActivity implements UmengAuth.AuthListene
      * Each field is added only when its argument is non-empty, so a call can send any subset of
      * them.
      */
-    void updateProfile(String avatar, String username, String alipay_account) {
+    void updateProfile(String username, String avatar, String alipay_account) {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + PrefsUtils.getCachedString(this, "token"));
         Map<String, Object> params = new HashMap<>();
-        if (StringUtils.isNotEmpty(username)) {
-            params.put("avatar", username);
-        }
         if (StringUtils.isNotEmpty(avatar)) {
-            params.put("username", avatar);
+            params.put("avatar", avatar);
+        }
+        if (StringUtils.isNotEmpty(username)) {
+            params.put("username", username);
         }
         if (StringUtils.isNotEmpty(alipay_account)) {
             params.put("alipay_account", alipay_account);
         }
-        HttpUtils.put(ApiUrls.USER_INFO, params, headers, new UpdateUserCallback(this, avatar, username));
+        HttpUtils.put(ApiUrls.USER_INFO, params, headers, new UpdateUserCallback(this, username, avatar));
     }
 
 

@@ -10,24 +10,24 @@ import java.io.IOException;
 import okhttp3.Response;
 
 /**
- * Reply to the profile update. username and mobile are kept for ProfileUpdateRunnable, which runs
+ * Reply to the profile update. username and avatar are kept for ProfileUpdateRunnable, which runs
  * on the UI thread only on code 200. Any other code shows the server message.
  */
 class UpdateUserCallback extends HttpUtils.Callback {
     final SettingActivity activity;
     final String username;
-    final String mobile;
-    UpdateUserCallback(SettingActivity activity, String username, String mobile) {
+    final String avatar;
+    UpdateUserCallback(SettingActivity activity, String username, String avatar) {
         this.activity = activity;
         this.username = username;
-        this.mobile = mobile;
+        this.avatar = avatar;
     }
 
     @Override
     public void onResponse(Response response) throws IOException {
-        String string = response.body().string();
-        Log.i("---res updateuser", "success: " + string);
-        JSONObject jsonObject = JSONObject.parseObject(string);
+        String res = response.body().string();
+        Log.i("---res updateuser", "success: " + res);
+        JSONObject jsonObject = JSONObject.parseObject(res);
         if (jsonObject.getInteger("code") == 200) {
             activity.runOnUiThread(new ProfileUpdateRunnable(this));
         } else {

@@ -104,7 +104,7 @@ public class UploadPersonalInfoActivity extends MyActivity {
                 .addView(et_bandcard)
                 .addView(et_phone)
                 .addView(et_code)
-                .setMain((View) tv_submit)
+                .setMain(tv_submit)
                 .setListener(input -> et_phone.getText().toString().length() == 11 && et_code.getText().toString().length() >= 4)
                 .build();
     }
@@ -167,7 +167,7 @@ public class UploadPersonalInfoActivity extends MyActivity {
         map.put("mobile", phone);
         map.put("type", 2);
         // This request carries no Authorization header.
-        HttpUtils.post(ApiUrls.SEND_SMS_CODE, map, null, new SendSmsCallback(this));
+        HttpUtils.post(ApiUrls.SEND_SMS_CODE, map, null, new UploadPersonalInfoSmsCallback(this));
     }
 
     //证件照选择

@@ -13,23 +13,23 @@ import okhttp3.Response;
 /**
  * Logs the send-SMS reply. No branch depends on its code, and nothing is shown to the user.
  */
-class SendSmsCallback2 extends HttpUtils.Callback {
+class CodeLoginSmsCallback extends HttpUtils.Callback {
     final CodeLoginActivity activity;
 
-    SendSmsCallback2(CodeLoginActivity activity) {
+    CodeLoginSmsCallback(CodeLoginActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onFailure(IOException ioexception) {
-        Log.i("---res sendSms", (new StringBuilder()).append("error: ").append(ioexception).toString());
+    public void onFailure(IOException e) {
+        Log.i("---res sendSms", "error: " + e);
     }
 
     @Override
     public void onResponse(Response response) throws IOException, JSONException {
-        String s = response.body().string();
-        Log.i("---res sendSms", (new StringBuilder()).append("success: ").append(s).toString());
+        String res = response.body().string();
+        Log.i("---res sendSms", "success: " + res);
         // Throws if the body is not JSON or has no "code".
-        JSON.parseObject(s).getInteger("code").intValue();
+        JSON.parseObject(res).getInteger("code").intValue();
     }
 }

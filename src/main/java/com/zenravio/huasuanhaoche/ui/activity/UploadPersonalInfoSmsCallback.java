@@ -15,11 +15,11 @@ import okhttp3.Response;
  * Reply handler for the SMS request; a network failure is only logged too, so the screen gets no
  * feedback either way.
  */
-class SendSmsCallback extends HttpUtils.Callback {
+class UploadPersonalInfoSmsCallback extends HttpUtils.Callback {
 
     final UploadPersonalInfoActivity activity;
 
-    SendSmsCallback(UploadPersonalInfoActivity activity) {
+    UploadPersonalInfoSmsCallback(UploadPersonalInfoActivity activity) {
         this.activity = activity;
     }
 
@@ -28,8 +28,8 @@ class SendSmsCallback extends HttpUtils.Callback {
         String res = response.body().string();
         Log.i("---res sendSms", "success: " + res);
         // the result code is read but not acted on
-        JSONObject json2 = JSON.parseObject(res);
-        int code = json2.getInteger("code");
+        JSONObject result = JSON.parseObject(res);
+        int code = result.getInteger("code");
     }
 
     @Override

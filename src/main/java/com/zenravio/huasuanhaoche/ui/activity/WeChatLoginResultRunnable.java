@@ -5,11 +5,11 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 import com.zenravio.huasuanhaoche.utils.PrefsUtils;
 
-class RegisterResultRunnable implements Runnable {
+class WeChatLoginResultRunnable implements Runnable {
     final WeChatLoginCallback state;
     final JSONObject response;
 
-    RegisterResultRunnable(WeChatLoginCallback state, JSONObject response) {
+    WeChatLoginResultRunnable(WeChatLoginCallback state, JSONObject response) {
         this.state = state;
         this.response = response;
     }
@@ -22,7 +22,7 @@ class RegisterResultRunnable implements Runnable {
             Intent intent = new Intent(state.activity, TuiGuangMaActivity.class);
             intent.putExtra("flag", 1);
             intent.putExtra("openid", state.openId);
-            intent.putExtra("avatar", state.unionId);
+            intent.putExtra("avatar", state.avatar);
             intent.putExtra("username", state.nickname);
             state.activity.startActivity(intent);
         }else if (response.getJSONObject("data").getInteger("is_reg") == 1){
