@@ -104,8 +104,8 @@ public class FansFragment extends BaseFragment implements EmptyStateHelper {
         // The first page is requested before the load-more and refresh listeners are attached.
         requestFans();
 
-        smartRefreshLayout.setOnLoadMoreListener(new AnjieLoadMoreListener(this));
-        smartRefreshLayout.setOnRefreshListener(new AnjieRefreshListener(this));
+        smartRefreshLayout.setOnLoadMoreListener(new FansListLoadMoreListener(this));
+        smartRefreshLayout.setOnRefreshListener(new FansListRefreshListener(this));
     }
 
     @Override

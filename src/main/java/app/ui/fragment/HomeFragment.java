@@ -154,8 +154,8 @@ public class HomeFragment extends BaseFragment implements XCollapsingToolbarLayo
 		com.gyf.immersionbar.ImmersionBar.setTitleBar(getAttachActivity(), new View[]{mToolbar});
 		mCollapsingToolbarLayout.setOnScrimsListener(this);
 		refreshLayout
-				.setOnLoadMoreListener(new FansLoadMoreListener(this))
-				.setOnRefreshListener(new TeamPullRefreshListener(this));
+				.setOnLoadMoreListener(new HomeCarLoadMoreListener(this))
+				.setOnRefreshListener(new HomeCarRefreshListener(this));
     }
 
     /**

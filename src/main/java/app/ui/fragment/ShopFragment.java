@@ -158,8 +158,8 @@ public class ShopFragment extends BaseFragment implements CompoundButton.OnCheck
 
         //刷新事件
         refreshLayout
-                .setOnLoadMoreListener(new HomeLoadMoreListener(this))
-                .setOnRefreshListener(new HomeRefreshListener(this));
+                .setOnLoadMoreListener(new ShopLoadMoreListener(this))
+                .setOnRefreshListener(new ShopRefreshListener(this));
 
     }
 

@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-class AnjieRefreshListener implements OnRefreshListener{
+class FansListRefreshListener implements OnRefreshListener{
     final FansFragment fragment;
-    AnjieRefreshListener(FansFragment fragment){
+    FansListRefreshListener(FansFragment fragment){
         this.fragment=fragment;
     }
     @Override

@@ -5,10 +5,10 @@ import androidx.annotation.NonNull;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-class TeamPullRefreshListener implements OnRefreshListener {
+class HomeCarRefreshListener implements OnRefreshListener {
     final HomeFragment owner;
 
-    TeamPullRefreshListener(HomeFragment owner) {
+    HomeCarRefreshListener(HomeFragment owner) {
         this.owner = owner;
     }
 

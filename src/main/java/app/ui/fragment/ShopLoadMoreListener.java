@@ -3,10 +3,10 @@ package app.ui.fragment;
 /**
  * Load-more for the shop list.
  */
-class HomeLoadMoreListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
+class ShopLoadMoreListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     final ShopFragment fragment;
 
-    HomeLoadMoreListener(ShopFragment fragment) {
+    ShopLoadMoreListener(ShopFragment fragment) {
         this.fragment = fragment;
     }
 

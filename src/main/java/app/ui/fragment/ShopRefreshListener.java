@@ -3,10 +3,10 @@ package app.ui.fragment;
 /**
  * Pull-to-refresh for the shop list. It starts over from page 1.
  */
-class HomeRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+class ShopRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     final ShopFragment fragment;
 
-    HomeRefreshListener(ShopFragment fragment) {
+    ShopRefreshListener(ShopFragment fragment) {
         this.fragment = fragment;
     }
 

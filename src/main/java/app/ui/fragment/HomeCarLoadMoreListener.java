@@ -5,10 +5,10 @@ import androidx.annotation.NonNull;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-class FansLoadMoreListener implements OnLoadMoreListener {
+class HomeCarLoadMoreListener implements OnLoadMoreListener {
     final HomeFragment owner;
 
-    FansLoadMoreListener(HomeFragment owner) {
+    HomeCarLoadMoreListener(HomeFragment owner) {
         this.owner = owner;
     }
 

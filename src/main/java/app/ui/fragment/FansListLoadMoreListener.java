@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-class AnjieLoadMoreListener implements OnLoadMoreListener{
+class FansListLoadMoreListener implements OnLoadMoreListener{
     final FansFragment fragment;
-    AnjieLoadMoreListener(FansFragment fragment){
+    FansListLoadMoreListener(FansFragment fragment){
         this.fragment=fragment;
     }
     @Override
