@@ -76,7 +76,7 @@ public class AccountListFragment extends BaseFragment implements EmptyStateHelpe
         this.accounts = new ArrayList();
         this.loadingDialog = new DialogFactory.LoadingDialogBuilder(getAttachActivity()).create();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.adapter = new AccountAdapter(getAttachActivity());
         this.adapter.setData(this.accounts);

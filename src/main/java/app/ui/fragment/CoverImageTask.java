@@ -21,6 +21,6 @@ class CoverImageTask implements Runnable {
 
     @Override
     public void run() {
-        Glide.with(this.owner.owner.getContext()).load(this.data.getJSONObject("front_image").getString("url")).transform(new RoundedCorners((int) TypedValue.applyDimension(1, 5.0f, this.owner.owner.getContext().getResources().getDisplayMetrics()))).into(this.owner.owner.iv_cover);
+        Glide.with(this.owner.owner.getContext()).load(this.data.getJSONObject("front_image").getString("url")).transform(new RoundedCorners((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, this.owner.owner.getContext().getResources().getDisplayMetrics()))).into(this.owner.owner.iv_cover);
     }
 }

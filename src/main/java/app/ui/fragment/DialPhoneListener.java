@@ -23,7 +23,7 @@ class DialPhoneListener implements DialogFactory2.ConfirmDialogListener {
 
     @Override
     public void onConfirm(BaseDialog baseDialog) {
-        Intent intent = new Intent("android.intent.action.DIAL");
+        Intent intent = new Intent(Intent.ACTION_DIAL);
         // avatar holds the mobile number stored by QuhuoAddressCallback.
         intent.setData(Uri.parse("tel:" + this.owner.owner.avatar));
         this.owner.owner.startActivity(intent);

@@ -173,8 +173,8 @@ public class JoinFragment extends BaseFragment {
                 // previous values until a new pick.
                 this.tv_hhr.setTextColor(Color.parseColor("#333333"));
                 this.tv_dls.setTextColor(Color.parseColor("#00873B"));
-                this.tv_indicator1.setVisibility(0);
-                this.tv_indicator2.setVisibility(8);
+                this.tv_indicator1.setVisibility(View.VISIBLE);
+                this.tv_indicator2.setVisibility(View.GONE);
                 this.tv_brand.setText("");
                 this.tv_cate.setText("");
                 this.tv_money.setText("");
@@ -183,8 +183,8 @@ public class JoinFragment extends BaseFragment {
             case R.id.ll_hhr:
                 this.tv_dls.setTextColor(Color.parseColor("#333333"));
                 this.tv_hhr.setTextColor(Color.parseColor("#00873B"));
-                this.tv_indicator1.setVisibility(8);
-                this.tv_indicator2.setVisibility(0);
+                this.tv_indicator1.setVisibility(View.GONE);
+                this.tv_indicator2.setVisibility(View.VISIBLE);
                 this.tv_brand.setText("");
                 this.tv_cate.setText("");
                 this.tv_money.setText("");

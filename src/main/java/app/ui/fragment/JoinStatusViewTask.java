@@ -1,12 +1,13 @@
 package app.ui.fragment;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSONObject;
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.ui.activity.InviteShareActivity;
 
 /**
- * Switches the join screen by the status and role in the response. Visibility 0 is VISIBLE and 8
- * is GONE.
+ * Switches the join screen by the status and role in the response.
  */
 class JoinStatusViewTask implements Runnable {
     final JSONObject data;
@@ -21,9 +22,9 @@ class JoinStatusViewTask implements Runnable {
     public void run() {
         // Status 1 shows only ll_status and returns without looking at role.
         if (this.data.getJSONObject("data").getInteger("status").intValue() == 1) {
-            this.owner.owner.scrollView.setVisibility(8);
-            this.owner.owner.ll_wrap.setVisibility(8);
-            this.owner.owner.findViewById(R.id.ll_status).setVisibility(0);
+            this.owner.owner.scrollView.setVisibility(View.GONE);
+            this.owner.owner.ll_wrap.setVisibility(View.GONE);
+            this.owner.owner.findViewById(R.id.ll_status).setVisibility(View.VISIBLE);
             return;
         }
         // Status 3 shows the reject dialog, then still falls through to the role layout below.
@@ -31,21 +32,21 @@ class JoinStatusViewTask implements Runnable {
             this.owner.owner.showRejectDialog();
         }
         if (this.data.getJSONObject("data").getInteger("role").intValue() == 1) {
-            this.owner.owner.scrollView.setVisibility(0);
-            this.owner.owner.findViewById(R.id.ll_status).setVisibility(8);
+            this.owner.owner.scrollView.setVisibility(View.VISIBLE);
+            this.owner.owner.findViewById(R.id.ll_status).setVisibility(View.GONE);
         } else if (this.data.getJSONObject("data").getInteger("role").intValue() == 2) {
-            this.owner.owner.scrollView.setVisibility(8);
-            this.owner.owner.findViewById(R.id.ll_status).setVisibility(8);
-            this.owner.owner.ll_wrap.setVisibility(0);
+            this.owner.owner.scrollView.setVisibility(View.GONE);
+            this.owner.owner.findViewById(R.id.ll_status).setVisibility(View.GONE);
+            this.owner.owner.ll_wrap.setVisibility(View.VISIBLE);
             // This runs on every onVisible. The empty check keeps a repeat check from adding
             // InviteShareActivity content to ll_wrap a second time.
             if (this.owner.owner.ll_wrap.getChildCount() == 0) {
                 this.owner.owner.getChildFragmentManager().beginTransaction().add(R.id.ll_wrap, InviteShareActivity.newInstance("申请代理商")).commit();
             }
         } else if (this.data.getJSONObject("data").getInteger("role").intValue() == 3) {
-            this.owner.owner.scrollView.setVisibility(8);
-            this.owner.owner.findViewById(R.id.ll_status).setVisibility(8);
-            this.owner.owner.ll_wrap.setVisibility(0);
+            this.owner.owner.scrollView.setVisibility(View.GONE);
+            this.owner.owner.findViewById(R.id.ll_status).setVisibility(View.GONE);
+            this.owner.owner.ll_wrap.setVisibility(View.VISIBLE);
             if (this.owner.owner.ll_wrap.getChildCount() == 0) {
                 this.owner.owner.getChildFragmentManager().beginTransaction().add(R.id.ll_wrap, InviteShareActivity.newInstance("")).commit();
             }

@@ -130,8 +130,9 @@ public class MineFragment extends BaseFragment {
 
     @Override
     @SingleClick
-    @OnClick({2131231297, 2131230973, 2131230958, 2131231014, 2131231004, 2131231008, 2131231011, 2131231012,
-            2131231157, 2131231158, 2131231159, 2131231160, 2131230978, 2131230988, 2131230819, 2131230969})
+    @OnClick({R.id.tv_mine_nickname, R.id.iv_go, R.id.iv_ad, R.id.ll_order, R.id.ll_anjie, R.id.ll_fans,
+            R.id.ll_invite, R.id.ll_kaquan, R.id.setting_about, R.id.setting_gcxy, R.id.setting_question,
+            R.id.setting_set, R.id.iv_kefu, R.id.iv_xiaoxi, R.id.btn_withdraw, R.id.iv_copy})
     public void onClick(View view) {
         // This check comes first, so no case below runs while isLogin is false.
         if (!isLogin) {
