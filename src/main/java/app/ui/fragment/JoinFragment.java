@@ -111,7 +111,7 @@ public class JoinFragment extends BaseFragment {
     @Override
     protected void initListeners() {
         // The button's predicate checks only that the phone text is exactly 11 characters long.
-        InputTextHelper.with(getAttachActivity()).addView(this.et_phone).addView(this.et_name).addView(this.et_idcard).addView(this.tv_brand).addView(this.tv_cate).setMain((View) this.btn_ask)
+        InputTextHelper.with(getAttachActivity()).addView(this.et_phone).addView(this.et_name).addView(this.et_idcard).addView(this.tv_brand).addView(this.tv_cate).setMain(this.btn_ask)
                 .setListener(field -> this.et_phone.getText().toString().length() == 11).build();
     }
 
@@ -135,13 +135,13 @@ public class JoinFragment extends BaseFragment {
                 // The checks run in order and stop at the first failure: login token, then
                 // screenshot, then the privacy checkbox.
                 if (StringUtils.isEmpty(PrefsUtils.getCachedString(getAttachActivity(), "token"))) {
-                    showToast((CharSequence) "请先登录");
+                    showToast("请先登录");
                     return;
                 } else if (StringUtils.isEmpty(this.transferImagePath)) {
-                    showToast((CharSequence) "请上传转账截图");
+                    showToast("请上传转账截图");
                     return;
                 } else if (!this.cb.isChecked()) {
-                    showToast((CharSequence) "请勾选隐私协议");
+                    showToast("请勾选隐私协议");
                     return;
                 } else {
                     this.loadingDialog.show();
@@ -241,7 +241,7 @@ public class JoinFragment extends BaseFragment {
     final void showRejectDialog() {
         // The dialog can't be cancelled and has only a confirm button, because the negative text
         // is null.
-        new DialogFactory2.DialogBuilder(getAttachActivity()).setTitle("提示").setMessage("您的加盟审核未通过").setConfirm(getString(R.string.common_confirm)).setCancel((CharSequence) null).setCancelable(false).setListener(new RejectDialogListener(this)).show();
+        new DialogFactory2.DialogBuilder(getAttachActivity()).setTitle("提示").setMessage("您的加盟审核未通过").setConfirm(getString(R.string.common_confirm)).setCancel(null).setCancelable(false).setListener(new RejectDialogListener(this)).show();
     }
 
     private void uploadImage(String imageStr) {
@@ -262,7 +262,7 @@ public class JoinFragment extends BaseFragment {
     }
 
     private void showPicker(TextView tv, List<BaseBean> items) {
-        RecyclerView menu = (RecyclerView) new ItemSelectDialog.ItemSelectBuilder(getAttachActivity()).setItems(items).setCancelable(false).setItemSelectListener(new DialogItemSelectListener(this, tv)).show().findViewById(R.id.rv_menu_list);
+        RecyclerView menu = new ItemSelectDialog.ItemSelectBuilder(getAttachActivity()).setItems(items).setCancelable(false).setItemSelectListener(new DialogItemSelectListener(this, tv)).show().findViewById(R.id.rv_menu_list);
         // Cap the list height when there are many entries
         if (items != null && items.size() > 10) {
             ViewGroup.LayoutParams lp = menu.getLayoutParams();

@@ -17,9 +17,8 @@ class ShareCallback implements ShareManager.ShareListener {
 
     @Override
     public void onError(Platform platform, Throwable err) {
-        // Only errors reach the user; success and cancel are silent. The cast picks the
-        // CharSequence overload of toast.
-        fragment.showToast((CharSequence) ("分享出错" + err.getMessage()));
+        // Only errors reach the user; success and cancel are silent.
+        fragment.showToast("分享出错" + err.getMessage());
     }
 
     @Override

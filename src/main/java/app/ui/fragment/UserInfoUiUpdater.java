@@ -3,7 +3,6 @@ package app.ui.fragment;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.zenravio.huasuanhaoche.R;
 
 import java.text.DecimalFormat;
@@ -20,7 +19,7 @@ class UserInfoUiUpdater implements Runnable {
 
     @Override
     public void run() {
-        ((RequestBuilder)((RequestBuilder)Glide.with(this.owner.owner.getAttachActivity()).load(this.owner.owner.userInfo.getAvatar()).circleCrop()).placeholder(R.drawable.ic_head_placeholder)).into(this.owner.owner.iv_photo);
+        Glide.with(this.owner.owner.getAttachActivity()).load(this.owner.owner.userInfo.getAvatar()).circleCrop().placeholder(R.drawable.ic_head_placeholder).into(this.owner.owner.iv_photo);
         this.owner.owner.tv_nickname.setText(this.owner.owner.userInfo.getUsername());
         // The defaults set first assume a team role: role views visible and team labels. The role
         // branches below then hide or relabel views.
@@ -61,19 +60,19 @@ class UserInfoUiUpdater implements Runnable {
         float userIncome = Float.parseFloat(this.owner.owner.userInfo.getAccount().getUser_income()) / 10000.0F;
         // A zero or negative amount leaves the text view as it was.
         if (usable > 0.0F) {
-            this.owner.owner.tv_money.setText(format.format((double)usable));
+            this.owner.owner.tv_money.setText(format.format(usable));
         }
 
         if (agentIncome > 0.0F) {
-            this.owner.owner.tv_agent_income.setText(format.format((double)agentIncome));
+            this.owner.owner.tv_agent_income.setText(format.format(agentIncome));
         }
 
         if (friendIncome > 0.0F) {
-            this.owner.owner.tv_friend_income.setText(format.format((double)friendIncome));
+            this.owner.owner.tv_friend_income.setText(format.format(friendIncome));
         }
 
         if (userIncome > 0.0F) {
-            this.owner.owner.tv_user_income.setText(format.format((double)userIncome));
+            this.owner.owner.tv_user_income.setText(format.format(userIncome));
         }
 
         // Set last, only after every field has been applied.
