@@ -42,9 +42,8 @@ class AnjieListCallback extends Callback {
         String body = response.body().string();
         Log.i("---res myanjie", "success: " + body);
         JSONObject object = JSON.parseObject(body);
-        AnjieFragment fragment = this.owner;
         if (object.getInteger("code") == 200) {
-            fragment.totalCount = object.getJSONObject("data").getInteger("total_page");
+            this.owner.totalCount = object.getJSONObject("data").getInteger("total_page");
             JSONArray array = object.getJSONObject("data").getJSONArray("data");
 
             // Items are appended, never replacing earlier pages.

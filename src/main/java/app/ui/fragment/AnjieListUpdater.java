@@ -14,9 +14,8 @@ class AnjieListUpdater implements Runnable {
     @Override
     public void run() {
         this.owner.owner.anjieList.addAll(this.owner.anjieBeans);
-        AnjieFragment fragment = this.owner.owner;
         // The page counts even when the response code was not 200.
-        ++fragment.page;
+        ++this.owner.owner.page;
         if (this.owner.owner.anjieList.size() == 0) {
             this.owner.owner.showEmpty();
         } else {

@@ -18,8 +18,7 @@ class BillUpdater implements Runnable {
     @Override
     public void run() {
         this.owner.owner.billList.addAll(this.owner.list);
-        AnjieFragment fragment = this.owner.owner;
-        ++fragment.page;
+        ++this.owner.owner.page;
         // Unlike the anjie and team callbacks, this stores total_page on the main thread and only
         // for code 200.
         this.owner.owner.totalCount = this.json.getJSONObject("data").getInteger("total_page");

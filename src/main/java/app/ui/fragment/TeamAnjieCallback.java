@@ -38,9 +38,8 @@ class TeamAnjieCallback extends Callback {
         String body = response.body().string();
         Log.i("---res teamanjie", "success: " + body);
         JSONObject object = JSON.parseObject(body);
-        AnjieFragment fragment = this.owner;
         if (object.getInteger("code") == 200) {
-            fragment.totalCount = object.getJSONObject("data").getInteger("total_page");
+            this.owner.totalCount = object.getJSONObject("data").getInteger("total_page");
             // data.data is read as a string and re-parsed through the type token to get typed
             // beans.
             this.list = JSON.parseObject(object.getJSONObject("data").getString("data"), new TeamAnjieListType(this));

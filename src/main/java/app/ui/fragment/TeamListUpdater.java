@@ -14,8 +14,7 @@ class TeamListUpdater implements Runnable {
     @Override
     public void run() {
         this.owner.owner.teamList.addAll(this.owner.list);
-        AnjieFragment fragment = this.owner.owner;
-        ++fragment.page;
+        ++this.owner.owner.page;
         if (this.owner.owner.teamList.size() == 0) {
             this.owner.owner.showEmpty();
         } else {
