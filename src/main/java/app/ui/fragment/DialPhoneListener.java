@@ -24,8 +24,8 @@ class DialPhoneListener implements DialogFactory2.ConfirmDialogListener {
     @Override
     public void onConfirm(BaseDialog baseDialog) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        // avatar holds the mobile number stored by QuhuoAddressCallback.
-        intent.setData(Uri.parse("tel:" + this.owner.owner.avatar));
+        // hotline holds the mobile number stored by QuhuoAddressCallback.
+        intent.setData(Uri.parse("tel:" + this.owner.owner.hotline));
         this.owner.owner.startActivity(intent);
     }
 }

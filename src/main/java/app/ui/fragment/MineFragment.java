@@ -81,7 +81,7 @@ public class MineFragment extends BaseFragment {
 
     UserInfoBean userInfo;
     boolean isLogin;
-    String avatar;
+    String hotline;
 
     public static MineFragment newInstance() {
         Bundle bundle = new Bundle();

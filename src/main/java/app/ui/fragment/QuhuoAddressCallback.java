@@ -11,7 +11,7 @@ import java.io.IOException;
 import okhttp3.Response;
 
 /**
- * Fetches the hotline number into the fragment's avatar field, which the hotline dialogs read.
+ * Fetches the hotline number into the fragment's hotline field, which the hotline dialogs read.
  * Failures and non-200 codes keep the previous value.
  */
 class QuhuoAddressCallback extends Callback {
@@ -34,7 +34,7 @@ class QuhuoAddressCallback extends Callback {
         if (object.getInteger("code") == 200) {
             JSONObject data = object.getJSONObject("data");
             // Written from the network thread. It is only read later by click handlers.
-            this.owner.avatar = data.getString("mobile");
+            this.owner.hotline = data.getString("mobile");
         }
 
     }

@@ -21,10 +21,10 @@ class ServiceHotlineClickListener implements BaseDialog.ButtonClickListener {
     @Override
     public void onClick(BaseDialog dialog, View view) {
         dialog.dismiss();
-        // avatar stays unset until QuhuoAddressCallback succeeds. Until then the click only closes
+        // hotline stays unset until QuhuoAddressCallback succeeds. Until then the click only closes
         // the dialog.
-        if (StringUtils.isNotEmpty(this.owner.avatar)) {
-            (new MessageDialog.DialogBuilder(this.owner.getAttachActivity())).setTitle("客服热线").setMessage(this.owner.avatar).setConfirm("呼叫").setCancel(this.owner.getString(R.string.common_cancel)).setCancelable(false).setListener(new DialPhoneListener(this)).show();
+        if (StringUtils.isNotEmpty(this.owner.hotline)) {
+            (new MessageDialog.DialogBuilder(this.owner.getAttachActivity())).setTitle("客服热线").setMessage(this.owner.hotline).setConfirm("呼叫").setCancel(this.owner.getString(R.string.common_cancel)).setCancelable(false).setListener(new DialPhoneListener(this)).show();
         }
 
     }

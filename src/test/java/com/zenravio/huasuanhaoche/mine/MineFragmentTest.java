@@ -147,7 +147,7 @@ public class MineFragmentTest extends MineTestCase {
         String phone = newPhone();
         signIn(phone, null);
         MineFragment mine = openMineAs(phone);
-        java.lang.reflect.Field hotline = MineFragment.class.getDeclaredField("avatar");
+        java.lang.reflect.Field hotline = MineFragment.class.getDeclaredField("hotline");
         hotline.setAccessible(true);
         waitUntil(() -> {
             try {
