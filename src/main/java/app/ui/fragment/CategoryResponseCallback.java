@@ -12,12 +12,12 @@ import java.util.List;
 import okhttp3.Response;
 
 /**
- * Parses the price list reply for JoinFragment and appends the entries to fragment.categories.
+ * Parses the category list reply for JoinFragment and appends the entries to fragment.categories.
  */
-class PriceResponseCallback extends HttpUtils.Callback {
+class CategoryResponseCallback extends HttpUtils.Callback {
     final JoinFragment fragment;
 
-    PriceResponseCallback(JoinFragment fragment) {
+    CategoryResponseCallback(JoinFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -28,7 +28,7 @@ class PriceResponseCallback extends HttpUtils.Callback {
         JSONObject json = JSON.parseObject(res);
         // Any other code adds nothing, and the list stays as it was.
         if (json.getInteger("code") == 200) {
-            List channels = JSON.parseObject(json.getString("data"), new PriceTypeToken(this));
+            List channels = JSON.parseObject(json.getString("data"), new CategoryTypeToken(this));
             // Appends without clearing first, so each repeated request adds its entries again.
             fragment.categories.addAll(channels);
         }

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * The subclass keeps List<BaseBean> at runtime for fastjson parsing.
  */
-class PriceTypeToken extends TypeReference<List<BaseBean>> {
-    final PriceResponseCallback callback;
+class CategoryTypeToken extends TypeReference<List<BaseBean>> {
+    final CategoryResponseCallback callback;
 
-    PriceTypeToken(PriceResponseCallback callback) {
+    CategoryTypeToken(CategoryResponseCallback callback) {
         this.callback = callback;
     }
 }
