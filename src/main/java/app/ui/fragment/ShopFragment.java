@@ -128,7 +128,7 @@ public class ShopFragment extends BaseFragment implements CompoundButton.OnCheck
         cb_price.setOnCheckedChangeListener(this);
         loadGoods();
         loadCategories();
-        loadCateFilter();
+        loadPriceFilter();
     }
 
     @Override
@@ -356,7 +356,7 @@ public class ShopFragment extends BaseFragment implements CompoundButton.OnCheck
     }
 
     //价格筛选
-    private void loadCateFilter() {
+    private void loadPriceFilter() {
         HttpUtils.get(ApiUrls.PRICE_LIST, new PriceCategoryCallback(this));
     }
 
