@@ -28,9 +28,9 @@ class CategoryResponseCallback extends HttpUtils.Callback {
         JSONObject json = JSON.parseObject(res);
         // Any other code adds nothing, and the list stays as it was.
         if (json.getInteger("code") == 200) {
-            List channels = JSON.parseObject(json.getString("data"), new CategoryTypeToken(this));
+            List categories = JSON.parseObject(json.getString("data"), new CategoryTypeToken(this));
             // Appends without clearing first, so each repeated request adds its entries again.
-            fragment.categories.addAll(channels);
+            fragment.categories.addAll(categories);
         }
     }
 

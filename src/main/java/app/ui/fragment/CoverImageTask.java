@@ -14,9 +14,9 @@ class CoverImageTask implements Runnable {
     final JSONObject data;
     final CouponDetailCallback owner;
 
-    CoverImageTask(CouponDetailCallback couponDetailCallback, JSONObject jSONObject) {
+    CoverImageTask(CouponDetailCallback couponDetailCallback, JSONObject data) {
         this.owner = couponDetailCallback;
-        this.data = jSONObject;
+        this.data = data;
     }
 
     @Override

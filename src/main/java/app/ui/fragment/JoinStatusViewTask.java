@@ -13,9 +13,9 @@ class JoinStatusViewTask implements Runnable {
     final JSONObject data;
     final JoinStatusCallback owner;
 
-    JoinStatusViewTask(JoinStatusCallback joinStatusCallback, JSONObject jSONObject) {
+    JoinStatusViewTask(JoinStatusCallback joinStatusCallback, JSONObject json) {
         this.owner = joinStatusCallback;
-        this.data = jSONObject;
+        this.data = json;
     }
 
     @Override
