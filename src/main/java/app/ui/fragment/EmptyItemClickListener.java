@@ -8,9 +8,9 @@ import com.zenravio.base.BaseRecyclerViewAdapter.OnItemClickListener;
 
 //点击不做处理
 class EmptyItemClickListener implements OnItemClickListener{
-    final TeamOrderFragment fragment;
+    final OrderListFragment fragment;
 
-    EmptyItemClickListener(TeamOrderFragment fragment) {
+    EmptyItemClickListener(OrderListFragment fragment) {
         this.fragment = fragment;
     }
 

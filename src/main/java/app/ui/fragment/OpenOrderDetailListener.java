@@ -12,9 +12,9 @@ import com.zenravio.huasuanhaoche.ui.activity.OrderDetailActivity;
  * Opens order details for the clicked row. position indexes fragment.orders.
  */
 class OpenOrderDetailListener implements OnItemClickListener {
-    final TeamOrderFragment fragment;
+    final OrderListFragment fragment;
 
-    OpenOrderDetailListener(TeamOrderFragment fragment) {
+    OpenOrderDetailListener(OrderListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,9 +12,9 @@ import com.zenravio.huasuanhaoche.ui.activity.PayOfflineActivity;
  * Opens offline payment for the clicked order in fragment.orders.
  */
 class OpenPayOfflineListener implements OnItemClickListener {
-    final TeamOrderFragment fragment;
+    final OrderListFragment fragment;
 
-    OpenPayOfflineListener(TeamOrderFragment fragment) {
+    OpenPayOfflineListener(OrderListFragment fragment) {
         this.fragment = fragment;
     }
 

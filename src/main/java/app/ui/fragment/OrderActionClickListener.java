@@ -11,9 +11,9 @@ import com.zenravio.huasuanhaoche.ui.activity.UploadQucheInfoActivity;
 
 //根据资料类型和状态跳转到对应的上传页面
 class OrderActionClickListener implements OnItemClickListener {
-    final TeamOrderFragment fragment;
+    final OrderListFragment fragment;
 
-    OrderActionClickListener(TeamOrderFragment fragment) {
+    OrderActionClickListener(OrderListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -57,12 +57,12 @@ public class OrderFragment extends BaseFragment {
         FragmentPageAdapter adapter = new FragmentPageAdapter(this);
         // Six pages get second arguments 0 to 5. Each index must match the label at the same
         // position in the list below.
-        adapter.addFragment(TeamOrderFragment.newInstance(type,0));
-        adapter.addFragment(TeamOrderFragment.newInstance(type,1));
-        adapter.addFragment(TeamOrderFragment.newInstance(type,2));
-        adapter.addFragment(TeamOrderFragment.newInstance(type,3));
-        adapter.addFragment(TeamOrderFragment.newInstance(type,4));
-        adapter.addFragment(TeamOrderFragment.newInstance(type,5));
+        adapter.addFragment(OrderListFragment.newInstance(type,0));
+        adapter.addFragment(OrderListFragment.newInstance(type,1));
+        adapter.addFragment(OrderListFragment.newInstance(type,2));
+        adapter.addFragment(OrderListFragment.newInstance(type,3));
+        adapter.addFragment(OrderListFragment.newInstance(type,4));
+        adapter.addFragment(OrderListFragment.newInstance(type,5));
         vp.setAdapter(adapter);
         // Setting the limit to the page count keeps all six pages alive, so switching tabs does
         // not rebuild them.

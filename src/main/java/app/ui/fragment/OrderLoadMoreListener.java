@@ -8,9 +8,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 class OrderLoadMoreListener implements OnLoadMoreListener {
-    final TeamOrderFragment fragment;
+    final OrderListFragment fragment;
 
-    OrderLoadMoreListener(TeamOrderFragment fragment) {
+    OrderLoadMoreListener(OrderListFragment fragment) {
         this.fragment = fragment;
     }
 

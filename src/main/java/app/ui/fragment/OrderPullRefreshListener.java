@@ -6,9 +6,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 class OrderPullRefreshListener implements OnRefreshListener {
-    final TeamOrderFragment fragment;
+    final OrderListFragment fragment;
 
-    OrderPullRefreshListener(TeamOrderFragment fragment) {
+    OrderPullRefreshListener(OrderListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -17,11 +17,11 @@ import okhttp3.Response;
  * Parses one page of the user's orders and posts appending them and the UI work to the main thread.
  */
 class OrderResponseCallback extends HttpUtils.Callback {
-    final TeamOrderFragment fragment;
+    final OrderListFragment fragment;
     /** This page's orders; OrderResponseUiTask appends them on the main thread. */
     List<OrderBean> orderBeans = new ArrayList<>();
 
-    OrderResponseCallback(TeamOrderFragment fragment) {
+    OrderResponseCallback(OrderListFragment fragment) {
         this.fragment = fragment;
     }
 

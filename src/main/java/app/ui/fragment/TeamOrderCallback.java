@@ -17,11 +17,11 @@ import okhttp3.Response;
  * Parses one page of team orders for the fragment's teamOrders list.
  */
 class TeamOrderCallback extends HttpUtils.Callback {
-    final TeamOrderFragment fragment;
+    final OrderListFragment fragment;
     /** This page's team orders; TeamOrderRefreshTask appends them on the main thread. */
     List<TeamOrderBean> teamOrderBeans = new ArrayList<>();
 
-    TeamOrderCallback(TeamOrderFragment fragment) {
+    TeamOrderCallback(OrderListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.ui.fragment.OrderFragment;
-import app.ui.fragment.TeamOrderFragment;
+import app.ui.fragment.OrderListFragment;
 import backend.BackendStandIn;
 
 public class OrderActivityTest extends OrderTestCase {
@@ -49,7 +49,7 @@ public class OrderActivityTest extends OrderTestCase {
     /** The page of a status tab: 0 全部 … 5 已取消. */
     private static View page(OrderActivity a, int type, int status) {
         return orders(a, type).getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof TeamOrderFragment && f.getArguments().getInt("status") == status)
+                .filter(f -> f instanceof OrderListFragment && f.getArguments().getInt("status") == status)
                 .findFirst().get().getView();
     }
 

@@ -34,7 +34,7 @@ import java.util.List;
  * Order list screen. The "type" argument picks the mode: 1 shows personal orders, 2 shows team
  * orders. The EmptyStateHelper methods all delegate to EmptyStateHelper.
  */
-public class TeamOrderFragment extends BaseFragment implements EmptyStateHelper {
+public class OrderListFragment extends BaseFragment implements EmptyStateHelper {
 
     @BindView(R.id.rv)
 	RecyclerView rv;
@@ -68,12 +68,12 @@ public class TeamOrderFragment extends BaseFragment implements EmptyStateHelper 
 	/**
 	 * type and status travel in the arguments Bundle so they survive fragment re-creation.
 	 */
-	public static TeamOrderFragment newInstance(int type, int status) {
+	public static OrderListFragment newInstance(int type, int status) {
 		Bundle bundle = new Bundle();
 		bundle.putInt("type", type);
 		bundle.putInt("status", status);
 
-		TeamOrderFragment fragment = new TeamOrderFragment();
+		OrderListFragment fragment = new OrderListFragment();
 		fragment.setArguments(bundle);
 		return fragment;
 	}
