@@ -14,13 +14,13 @@ class CoverImageTask implements Runnable {
     final JSONObject data;
     final CouponDetailCallback owner;
 
-    CoverImageTask(CouponDetailCallback couponDetailCallback, JSONObject jSONObject) {
+    CoverImageTask(CouponDetailCallback couponDetailCallback, JSONObject data) {
         this.owner = couponDetailCallback;
-        this.data = jSONObject;
+        this.data = data;
     }
 
     @Override
     public void run() {
-        Glide.with(this.owner.owner.getContext()).load(this.data.getJSONObject("front_image").getString("url")).transform(new RoundedCorners((int) TypedValue.applyDimension(1, 5.0f, this.owner.owner.getContext().getResources().getDisplayMetrics()))).into(this.owner.owner.iv_cover);
+        Glide.with(this.owner.owner.getContext()).load(this.data.getJSONObject("front_image").getString("url")).transform(new RoundedCorners((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, this.owner.owner.getContext().getResources().getDisplayMetrics()))).into(this.owner.owner.iv_cover);
     }
 }

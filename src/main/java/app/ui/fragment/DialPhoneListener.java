@@ -23,9 +23,9 @@ class DialPhoneListener implements ConfirmDialog.ConfirmDialogListener {
 
     @Override
     public void onConfirm(BaseDialog baseDialog) {
-        Intent intent = new Intent("android.intent.action.DIAL");
-        // avatar holds the mobile number stored by QuhuoAddressCallback.
-        intent.setData(Uri.parse("tel:" + this.owner.owner.avatar));
+        Intent intent = new Intent(Intent.ACTION_DIAL);
+        // hotline holds the mobile number stored by QuhuoAddressCallback.
+        intent.setData(Uri.parse("tel:" + this.owner.owner.hotline));
         this.owner.owner.startActivity(intent);
     }
 }

@@ -128,7 +128,7 @@ public class ShopFragment extends BaseFragment implements CompoundButton.OnCheck
         cb_price.setOnCheckedChangeListener(this);
         loadGoods();
         loadCategories();
-        loadCateFilter();
+        loadPriceFilter();
     }
 
     @Override
@@ -158,8 +158,8 @@ public class ShopFragment extends BaseFragment implements CompoundButton.OnCheck
 
         //刷新事件
         refreshLayout
-                .setOnLoadMoreListener(new HomeLoadMoreListener(this))
-                .setOnRefreshListener(new HomeRefreshListener(this));
+                .setOnLoadMoreListener(new ShopLoadMoreListener(this))
+                .setOnRefreshListener(new ShopRefreshListener(this));
 
     }
 
@@ -356,7 +356,7 @@ public class ShopFragment extends BaseFragment implements CompoundButton.OnCheck
     }
 
     //价格筛选
-    private void loadCateFilter() {
+    private void loadPriceFilter() {
         HttpUtils.get(ApiUrls.PRICE_LIST, new PriceCategoryCallback(this));
     }
 
