@@ -1,6 +1,7 @@
 package com.zenravio.huasuanhaoche.ui.activity;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 /**
  * Shows the bound state on the settings row. It runs on the UI thread.
@@ -16,7 +17,6 @@ class BindWxSuccessRunnable implements Runnable {
     public void run() {
         this.outer.activity.sb_bindvx.setRightText("已绑定");
         this.outer.activity.sb_bindvx.setRightIcon((Drawable) null);
-        // 8 is View.GONE.
-        this.outer.activity.tv_wx.setVisibility(8);
+        this.outer.activity.tv_wx.setVisibility(View.GONE);
     }
 }

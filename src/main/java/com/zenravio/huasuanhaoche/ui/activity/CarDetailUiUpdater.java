@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.entity.HomeBannerBean;
 
@@ -37,7 +38,7 @@ class CarDetailUiUpdater implements Runnable {
 
         Glide.with(callback.activity)
                 .load(callback.activity.carDetail.getInfo_image())
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .listener(new InfoImageSizeListener(this))
                 .into(callback.activity.iv_info_image);
 

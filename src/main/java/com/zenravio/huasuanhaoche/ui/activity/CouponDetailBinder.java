@@ -3,6 +3,7 @@ package com.zenravio.huasuanhaoche.ui.activity;
 import android.util.Log;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.entity.HomeBannerBean;
 
@@ -24,9 +25,8 @@ class CouponDetailBinder implements Runnable {
     @Override
     public void run() {
         outer.activity.labelFlowLayout.setAdapter(new TextItemAdapter(this, R.layout.item_label_red, new ArrayList(Arrays.asList("优惠券", "膨胀抵用"))));
-        // Both override sizes are Integer.MIN_VALUE, Glide's original-size marker, so the image
-        // loads at its own dimensions.
-        Glide.with(outer.activity).load(outer.activity.detail.getJSONObject("detail_image").getString("url")).override(Integer.MIN_VALUE, Integer.MIN_VALUE).listener(new ImageSizeListener(this)).into(outer.activity.iv_info_image);
+        // The image loads at its own dimensions.
+        Glide.with(outer.activity).load(outer.activity.detail.getJSONObject("detail_image").getString("url")).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).listener(new ImageSizeListener(this)).into(outer.activity.iv_info_image);
         outer.activity.tv_price.setText(outer.activity.detail.getString("amount") + "元");
         outer.activity.tv_sales.setText("已售" + outer.activity.detail.getString("sales") + "张");
         outer.activity.tv_name.setText("抵用翻倍膨胀券 " + outer.activity.detail.getString("amount") + "元抵用" + outer.activity.detail.getString("discount_amount") + "元");

@@ -70,7 +70,7 @@ public class ForgetPasswordActivity extends MyActivity {
     }
 
     @Override
-    @OnClick({2131230813, 2131230865, 2131231361, 2131231363})
+    @OnClick({R.id.btn_login, R.id.cv_register_countdown, R.id.tv_yhxy, R.id.tv_ysxy})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_login:

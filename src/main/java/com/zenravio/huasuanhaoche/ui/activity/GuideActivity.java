@@ -28,8 +28,7 @@ public final class GuideActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.preferences = getSharedPreferences("first", 0);
+        this.preferences = getSharedPreferences("first", MODE_PRIVATE);
         this.editor = this.preferences.edit();
         // The flag defaults to false, so a fresh install shows the guide.
         if (this.preferences.getBoolean("first", false)) {

@@ -20,9 +20,8 @@ class HuankuanSuccessRunnable implements Runnable {
         Intent intent = new Intent(callback.activity, MyBillActivity.class);
         // The order is passed under the key "id".
         intent.putExtra("id", callback.activity.orderId);
-        // Equals Intent.FLAG_ACTIVITY_CLEAR_TOP, which closes activities stacked above an existing
-        // MyBillActivity.
-        intent.setFlags(67108864);
+        // Closes activities stacked above an existing MyBillActivity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         callback.activity.startActivity(intent);
     }
 }
