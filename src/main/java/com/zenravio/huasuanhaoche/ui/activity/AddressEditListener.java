@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenravio.base.BaseRecyclerViewAdapter;
 
-import java.io.Serializable;
-
 /**
  * Opens AddEditAddressActivity for the tapped address.
  */
@@ -25,7 +23,7 @@ class AddressEditListener implements BaseRecyclerViewAdapter.OnItemClickListener
         // type 1 is sent with the tapped address as data. AddressBean must stay Serializable for
         // this extra.
         intent.putExtra("type", 1);
-        intent.putExtra("data", (Serializable) this.activity.addresses.get(i));
+        intent.putExtra("data", this.activity.addresses.get(i));
         this.activity.startActivity(intent);
     }
 }

@@ -37,6 +37,6 @@ class AddressResponseCallback extends HttpUtils.Callback {
             this.activity.runOnUiThread(new FinishRunnable2(this));
             return;
         }
-        this.activity.showToast((CharSequence) parseObject.getString("msg"));
+        this.activity.showToast(parseObject.getString("msg"));
     }
 }

@@ -20,7 +20,7 @@ class AddressSelectListener implements BaseRecyclerViewAdapter.OnItemClickListen
     @Override
     public void onItemClick(RecyclerView recyclerView, View view, int i) {
         for (int i2 = 0; i2 < this.activity.addresses.size(); i2++) {
-            AddressBean addressBean = (AddressBean) this.activity.addresses.get(i2);
+            AddressBean addressBean = this.activity.addresses.get(i2);
             // The tapped row gets status 1 and every other row 2, so exactly one row is marked.
             if (i2 == i) {
                 addressBean.setStatus(1);
@@ -31,6 +31,6 @@ class AddressSelectListener implements BaseRecyclerViewAdapter.OnItemClickListen
         }
         // The list is refreshed before selectAddress runs.
         this.activity.adapter.notifyDataSetChanged();
-        this.activity.selectAddress((AddressBean) this.activity.addresses.get(i));
+        this.activity.selectAddress(this.activity.addresses.get(i));
     }
 }

@@ -21,7 +21,7 @@ class ApplyDlsJoinResultRunnable implements Runnable {
         // Success closes the screen after the toast; failure keeps it open and shows msg in an
         // error dialog.
         if (status == 200) {
-            owner.activity.showToast((CharSequence) result.getString("msg"));
+            owner.activity.showToast(result.getString("msg"));
             owner.activity.finish();
         } else {
             new ToastDialog.ToastDialogBuilder(owner.activity)

@@ -37,7 +37,7 @@ class ApplyDlsPicIdCallback extends HttpUtils.Callback {
             activity.submitApplication();
         } else {
             activity.uploadDialog.dismiss();
-            activity.showToast((CharSequence) result.getString("msg"));
+            activity.showToast(result.getString("msg"));
         }
     }
 

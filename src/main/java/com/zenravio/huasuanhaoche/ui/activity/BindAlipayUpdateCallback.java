@@ -28,10 +28,10 @@ class BindAlipayUpdateCallback extends HttpUtils.Callback {
         // Both outcomes show the server msg; only code 200 also closes the screen.
         int status = result.getInteger("code");
         if (status == 200) {
-            activity.showToast((CharSequence) result.getString("msg"));
+            activity.showToast(result.getString("msg"));
             activity.finish();
         } else {
-            activity.showToast((CharSequence) result.getString("msg"));
+            activity.showToast(result.getString("msg"));
         }
     }
 

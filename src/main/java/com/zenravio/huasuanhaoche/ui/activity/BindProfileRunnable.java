@@ -1,6 +1,5 @@
 package com.zenravio.huasuanhaoche.ui.activity;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.zenravio.huasuanhaoche.R;
@@ -29,21 +28,20 @@ class BindProfileRunnable implements Runnable {
             // the row as the layout defined it.
             if(StringUtils.isNotEmpty(holder.activity.userInfo.getMobile())) {
                 holder.activity.sb_phone.setRightText(holder.activity.userInfo.getMobile());
-                // The cast selects the Drawable overload of c for the null argument.
-                holder.activity.sb_phone.setRightIcon((Drawable) null);
+                holder.activity.sb_phone.setRightIcon(null);
             }
             if(StringUtils.isNotEmpty(holder.activity.userInfo.getAlipay_account())) {
                 // Payment and WeChat rows show a fixed label rather than the account value itself.
                 holder.activity.sb_alipay.setRightText("已绑定");
-                holder.activity.sb_alipay.setRightIcon((Drawable) null);
+                holder.activity.sb_alipay.setRightIcon(null);
             }
             if(StringUtils.isNotEmpty(holder.activity.userInfo.getBank_account())) {
                 holder.activity.sb_card.setRightText("已绑定");
-                holder.activity.sb_card.setRightIcon((Drawable) null);
+                holder.activity.sb_card.setRightIcon(null);
             }
             if(StringUtils.isNotEmpty(holder.activity.userInfo.getOpenid())) {
                 holder.activity.sb_bindvx.setRightText("已绑定");
-                holder.activity.sb_bindvx.setRightIcon((Drawable) null);
+                holder.activity.sb_bindvx.setRightIcon(null);
                 // The WeChat prompt is hidden once an openid exists.
                 holder.activity.tv_wx.setVisibility(View.GONE);
             }

@@ -36,6 +36,6 @@ class BindWxCallback extends HttpUtils.Callback {
             this.activity.runOnUiThread(new BindWxSuccessRunnable(this));
             return;
         }
-        this.activity.showToast((CharSequence) parseObject.getString("msg"));
+        this.activity.showToast(parseObject.getString("msg"));
     }
 }

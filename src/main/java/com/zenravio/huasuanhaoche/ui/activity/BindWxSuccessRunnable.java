@@ -1,6 +1,5 @@
 package com.zenravio.huasuanhaoche.ui.activity;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 /**
@@ -16,7 +15,7 @@ class BindWxSuccessRunnable implements Runnable {
     @Override
     public void run() {
         this.outer.activity.sb_bindvx.setRightText("已绑定");
-        this.outer.activity.sb_bindvx.setRightIcon((Drawable) null);
+        this.outer.activity.sb_bindvx.setRightIcon(null);
         this.outer.activity.tv_wx.setVisibility(View.GONE);
     }
 }

@@ -43,11 +43,11 @@ class CouponDetailBinder implements Runnable {
         outer.activity.bgaBanner.setOnPageChangeListener(new PagerIndicatorListener(this));
         // Collects the image URLs in banner order so the click handler can look them up by page
         // position.
-        ArrayList arrayList = new ArrayList();
-        Iterator it2 = outer.activity.bannerList.iterator();
-        while (it2.hasNext()) {
-            arrayList.add(((HomeBannerBean) it2.next()).getUrl());
+        ArrayList<String> imageUrls = new ArrayList<>();
+        Iterator<HomeBannerBean> iterator = outer.activity.bannerList.iterator();
+        while (iterator.hasNext()) {
+            imageUrls.add(iterator.next().getUrl());
         }
-        outer.activity.bgaBanner.setDelegate(new BannerClickListener(this, arrayList));
+        outer.activity.bgaBanner.setDelegate(new BannerClickListener(this, imageUrls));
     }
 }

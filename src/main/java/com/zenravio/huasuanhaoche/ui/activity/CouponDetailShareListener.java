@@ -21,7 +21,7 @@ class CouponDetailShareListener implements ShareManager.ShareListener {
      */
     @Override
     public void onError(Platform platform, Throwable t) {
-        activity.showToast((CharSequence) ("分享出错" + t.getMessage()));
+        activity.showToast("分享出错" + t.getMessage());
     }
 
     @Override

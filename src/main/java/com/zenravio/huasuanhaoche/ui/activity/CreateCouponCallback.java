@@ -33,7 +33,7 @@ class CreateCouponCallback extends HttpUtils.Callback {
             String orderNumber = result.getString("order_no");
             activity.queryOrder(orderNumber);
         } else {
-            activity.showToast((CharSequence) result.getString("msg"));
+            activity.showToast(result.getString("msg"));
         }
     }
 

@@ -41,7 +41,7 @@ class DeleteAddressCallback extends HttpUtils.Callback {
         if (object.getInteger("code") == 200) {
             activity.runOnUiThread(new RemoveItemTask(this));
         } else {
-            activity.showToast((CharSequence)object.getString("msg"));
+            activity.showToast(object.getString("msg"));
         }
     }
 

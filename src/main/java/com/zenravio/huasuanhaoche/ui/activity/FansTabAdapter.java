@@ -21,7 +21,7 @@ class FansTabAdapter extends TabFlowAdapter<String> {
 
     @Override
     public void bindView(View view, String str, int i) {
-        setText(view, (int) R.id.item_text, str);
+        setText(view, R.id.item_text, str);
     }
 
     @Override

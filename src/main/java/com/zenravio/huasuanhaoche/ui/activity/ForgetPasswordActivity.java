@@ -47,9 +47,9 @@ public class ForgetPasswordActivity extends MyActivity {
         HashMap<String, Object> params = new HashMap<String, Object>();
         // Prefixing "" turns each field's text into a String. Empty fields are sent as empty
         // strings.
-        params.put("mobile", "" + ((Object) this.et_phone.getText()));
-        params.put("smsCode", "" + ((Object) this.et_code.getText()));
-        params.put("password", "" + ((Object) this.et_psw.getText()));
+        params.put("mobile", "" + this.et_phone.getText());
+        params.put("smsCode", "" + this.et_code.getText());
+        params.put("password", "" + this.et_psw.getText());
         // Sent as a PUT carrying mobile, smsCode and password, with no extra headers.
         HttpUtils.put2(ApiUrls.RESET_PASSWORD, params, null, new ForgetPasswordCallback(this));
     }
@@ -65,8 +65,8 @@ public class ForgetPasswordActivity extends MyActivity {
     protected void initView() {
         // The button is enabled only when the phone has exactly 11 characters, the code at least 4
         // and the password at least 3. For example, a 2-character password keeps it disabled.
-        InputTextHelper.with(this).addView(this.et_phone).addView(this.et_code).addView(this.et_psw).setMain((View) this.btn_login).setListener(input -> ForgetPasswordActivity.this.et_phone.getText().toString().length() == 11 && ForgetPasswordActivity.this.et_code.getText().toString().length() >= 4 && ForgetPasswordActivity.this.et_psw.getText().toString().length() > 2).build();
-        setOnClickListener(new int[]{R.id.btn_login});
+        InputTextHelper.with(this).addView(this.et_phone).addView(this.et_code).addView(this.et_psw).setMain(this.btn_login).setListener(input -> ForgetPasswordActivity.this.et_phone.getText().toString().length() == 11 && ForgetPasswordActivity.this.et_code.getText().toString().length() >= 4 && ForgetPasswordActivity.this.et_psw.getText().toString().length() > 2).build();
+        setOnClickListener(R.id.btn_login);
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class GuideActivity extends MyActivity {
         }
         // Hides the status bar so the guide is full screen.
         getStatusBarConfig().fullScreen(true).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).transparentNavigationBar().init();
-        setOnClickListener(new int[]{R.id.tv_go});
+        setOnClickListener(R.id.tv_go);
     }
 
     @Override

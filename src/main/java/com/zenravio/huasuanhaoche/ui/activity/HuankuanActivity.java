@@ -86,7 +86,7 @@ public class HuankuanActivity extends MyActivity {
                     loadingDialog.show();
                     uploadProof(FileUtils.encodeImage(proofImage));
                 }else {
-                    showToast((CharSequence) "请上传转账截图");
+                    showToast("请上传转账截图");
                 }
                 break;
         }

@@ -38,7 +38,7 @@ class HuankuanCallback extends HttpUtils.Callback {
          // On success it toasts and opens the bill page; on error it toasts the server msg.
          activity.runOnUiThread(new HuankuanSuccessRunnable(this, jsonobject));
       } else {
-         activity.showToast((CharSequence)jsonobject.getString("msg"));
+         activity.showToast(jsonobject.getString("msg"));
       }
    }
 }

@@ -41,7 +41,7 @@ class HuankuanPicIdCallback extends HttpUtils.Callback {
          activity.submitPayment();
       } else {
          activity.loadingDialog.dismiss();
-         activity.showToast((CharSequence)parseObject.getString("msg"));
+         activity.showToast(parseObject.getString("msg"));
       }
    }
 }

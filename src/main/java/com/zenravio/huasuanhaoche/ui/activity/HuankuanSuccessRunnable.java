@@ -16,7 +16,7 @@ class HuankuanSuccessRunnable implements Runnable {
     @Override
     public void run() {
         // msg comes from the success reply.
-        callback.activity.showToast((CharSequence) object.getString("msg"));
+        callback.activity.showToast(object.getString("msg"));
         Intent intent = new Intent(callback.activity, MyBillActivity.class);
         // The order is passed under the key "id".
         intent.putExtra("id", callback.activity.orderId);

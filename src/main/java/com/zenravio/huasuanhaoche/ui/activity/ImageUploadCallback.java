@@ -52,7 +52,7 @@ class ImageUploadCallback extends HttpUtils.Callback {
             activity.handler.sendMessage(msg);
         } else {
             activity.loadingDialog.dismiss();
-            activity.showToast((CharSequence) jsonObject.getString("msg"));
+            activity.showToast(jsonObject.getString("msg"));
         }
     }
 

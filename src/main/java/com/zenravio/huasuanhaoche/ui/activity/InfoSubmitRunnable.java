@@ -26,7 +26,7 @@ class InfoSubmitRunnable implements Runnable {
             EventBus.getDefault().post(MessageWrap.getInstance("info_submit"));
             owner.activity.finish();
         } else {
-            owner.activity.showToast((CharSequence) result.getString("msg"));
+            owner.activity.showToast(result.getString("msg"));
         }
     }
 }

@@ -137,7 +137,7 @@ public class InviteFriendActivity extends MyActivity {
                     clipboard.setPrimaryClip(clipData1);
                     ToastUtils.show(R.string.share_platform_copy_hint);
                 }else {
-                    showToast((CharSequence) "暂无链接");
+                    showToast("暂无链接");
                 }
                 break;
         }

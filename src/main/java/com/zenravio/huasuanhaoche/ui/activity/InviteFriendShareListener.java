@@ -15,7 +15,7 @@ class InviteFriendShareListener implements ShareManager.ShareListener {
 
    @Override
    public void onCancel(Platform platform) {
-      activity.showToast((CharSequence)"分享取消");
+      activity.showToast("分享取消");
    }
 
    @Override
@@ -25,6 +25,6 @@ class InviteFriendShareListener implements ShareManager.ShareListener {
    @Override
    public void onError(Platform platform, Throwable throwable) {
       // A null message is concatenated as the text "null".
-      activity.showToast((CharSequence)("分享出错" + throwable.getMessage()));
+      activity.showToast("分享出错" + throwable.getMessage());
    }
 }

@@ -22,7 +22,7 @@ class LeaveMessageResultTask implements Runnable {
         // On 200 the screen closes after the toast. Otherwise an error dialog shows msg and the
         // screen stays open.
         if (json.getInteger("code") == 200) {
-            owner.activity.showToast((CharSequence) json.getString("msg"));
+            owner.activity.showToast(json.getString("msg"));
             owner.activity.finish();
         } else {
             new ToastDialog.ToastDialogBuilder(owner.activity)

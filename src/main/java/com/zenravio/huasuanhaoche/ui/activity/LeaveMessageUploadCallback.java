@@ -34,7 +34,7 @@ class LeaveMessageUploadCallback extends HttpUtils.Callback {
             activity.imageId = data.getInteger("id");
             activity.submitMessage();
         } else {
-            activity.showToast((CharSequence) jsonObject.getString("msg"));
+            activity.showToast(jsonObject.getString("msg"));
         }
     }
 
