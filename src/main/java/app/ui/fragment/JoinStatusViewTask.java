@@ -2,7 +2,7 @@ package app.ui.fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenravio.huasuanhaoche.R;
-import com.zenravio.huasuanhaoche.ui.activity.InviteShareActivity;
+import com.zenravio.huasuanhaoche.ui.activity.InviteShareFragment;
 
 /**
  * Switches the join screen by the status and role in the response. Visibility 0 is VISIBLE and 8
@@ -38,16 +38,16 @@ class JoinStatusViewTask implements Runnable {
             this.owner.owner.findViewById(R.id.ll_status).setVisibility(8);
             this.owner.owner.ll_wrap.setVisibility(0);
             // This runs on every onVisible. The empty check keeps a repeat check from adding
-            // InviteShareActivity content to ll_wrap a second time.
+            // InviteShareFragment content to ll_wrap a second time.
             if (this.owner.owner.ll_wrap.getChildCount() == 0) {
-                this.owner.owner.getChildFragmentManager().beginTransaction().add(R.id.ll_wrap, InviteShareActivity.newInstance("申请代理商")).commit();
+                this.owner.owner.getChildFragmentManager().beginTransaction().add(R.id.ll_wrap, InviteShareFragment.newInstance("申请代理商")).commit();
             }
         } else if (this.data.getJSONObject("data").getInteger("role").intValue() == 3) {
             this.owner.owner.scrollView.setVisibility(8);
             this.owner.owner.findViewById(R.id.ll_status).setVisibility(8);
             this.owner.owner.ll_wrap.setVisibility(0);
             if (this.owner.owner.ll_wrap.getChildCount() == 0) {
-                this.owner.owner.getChildFragmentManager().beginTransaction().add(R.id.ll_wrap, InviteShareActivity.newInstance("")).commit();
+                this.owner.owner.getChildFragmentManager().beginTransaction().add(R.id.ll_wrap, InviteShareFragment.newInstance("")).commit();
             }
         }
     }

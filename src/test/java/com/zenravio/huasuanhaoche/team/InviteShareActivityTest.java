@@ -15,7 +15,7 @@ import com.zenravio.huasuanhaoche.AppTestCase;
 import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.ui.activity.ApplyDlsActivity;
 import com.zenravio.huasuanhaoche.ui.activity.HomeActivity;
-import com.zenravio.huasuanhaoche.ui.activity.InviteShareActivity;
+import com.zenravio.huasuanhaoche.ui.activity.InviteShareFragment;
 import com.zenravio.huasuanhaoche.utils.HttpUtils;
 import com.zenravio.umeng.Platform;
 import com.zenravio.umeng.ShareManager;
@@ -76,7 +76,7 @@ public class InviteShareActivityTest extends AppTestCase {
         try {
             synchronized (BackendStandIn.store()) {
                 home.get().getSupportFragmentManager().beginTransaction()
-                        .add(android.R.id.content, InviteShareActivity.newInstance("")).commitNow();
+                        .add(android.R.id.content, InviteShareFragment.newInstance("")).commitNow();
                 home.pause().stop().destroy();
             }
             waitUntil(() -> HttpUtils.getClient().dispatcher().runningCallsCount() == 0);

@@ -101,7 +101,7 @@ public class AddEditAddressActivity extends MyActivity {
         params.put("status", 1);
 
         // Edits go to ADDRESS/{id} via PUT with the same fields as createAddress.
-        HttpUtils.put2(ApiUrls.ADDRESS + "/" + address.getId(), params, headers, new AddressResponseCallback(this));
+        HttpUtils.put2(ApiUrls.ADDRESS + "/" + address.getId(), params, headers, new AddressUpdateCallback(this));
     }
 
     @Override

@@ -26,7 +26,7 @@ class AddressSaveCallback extends HttpUtils.Callback {
         Log.i("---res address", "success: " + string);
         JSONObject jsonObject = JSONObject.parseObject(string);
         if (jsonObject.getInteger("code") == 200) {
-            activity.runOnUiThread(new FinishRunnable(this));
+            activity.runOnUiThread(new AddressSaveFinishRunnable(this));
         } else {
             activity.showToast(jsonObject.getString("msg"));
         }

@@ -93,6 +93,6 @@ public class BindAlipayActivity extends MyActivity{
         params.put("bank_username",""+et_name.getText());
 
         // Both binds use BIND_ACCOUNT; only the parameter keys and the callback differ.
-        HttpUtils.put2(ApiUrls.BIND_ACCOUNT, params, headers, new BindAlipayUser2Callback(this));
+        HttpUtils.put2(ApiUrls.BIND_ACCOUNT, params, headers, new BindBankCardCallback(this));
     }
 }

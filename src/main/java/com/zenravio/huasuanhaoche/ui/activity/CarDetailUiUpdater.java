@@ -78,7 +78,7 @@ class CarDetailUiUpdater implements Runnable {
         for (HomeBannerBean b : callback.activity.bannerList) {
             imgs.add(b.getUrl());
         }
-        callback.activity.bgaBanner.setDelegate(new BannerClickListener2(this, imgs));
+        callback.activity.bgaBanner.setDelegate(new CarDetailBannerClickListener(this, imgs));
 
         // With no service labels the whole ll section is hidden instead of showing an empty
         // layout.

@@ -39,7 +39,7 @@ class CouponDetailBinder implements Runnable {
         // The position text starts at "1/" plus the list size. With one header image it reads
         // "1/1".
         outer.activity.tv_postion.setText("1/" + outer.activity.bannerList.size());
-        outer.activity.bgaBanner.setAdapter(new HomeBannerLoader(this));
+        outer.activity.bgaBanner.setAdapter(new CouponDetailBannerLoader(this));
         outer.activity.bgaBanner.setOnPageChangeListener(new PagerIndicatorListener(this));
         // Collects the image URLs in banner order so the click handler can look them up by page
         // position.
@@ -48,6 +48,6 @@ class CouponDetailBinder implements Runnable {
         while (iterator.hasNext()) {
             imageUrls.add(iterator.next().getUrl());
         }
-        outer.activity.bgaBanner.setDelegate(new BannerClickListener(this, imageUrls));
+        outer.activity.bgaBanner.setDelegate(new CouponDetailBannerClickListener(this, imageUrls));
     }
 }

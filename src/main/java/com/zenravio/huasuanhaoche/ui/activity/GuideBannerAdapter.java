@@ -25,7 +25,7 @@ class GuideBannerAdapter extends BaseBannerAdapter<BaseBean, BaseViewHolder<Base
 
     @Override
     public BaseViewHolder<BaseBean> createViewHolder(View view, int viewType) {
-        return new AddressBannerHolder(this,view);
+        return new GuideBannerHolder(this,view);
     }
 
 

@@ -12,10 +12,10 @@ import okhttp3.Response;
 
 class InviteShareInfoCallback extends HttpUtils.Callback {
 
-  final InviteShareActivity activity;
+  final InviteShareFragment fragment;
 
-  InviteShareInfoCallback(InviteShareActivity owner) {
-    activity = owner;
+  InviteShareInfoCallback(InviteShareFragment owner) {
+    fragment = owner;
   }
 
   @Override
@@ -28,14 +28,14 @@ class InviteShareInfoCallback extends HttpUtils.Callback {
     if (res.getInteger("code") == 200) {
       // Posted through the activity the fragment was attached to, which is kept after the user
       // leaves. The update may run before shareBitmap is set below.
-      activity.getAttachActivity().runOnUiThread(new InviteShareUpdater(this, res));
+      fragment.getAttachActivity().runOnUiThread(new InviteShareUpdater(this, res));
       // shareBitmap stays null if the download fails, and sharing then does nothing.
-      activity.shareBitmap = InviteShareActivity.downloadBitmap(res.getJSONObject("data").getString("android_share_image"));
+      fragment.shareBitmap = InviteShareFragment.downloadBitmap(res.getJSONObject("data").getString("android_share_image"));
     }
   }
 
   @Override
   public void onFailure(IOException e) {
-    activity.showToast(R.string.common_network);
+    fragment.showToast(R.string.common_network);
   }
 }

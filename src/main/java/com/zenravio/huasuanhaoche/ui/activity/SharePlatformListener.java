@@ -7,9 +7,9 @@ import com.zenravio.umeng.ShareManager;
  * Shows toast feedback from the poster share dialog.
  */
 class SharePlatformListener implements ShareManager.ShareListener {
-  final InviteShareActivity owner;
+  final InviteShareFragment owner;
 
-  SharePlatformListener(InviteShareActivity owner) {
+  SharePlatformListener(InviteShareFragment owner) {
     this.owner = owner;
   }
 

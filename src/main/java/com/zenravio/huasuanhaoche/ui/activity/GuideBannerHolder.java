@@ -8,10 +8,10 @@ import com.zenravio.huasuanhaoche.R;
 import com.zenravio.huasuanhaoche.entity.BaseBean;
 import com.zhpan.bannerview.BaseViewHolder;
 
-class AddressBannerHolder extends BaseViewHolder<BaseBean> {
+class GuideBannerHolder extends BaseViewHolder<BaseBean> {
     final GuideBannerAdapter adapter;
 
-    AddressBannerHolder(GuideBannerAdapter adapter, View itemView) {
+    GuideBannerHolder(GuideBannerAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
     }

@@ -10,13 +10,13 @@ import com.zenravio.huasuanhaoche.entity.HomeBannerBean;
 /**
  * Fills each banner page with the image at the model's URL.
  */
-class HomeBannerLoader implements BGABanner.Adapter<ImageView, HomeBannerBean>{
-    final CouponDetailBinder fragment;
-    HomeBannerLoader(CouponDetailBinder f){this.fragment=f;}
+class CouponDetailBannerLoader implements BGABanner.Adapter<ImageView, HomeBannerBean>{
+    final CouponDetailBinder binder;
+    CouponDetailBannerLoader(CouponDetailBinder binder){this.binder=binder;}
     @Override
     public void fillBannerItem(BGABanner banner, ImageView itemView, HomeBannerBean model, int position) {
         // Glide is bound to the outer activity, so loads follow that activity's lifecycle.
-        Glide.with(fragment.outer.activity).load(model.getUrl())
+        Glide.with(binder.outer.activity).load(model.getUrl())
                 .centerCrop().dontAnimate().into(itemView);
     }
 }

@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * Opens the full-screen image viewer at the tapped position. It ignores the banner model and uses
  * the image list it holds.
  */
-class BannerClickListener2 implements BGABanner.Delegate<View,Object>{
+class CarDetailBannerClickListener implements BGABanner.Delegate<View,Object>{
     final CarDetailUiUpdater holder;
     final ArrayList images;
 
-    BannerClickListener2(CarDetailUiUpdater holder, ArrayList arrayList){
+    CarDetailBannerClickListener(CarDetailUiUpdater holder, ArrayList arrayList){
         this.holder = holder;
         this.images = arrayList;
     }

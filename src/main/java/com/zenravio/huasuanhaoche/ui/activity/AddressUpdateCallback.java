@@ -11,13 +11,13 @@ import java.io.IOException;
 import okhttp3.Response;
 
 /**
- * Handles the save-address response. On code 200 it finishes the screen on the UI thread;
+ * Handles the update-address response. On code 200 it finishes the screen on the UI thread;
  * otherwise it toasts the server's msg.
  */
-class AddressResponseCallback extends HttpUtils.Callback {
+class AddressUpdateCallback extends HttpUtils.Callback {
     final AddEditAddressActivity activity;
 
-    AddressResponseCallback(AddEditAddressActivity addEditAddressActivity) {
+    AddressUpdateCallback(AddEditAddressActivity addEditAddressActivity) {
         this.activity = addEditAddressActivity;
     }
 
@@ -34,7 +34,7 @@ class AddressResponseCallback extends HttpUtils.Callback {
         Log.i("---res address", "success: " + string);
         JSONObject parseObject = JSON.parseObject(string);
         if (parseObject.getInteger("code").intValue() == 200) {
-            this.activity.runOnUiThread(new FinishRunnable2(this));
+            this.activity.runOnUiThread(new AddressUpdateFinishRunnable(this));
             return;
         }
         this.activity.showToast(parseObject.getString("msg"));

@@ -30,10 +30,9 @@ import java.net.URL;
 import java.util.HashMap;
 
 /**
- * A fragment despite its name. It loads invite data on init and offers copy and poster-share
- * actions.
+ * Loads invite data on init and offers copy and poster-share actions.
  */
-public class InviteShareActivity extends BaseFragment {
+public class InviteShareFragment extends BaseFragment {
 
   @butterknife.BindView(R.id.iv_poster)
   ImageView iv_poster;
@@ -60,13 +59,13 @@ public class InviteShareActivity extends BaseFragment {
    * The title travels in the arguments bundle under "text" and is applied to the title bar in
    * initData.
    */
-  public static InviteShareActivity newInstance(String title) {
+  public static InviteShareFragment newInstance(String title) {
     Bundle bundle = new Bundle();
     bundle.putString("text", title);
 
-    InviteShareActivity activity = new InviteShareActivity();
-    activity.setArguments(bundle);
-    return activity;
+    InviteShareFragment fragment = new InviteShareFragment();
+    fragment.setArguments(bundle);
+    return fragment;
   }
 
   @Override

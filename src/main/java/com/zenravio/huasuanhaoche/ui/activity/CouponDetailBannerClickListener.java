@@ -11,10 +11,10 @@ import java.util.ArrayList;
 /**
  * On a banner tap, opens ImageActivity with the whole imageList, starting at the tapped position.
  */
-class BannerClickListener implements BGABanner.Delegate {
+class CouponDetailBannerClickListener implements BGABanner.Delegate {
     final CouponDetailBinder owner;
     final ArrayList imageList;
-    BannerClickListener(CouponDetailBinder owner, ArrayList imageList) {
+    CouponDetailBannerClickListener(CouponDetailBinder owner, ArrayList imageList) {
         this.owner = owner;
         this.imageList = imageList;
     }

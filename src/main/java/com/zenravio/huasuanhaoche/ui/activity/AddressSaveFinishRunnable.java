@@ -3,9 +3,9 @@ package com.zenravio.huasuanhaoche.ui.activity;
 /**
  * When run, closes the activity held by the given AddressSaveCallback.
  */
-class FinishRunnable implements Runnable {
+class AddressSaveFinishRunnable implements Runnable {
     final AddressSaveCallback holder;
-    FinishRunnable(AddressSaveCallback s){
+    AddressSaveFinishRunnable(AddressSaveCallback s){
         this.holder=s;
     }
     @Override

@@ -10,11 +10,11 @@ import java.io.IOException;
 
 import okhttp3.Response;
 
-class BindAlipayUser2Callback extends HttpUtils.Callback {
+class BindBankCardCallback extends HttpUtils.Callback {
 
     final BindAlipayActivity activity;
 
-    BindAlipayUser2Callback(BindAlipayActivity activity) {
+    BindBankCardCallback(BindAlipayActivity activity) {
         this.activity = activity;
     }
 
