@@ -87,7 +87,7 @@ public class HomeCarDetailActivityTest extends ShopTestCase {
     public void serviceDialogCallsTheHotlineOrLeavesAMessage() {
         signIn(newPhone(), null);
         HomeCarDetailActivity detail = open(1);
-        waitUntil(() -> field(detail, "configImage") != null);
+        waitUntil(() -> field(detail, "servicePhone") != null);
         click(detail, R.id.tv_kefu);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_call).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

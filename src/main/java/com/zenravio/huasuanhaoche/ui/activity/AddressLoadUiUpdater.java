@@ -19,7 +19,7 @@ class AddressLoadUiUpdater implements Runnable {
     public void run() {
         outer.activity.addresses.clear();
         outer.activity.addresses.addAll(data);
-        // The empty view is toggled by list size before f() is called on the adapter.
+        // The empty view is toggled by list size before the adapter is notified.
         if (outer.activity.addresses.size() == 0) {
             outer.activity.ll_empty.setVisibility(View.VISIBLE);
         } else {

@@ -18,16 +18,14 @@ class CallServiceClickListener implements BaseDialog.ButtonClickListener {
     public void onClick(BaseDialog dialog, View view) {
         // The first dialog is closed before the hotline dialog can open.
         dialog.dismiss();
-        // With no configImage text the click only closes the dialog. configImage is shown as the
-        // hotline message.
-        if (StringUtils.isNotEmpty(activity.configImage)) {
+        // With no service phone the click only closes the dialog.
+        if (StringUtils.isNotEmpty(activity.servicePhone)) {
             // setAutoDismiss(false) leaves closing the dialog to CallServiceConfirmListener instead of
             // closing on any button.
-            DialogFactory2.DialogBuilder builder = new DialogFactory2.DialogBuilder(activity);
-            ((DialogFactory2.DialogBuilder) builder.setTitle("客服热线").setMessage(activity.configImage)
+            new DialogFactory2.DialogBuilder(activity).setTitle("客服热线").setMessage(activity.servicePhone)
                     .setConfirm("呼叫").setCancel(activity.getString(R.string.common_cancel))
-                    .setAutoDismiss(false))
-                    .setListener(new CallServiceConfirmListener(activity, activity.configImage)).show();
+                    .setAutoDismiss(false)
+                    .setListener(new CallServiceConfirmListener(activity, activity.servicePhone)).show();
         }
     }
 }

@@ -88,9 +88,9 @@ public class ConfigOrderActivity extends MyActivity {
      * price and freight are held in units of ten thousand (万), the unit shown on screen.
      */
     private float price;
-    String cityName;
-    String productCode;
-    String orderSource;
+    String companyName;
+    String companyBank;
+    String companyAccount;
     private float freight;
 
     @Override
@@ -126,15 +126,15 @@ public class ConfigOrderActivity extends MyActivity {
         freight = Float.parseFloat(carDetail.getFreight()) / 1e4f;
         tv_total1.setText(priceFormat.format(price + freight) + "万");
         tv_total2.setText(priceFormat.format(price + freight) + "万");
+        loadDefaultAddress();
         loadShopInfo();
-        loadAddress();
-    }
-
-    private void loadAddress() {
-        HttpUtils.get(ApiUrls.ADDRESS_INFO, new ConfigOrderAddressCallback(this));
     }
 
     private void loadShopInfo() {
+        HttpUtils.get(ApiUrls.ADDRESS_INFO, new ConfigOrderAddressCallback(this));
+    }
+
+    private void loadDefaultAddress() {
         Map<String, String> header2 = new HashMap<>();
         header2.put("Authorization", "Bearer " + PrefsUtils.getCachedString(this, "token"));
         // Sends the cached token as a Bearer header; the reply goes to DefaultAddressCallback.

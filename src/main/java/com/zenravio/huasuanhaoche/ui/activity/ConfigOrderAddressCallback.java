@@ -34,11 +34,9 @@ class ConfigOrderAddressCallback extends HttpUtils.Callback {
             JSONObject jsonobject = parseObject.getJSONObject("data");
             activity.shopAddress = jsonobject.getString("address");
             activity.shopAddressId = jsonobject.getInteger("id");
-            // Keys map as written: orderSource from company_account, cityName from company_name,
-            // productCode from company_bank.
-            activity.orderSource = jsonobject.getString("company_account");
-            activity.cityName = jsonobject.getString("company_name");
-            activity.productCode = jsonobject.getString("company_bank");
+            activity.companyAccount = jsonobject.getString("company_account");
+            activity.companyName = jsonobject.getString("company_name");
+            activity.companyBank = jsonobject.getString("company_bank");
         }
     }
 }

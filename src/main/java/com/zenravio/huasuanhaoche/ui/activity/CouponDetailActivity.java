@@ -87,8 +87,8 @@ public class CouponDetailActivity extends MyActivity {
     protected void initData() {
         // Paired with the EventBus call in onDestroy on the same instance.
         EventBus.getDefault().register(this);
-        loadCoupon();
-        loadCars();
+        loadShareImage();
+        loadServicePhone();
         loadDetail();
     }
 
@@ -96,11 +96,11 @@ public class CouponDetailActivity extends MyActivity {
         HttpUtils.getWithParams(ApiUrls.COUPON_DETAIL, null, null, new CouponDetailCallback(this));
     }
 
-    private void loadCars() {
+    private void loadServicePhone() {
         HttpUtils.get(ApiUrls.ADDRESS_INFO, new CouponDetailAddressCallback(this));
     }
 
-    private void loadCoupon() {
+    private void loadShareImage() {
         Map<String, String> header = new HashMap<>();
         header.put("Authorization", "Bearer " + PrefsUtils.getCachedString(this, "token"));
         Map<String, Object> params = new HashMap<>();

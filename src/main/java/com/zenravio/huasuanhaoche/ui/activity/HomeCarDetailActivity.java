@@ -87,7 +87,7 @@ public class HomeCarDetailActivity extends MyActivity {
     List<HomeBannerBean> bannerList=new ArrayList<>();
     CarDetailBean carDetail;
     BaseDialog dialog;
-    String configImage;
+    String servicePhone;
     Bitmap shareBitmap;
     /**
      * Shows a loading dialog and requests the detail for carId. GoodsDetailCallback receives the
@@ -97,7 +97,7 @@ public class HomeCarDetailActivity extends MyActivity {
         dialog = new DialogFactory.LoadingDialogBuilder(this).show();
         HttpUtils.get(ApiUrls.CAR_DETAIL + carId, new GoodsDetailCallback(HomeCarDetailActivity.this));
     }
-    private void loadBanner(){
+    private void loadServicePhone(){
         HttpUtils.get(ApiUrls.COMPANY_ADDRESS,new QuhuoAddressCallback(this));
     }
     /**
@@ -169,7 +169,7 @@ public class HomeCarDetailActivity extends MyActivity {
         adapter=new ShopCarAdapter(this);
         rv_car.setAdapter(adapter);
         loadCarDetail();
-        loadBanner();
+        loadServicePhone();
         loadConfig();
     }
 

@@ -65,19 +65,19 @@ public class LoginActivity extends MyActivity implements UmengAuth.AuthListener 
     }
 
     @Override
-    public void onSucceed(Platform ennum, UmengAuth.AuthResult authResult) {
+    public void onSucceed(Platform platform, UmengAuth.AuthResult authResult) {
         Log.i("---res wxinfo","onSucceed: " + JSON.toJSONString(authResult));
         // Only the openid, avatar and name from the auth result are used.
         loginByOpenId(authResult.getOpenId(), authResult.getAvatar(), authResult.getName());
     }
 
     @Override
-    public void onError(Platform ennum, Throwable t) {
+    public void onError(Platform platform, Throwable t) {
         showToast("第三方登录出错：" + t.getMessage());
     }
 
     @Override
-    public void onCancel(Platform ennum) {
+    public void onCancel(Platform platform) {
         showToast("取消第三方登录");
     }
 
@@ -115,10 +115,10 @@ public class LoginActivity extends MyActivity implements UmengAuth.AuthListener 
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, @Nullable Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Activity results from the third-party login flow must be forwarded to ThirdLoginHelper.
-        ThirdLoginHelper.onActivityResult(this, i, i1, intent);
+        ThirdLoginHelper.onActivityResult(this, requestCode, resultCode, data);
     }
 
 }

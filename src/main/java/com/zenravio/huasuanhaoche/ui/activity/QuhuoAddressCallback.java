@@ -28,8 +28,7 @@ class QuhuoAddressCallback extends HttpUtils.Callback {
         int status = result.getInteger("code");
         if (status == 200) {
             JSONObject data = result.getJSONObject("data");
-            // The "mobile" field of data is stored in configImage as it stands.
-            activity.configImage = data.getString("mobile");
+            activity.servicePhone = data.getString("mobile");
         }
     }
 
