@@ -33,7 +33,7 @@ class AddressUpdateCallback extends HttpUtils.Callback {
         String string = response.body().string();
         Log.i("---res address", "success: " + string);
         JSONObject parseObject = JSON.parseObject(string);
-        if (parseObject.getInteger("code").intValue() == 200) {
+        if (parseObject.getInteger("code") == 200) {
             this.activity.runOnUiThread(new AddressUpdateFinishRunnable(this));
             return;
         }

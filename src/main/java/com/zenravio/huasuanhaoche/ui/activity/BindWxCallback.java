@@ -32,7 +32,7 @@ class BindWxCallback extends HttpUtils.Callback {
         String string = response.body().string();
         Log.i("---res bindwx", "success: " + string);
         JSONObject parseObject = JSON.parseObject(string);
-        if (parseObject.getInteger("code").intValue() == 200) {
+        if (parseObject.getInteger("code") == 200) {
             this.activity.runOnUiThread(new BindWxSuccessRunnable(this));
             return;
         }

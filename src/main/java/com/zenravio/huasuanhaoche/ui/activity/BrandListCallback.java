@@ -33,7 +33,7 @@ class BrandListCallback extends HttpUtils.Callback {
         List<BaseBean> data;
         // The body can be read only once; every later step uses s.
         String s = response.body().string();
-        Log.i("---res getbrand", (new StringBuilder("success: ")).append(s).toString());
+        Log.i("---res getbrand", "success: " + s);
         JSONObject result = JSON.parseObject(s);
         if(result.getInteger("code")==200){
             data=JSON.parseObject(result.getString("data"),new BaseBeanListType(this));

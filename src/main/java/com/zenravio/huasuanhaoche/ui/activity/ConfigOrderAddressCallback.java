@@ -27,10 +27,10 @@ class ConfigOrderAddressCallback extends HttpUtils.Callback {
     @Override
     public void onResponse(Response response) throws IOException {
         String s = response.body().string();
-        Log.i("---res quhuoAddress", (new StringBuilder()).append("success: ").append(s).toString());
+        Log.i("---res quhuoAddress", "success: " + s);
         JSONObject parseObject = JSON.parseObject(s);
         // A non-200 reply leaves every field at its previous value.
-        if (parseObject.getInteger("code").intValue() == 200) {
+        if (parseObject.getInteger("code") == 200) {
             JSONObject jsonobject = parseObject.getJSONObject("data");
             activity.shopAddress = jsonobject.getString("address");
             activity.shopAddressId = jsonobject.getInteger("id");

@@ -30,7 +30,7 @@ class CouponDetailCallback extends HttpUtils.Callback {
         String string = response.body().string();
         Log.i("---res couponDetail", "success: " + string);
         JSONObject parseObject = JSON.parseObject(string);
-        if (parseObject.getInteger("code").intValue() == 200) {
+        if (parseObject.getInteger("code") == 200) {
             // detail is set before the binder is posted, because the binder reads it.
             this.activity.detail = parseObject.getJSONObject("data");
             this.activity.runOnUiThread(new CouponDetailBinder(this));

@@ -28,10 +28,10 @@ class HuankuanAddressCallback extends HttpUtils.Callback {
    public void onResponse(Response response) throws IOException {
       // OkHttp bodies can be read only once, so s is reused below.
       String s = response.body().string();
-      Log.i("---res quhuoAddress", (new StringBuilder()).append("success: ").append(s).toString());
+      Log.i("---res quhuoAddress", "success: " + s);
       JSONObject parseObject = JSON.parseObject(s);
-      // A reply without "code" throws on intValue().
-      if (parseObject.getInteger("code").intValue() == 200) {
+      // A reply without "code" throws when the code is unboxed.
+      if (parseObject.getInteger("code") == 200) {
          JSONObject jsonobject = parseObject.getJSONObject("data");
          // Only the data object is handed on, not the whole reply.
          activity.runOnUiThread(new CompanyAccountRunnable(this, jsonobject));

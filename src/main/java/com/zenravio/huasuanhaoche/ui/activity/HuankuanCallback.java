@@ -30,11 +30,11 @@ class HuankuanCallback extends HttpUtils.Callback {
    @Override
    public void onResponse(Response response) throws IOException {
       String s = response.body().string();
-      Log.i("---res huankuan", (new StringBuilder()).append("success: ").append(s).toString());
+      Log.i("---res huankuan", "success: " + s);
       JSONObject jsonobject = JSON.parseObject(s);
       // Dismissed before the code check, so the dialog closes on success and on error alike.
       activity.loadingDialog.dismiss();
-      if (jsonobject.getInteger("code").intValue() == 200) {
+      if (jsonobject.getInteger("code") == 200) {
          // On success it toasts and opens the bill page; on error it toasts the server msg.
          activity.runOnUiThread(new HuankuanSuccessRunnable(this, jsonobject));
       } else {

@@ -24,7 +24,7 @@ class HuankuanPicIdCallback extends HttpUtils.Callback {
 
    @Override
    public void onFailure(IOException ioexception) {
-      Log.i("---res", (new StringBuilder()).append("error: ").append(ioexception).toString());
+      Log.i("---res", "error: " + ioexception);
       activity.loadingDialog.dismiss();
       activity.showToast(R.string.common_network);
    }
@@ -32,9 +32,9 @@ class HuankuanPicIdCallback extends HttpUtils.Callback {
    @Override
    public void onResponse(Response response) throws IOException {
       String s = response.body().string();
-      Log.i("---res picid", (new StringBuilder()).append("success: ").append(s).toString());
+      Log.i("---res picid", "success: " + s);
       JSONObject parseObject = JSON.parseObject(s);
-      if (parseObject.getInteger("code").intValue() == 200) {
+      if (parseObject.getInteger("code") == 200) {
          JSONObject jsonobject = parseObject.getJSONObject("data");
          // Set before submitPayment() is called, so the id is already in place.
          activity.payId = jsonobject.getInteger("id");

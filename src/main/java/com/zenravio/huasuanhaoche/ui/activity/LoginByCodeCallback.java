@@ -24,7 +24,7 @@ class LoginByCodeCallback extends HttpUtils.Callback {
     @Override
     public void onFailure(IOException ioexception) {
         // A failure is only logged and the user sees no message.
-        Log.i("---res byCode", (new StringBuilder()).append("error: ").append(ioexception).toString());
+        Log.i("---res byCode", "error: " + ioexception);
     }
 
     @Override

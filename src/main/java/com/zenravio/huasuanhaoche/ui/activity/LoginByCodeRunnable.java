@@ -18,7 +18,7 @@ class LoginByCodeRunnable implements Runnable {
     @Override
     public void run() {
         // The code is checked here, on the UI thread, because both outcomes touch the UI.
-        if (object.getInteger("code").intValue() == 200) {
+        if (object.getInteger("code") == 200) {
             // The token is saved before HomeActivity starts. finish() keeps the login screen off
             // the back stack.
             PrefsUtils.saveToken(callback.activity, object.getJSONObject("data").getString("token"));

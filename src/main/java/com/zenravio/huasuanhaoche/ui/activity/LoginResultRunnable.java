@@ -18,7 +18,7 @@ class LoginResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        if(result.getInteger("code").intValue()==200){
+        if(result.getInteger("code")==200){
             // The token is saved before HomeActivity opens, so its requests can read the cached
             // token.
             PrefsUtils.saveToken(owner.activity,result.getJSONObject("data").getString("token"));
