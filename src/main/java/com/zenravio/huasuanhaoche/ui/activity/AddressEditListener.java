@@ -18,12 +18,12 @@ class AddressEditListener implements BaseRecyclerViewAdapter.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(RecyclerView recyclerView, View view, int i) {
+    public void onItemClick(RecyclerView recyclerView, View view, int position) {
         Intent intent = new Intent(this.activity, AddEditAddressActivity.class);
         // type 1 is sent with the tapped address as data. AddressBean must stay Serializable for
         // this extra.
         intent.putExtra("type", 1);
-        intent.putExtra("data", this.activity.addresses.get(i));
+        intent.putExtra("data", this.activity.addresses.get(position));
         this.activity.startActivity(intent);
     }
 }

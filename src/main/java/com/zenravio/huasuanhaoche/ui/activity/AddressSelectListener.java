@@ -18,19 +18,19 @@ class AddressSelectListener implements BaseRecyclerViewAdapter.OnItemClickListen
     }
 
     @Override
-    public void onItemClick(RecyclerView recyclerView, View view, int i) {
-        for (int i2 = 0; i2 < this.activity.addresses.size(); i2++) {
-            AddressBean addressBean = this.activity.addresses.get(i2);
+    public void onItemClick(RecyclerView recyclerView, View view, int position) {
+        for (int i = 0; i < this.activity.addresses.size(); i++) {
+            AddressBean addressBean = this.activity.addresses.get(i);
             // The tapped row gets status 1 and every other row 2, so exactly one row is marked.
-            if (i2 == i) {
+            if (i == position) {
                 addressBean.setStatus(1);
             } else {
                 addressBean.setStatus(2);
             }
-            this.activity.addresses.set(i2, addressBean);
+            this.activity.addresses.set(i, addressBean);
         }
         // The list is refreshed before selectAddress runs.
         this.activity.adapter.notifyDataSetChanged();
-        this.activity.selectAddress(this.activity.addresses.get(i));
+        this.activity.selectAddress(this.activity.addresses.get(position));
     }
 }

@@ -13,18 +13,18 @@ class BannerPageListener implements ViewPager.OnPageChangeListener{
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The pager index starts at 0, so page 0 of 5 shows "1/5".
-        holder.callback.activity.tv_postion.setText(i+1 +"/"+ holder.callback.activity.bannerList.size());
+        holder.callback.activity.tv_postion.setText(position+1 +"/"+ holder.callback.activity.bannerList.size());
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

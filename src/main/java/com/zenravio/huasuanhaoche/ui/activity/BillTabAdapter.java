@@ -9,8 +9,8 @@ import java.util.List;
 
 class BillTabAdapter extends TabFlowAdapter<String> {
     final MyBillActivity activity;
-    BillTabAdapter(MyBillActivity billActivity, int i, List list) {
-        super(i, list);
+    BillTabAdapter(MyBillActivity billActivity, int itemLayout, List list) {
+        super(itemLayout, list);
         activity = billActivity;
     }
 
@@ -20,8 +20,8 @@ class BillTabAdapter extends TabFlowAdapter<String> {
     }
 
     @Override
-    public void onItemClick(View view, String s, int position) {
-        super.onItemClick(view, s, position);
+    public void onItemClick(View view, String item, int position) {
+        super.onItemClick(view, item, position);
         // Runs the base handling first, then moves the pager to the same index, so tab positions
         // must match pager pages one to one.
         activity.vp.setCurrentItem(position);

@@ -14,13 +14,13 @@ class CancelCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         long hour,minutes,second,day;
-        // Example: l = 90061000 ms gives 1 day, 1 h, 1 min, 1 s.
-        day = l / (60 * 60 * 24 * 1000);
-        hour = (l - day * 24 * 60 * 60 * 1000) / (60 * 60 * 1000);
-        minutes = (l - day * 24 * 60 * 60 * 1000 -hour * 60 * 60 * 1000) / (60 * 1000);
-        second = (l - day * 24 * 60 * 60 * 1000 - hour * 60 * 60 * 1000 - minutes * 60 * 1000 ) / 1000;
+        // Example: millisUntilFinished = 90061000 ms gives 1 day, 1 h, 1 min, 1 s.
+        day = millisUntilFinished / (60 * 60 * 24 * 1000);
+        hour = (millisUntilFinished - day * 24 * 60 * 60 * 1000) / (60 * 60 * 1000);
+        minutes = (millisUntilFinished - day * 24 * 60 * 60 * 1000 -hour * 60 * 60 * 1000) / (60 * 1000);
+        second = (millisUntilFinished - day * 24 * 60 * 60 * 1000 - hour * 60 * 60 * 1000 - minutes * 60 * 1000 ) / 1000;
         // Under one minute only seconds show; under one hour, minutes and seconds; and so on.
         if (day == 0 && hour == 0 && minutes == 0) {
             owner.owner.activity.tv_timeDown.setText("剩"+second + "秒自动关闭");

@@ -14,19 +14,19 @@ import java.util.List;
 class FansTabAdapter extends TabFlowAdapter<String> {
     final FansActivity activity;
 
-    FansTabAdapter(FansActivity fansActivity, int i, List list) {
-        super(i, list);
+    FansTabAdapter(FansActivity fansActivity, int itemLayout, List list) {
+        super(itemLayout, list);
         this.activity = fansActivity;
     }
 
     @Override
-    public void bindView(View view, String str, int i) {
-        setText(view, R.id.item_text, str);
+    public void bindView(View view, String item, int position) {
+        setText(view, R.id.item_text, item);
     }
 
     @Override
-    public void onItemClick(View view, String str, int i) {
-        super.onItemClick(view, str, i);
-        activity.vp.setCurrentItem(i);
+    public void onItemClick(View view, String item, int position) {
+        super.onItemClick(view, item, position);
+        activity.vp.setCurrentItem(position);
     }
 }

@@ -131,10 +131,10 @@ public final class ImageActivity extends MyActivity {
             ProceedingJoinPoint pjp=closure.linkClosureAndJoinPoint(65536);
             // The @DebugLog annotation of start(...) is looked up by reflection once and then cached
             // in a static field.
-            Annotation annotation = startStockAnnotation;
+            Annotation annotation = debugLogAnnotation;
             if (annotation == null) {
                 annotation=ImageActivity.class.getDeclaredMethod("start",Context.class,ArrayList.class,Integer.TYPE).getAnnotation(DebugLog.class);
-                startStockAnnotation = annotation;
+                debugLogAnnotation = annotation;
             }
             DebugLog debugLog = (DebugLog) annotation;
             try {
@@ -151,8 +151,8 @@ public final class ImageActivity extends MyActivity {
         }
     }
 
-    private static Annotation startAnnotation;
-    private static Annotation startStockAnnotation;
+    private static Annotation checkNetAnnotation;
+    private static Annotation debugLogAnnotation;
 
     /**
      * Runs the CheckNet aspect's step. The annotation is resolved once by reflection, as in
@@ -162,10 +162,10 @@ public final class ImageActivity extends MyActivity {
         try {
             CheckNetAspect aspect=CheckNetAspect.aspectOf();
             ProceedingJoinPoint pjp = (ProceedingJoinPoint) joinPoint;
-            Annotation annotation = startAnnotation;
+            Annotation annotation = checkNetAnnotation;
             if (annotation == null) {
                 annotation=ImageActivity.class.getDeclaredMethod("start", Context.class,ArrayList.class,Integer.TYPE).getAnnotation(CheckNet.class);
-                startAnnotation = annotation;
+                checkNetAnnotation = annotation;
             }
             checkNetAndLaunch(context,urls,index, joinPoint,aspect,pjp, (CheckNet) annotation);
         } catch (Throwable thrown) {

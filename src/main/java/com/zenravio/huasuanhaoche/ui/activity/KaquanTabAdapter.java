@@ -13,21 +13,21 @@ import java.util.List;
 class KaquanTabAdapter extends TabFlowAdapter<String> {
     final MyKaquanActivity activity;
 
-    KaquanTabAdapter(MyKaquanActivity myKaquanActivity, int i, List list) {
-        super(i, list);
+    KaquanTabAdapter(MyKaquanActivity myKaquanActivity, int itemLayout, List list) {
+        super(itemLayout, list);
         this.activity = myKaquanActivity;
     }
 
     @Override
-    public void bindView(View view, String str, int i) {
-        setText(view, R.id.item_text, str);
+    public void bindView(View view, String item, int position) {
+        setText(view, R.id.item_text, item);
     }
 
     @Override
-    public void onItemClick(View view, String str, int i) {
-        super.onItemClick(view, str, i);
+    public void onItemClick(View view, String item, int position) {
+        super.onItemClick(view, item, position);
         // The pager index equals the tab index, so tabs and pages must be listed in the same
         // order.
-        activity.vp.setCurrentItem(i);
+        activity.vp.setCurrentItem(position);
     }
 }
