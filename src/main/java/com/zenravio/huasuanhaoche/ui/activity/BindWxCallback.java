@@ -22,20 +22,20 @@ class BindWxCallback extends HttpUtils.Callback {
     }
 
     @Override
-    public void onFailure(IOException iOException) {
-        Log.i("---res bindwx", "error: " + iOException);
+    public void onFailure(IOException e) {
+        Log.i("---res bindwx", "error: " + e);
     }
 
     @Override
     public void onResponse(Response response) throws IOException {
         // An OkHttp body can be read only once, so it is kept for both logging and parsing.
-        String string = response.body().string();
-        Log.i("---res bindwx", "success: " + string);
-        JSONObject parseObject = JSON.parseObject(string);
-        if (parseObject.getInteger("code") == 200) {
+        String res = response.body().string();
+        Log.i("---res bindwx", "success: " + res);
+        JSONObject result = JSON.parseObject(res);
+        if (result.getInteger("code") == 200) {
             this.activity.runOnUiThread(new BindWxSuccessRunnable(this));
             return;
         }
-        this.activity.showToast(parseObject.getString("msg"));
+        this.activity.showToast(result.getString("msg"));
     }
 }

@@ -22,17 +22,17 @@ class CouponDetailCallback extends HttpUtils.Callback {
     }
 
     @Override
-    public void onFailure(IOException iOException) {
+    public void onFailure(IOException e) {
     }
 
     @Override
     public void onResponse(Response response) throws IOException {
-        String string = response.body().string();
-        Log.i("---res couponDetail", "success: " + string);
-        JSONObject parseObject = JSON.parseObject(string);
-        if (parseObject.getInteger("code") == 200) {
+        String res = response.body().string();
+        Log.i("---res couponDetail", "success: " + res);
+        JSONObject result = JSON.parseObject(res);
+        if (result.getInteger("code") == 200) {
             // detail is set before the binder is posted, because the binder reads it.
-            this.activity.detail = parseObject.getJSONObject("data");
+            this.activity.detail = result.getJSONObject("data");
             this.activity.runOnUiThread(new CouponDetailBinder(this));
         }
     }

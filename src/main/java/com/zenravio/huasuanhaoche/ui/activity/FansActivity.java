@@ -41,12 +41,12 @@ public class FansActivity extends MyActivity {
     ViewPager vp;
 
     private void requestFansInfo() {
-        HashMap hashMap = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         // The cached login token is sent as a Bearer Authorization header.
-        hashMap.put("Authorization", "Bearer " + PrefsUtils.getCachedString(this, "token"));
+        headers.put("Authorization", "Bearer " + PrefsUtils.getCachedString(this, "token"));
         HashMap<String, Object> params = new HashMap<>();
         // The query params map is empty; only the header identifies the user.
-        HttpUtils.getWithParams(ApiUrls.FANS_INFO, params, hashMap, new FansCallback(this));
+        HttpUtils.getWithParams(ApiUrls.FANS_INFO, params, headers, new FansCallback(this));
     }
 
     @Override
