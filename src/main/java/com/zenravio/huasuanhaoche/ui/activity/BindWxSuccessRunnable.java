@@ -1,6 +1,6 @@
 package com.zenravio.huasuanhaoche.ui.activity;
 
-import android.graphics.drawable.Drawable;
+import android.view.View;
 
 /**
  * Shows the bound state on the settings row. It runs on the UI thread.
@@ -15,8 +15,7 @@ class BindWxSuccessRunnable implements Runnable {
     @Override
     public void run() {
         this.outer.activity.sb_bindvx.setRightText("已绑定");
-        this.outer.activity.sb_bindvx.setRightIcon((Drawable) null);
-        // 8 is View.GONE.
-        this.outer.activity.tv_wx.setVisibility(8);
+        this.outer.activity.sb_bindvx.setRightIcon(null);
+        this.outer.activity.tv_wx.setVisibility(View.GONE);
     }
 }

@@ -27,18 +27,16 @@ class ConfigOrderAddressCallback extends HttpUtils.Callback {
     @Override
     public void onResponse(Response response) throws IOException {
         String s = response.body().string();
-        Log.i("---res quhuoAddress", (new StringBuilder()).append("success: ").append(s).toString());
+        Log.i("---res quhuoAddress", "success: " + s);
         JSONObject parseObject = JSON.parseObject(s);
         // A non-200 reply leaves every field at its previous value.
-        if (parseObject.getInteger("code").intValue() == 200) {
+        if (parseObject.getInteger("code") == 200) {
             JSONObject jsonobject = parseObject.getJSONObject("data");
             activity.shopAddress = jsonobject.getString("address");
             activity.shopAddressId = jsonobject.getInteger("id");
-            // Keys map as written: orderSource from company_account, cityName from company_name,
-            // productCode from company_bank.
-            activity.orderSource = jsonobject.getString("company_account");
-            activity.cityName = jsonobject.getString("company_name");
-            activity.productCode = jsonobject.getString("company_bank");
+            activity.companyAccount = jsonobject.getString("company_account");
+            activity.companyName = jsonobject.getString("company_name");
+            activity.companyBank = jsonobject.getString("company_bank");
         }
     }
 }

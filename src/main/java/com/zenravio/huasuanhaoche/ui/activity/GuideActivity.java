@@ -28,8 +28,7 @@ public final class GuideActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.preferences = getSharedPreferences("first", 0);
+        this.preferences = getSharedPreferences("first", MODE_PRIVATE);
         this.editor = this.preferences.edit();
         // The flag defaults to false, so a fresh install shows the guide.
         if (this.preferences.getBoolean("first", false)) {
@@ -66,7 +65,7 @@ public final class GuideActivity extends MyActivity {
         }
         // Hides the status bar so the guide is full screen.
         getStatusBarConfig().fullScreen(true).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).transparentNavigationBar().init();
-        setOnClickListener(new int[]{R.id.tv_go});
+        setOnClickListener(R.id.tv_go);
     }
 
     @Override

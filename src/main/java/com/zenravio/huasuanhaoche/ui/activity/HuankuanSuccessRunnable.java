@@ -16,13 +16,12 @@ class HuankuanSuccessRunnable implements Runnable {
     @Override
     public void run() {
         // msg comes from the success reply.
-        callback.activity.showToast((CharSequence) object.getString("msg"));
+        callback.activity.showToast(object.getString("msg"));
         Intent intent = new Intent(callback.activity, MyBillActivity.class);
         // The order is passed under the key "id".
         intent.putExtra("id", callback.activity.orderId);
-        // Equals Intent.FLAG_ACTIVITY_CLEAR_TOP, which closes activities stacked above an existing
-        // MyBillActivity.
-        intent.setFlags(67108864);
+        // Closes activities stacked above an existing MyBillActivity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         callback.activity.startActivity(intent);
     }
 }

@@ -10,11 +10,11 @@ import java.io.IOException;
 
 import okhttp3.Response;
 
-class BindAlipayUser2Callback extends HttpUtils.Callback {
+class BindBankCardCallback extends HttpUtils.Callback {
 
     final BindAlipayActivity activity;
 
-    BindAlipayUser2Callback(BindAlipayActivity activity) {
+    BindBankCardCallback(BindAlipayActivity activity) {
         this.activity = activity;
     }
 
@@ -28,10 +28,10 @@ class BindAlipayUser2Callback extends HttpUtils.Callback {
         int status = result.getInteger("code");
         // Both outcomes show the server msg; only code 200 also closes the screen.
         if (status == 200) {
-            activity.showToast((CharSequence) result.getString("msg"));
+            activity.showToast(result.getString("msg"));
             activity.finish();
         } else {
-            activity.showToast((CharSequence) result.getString("msg"));
+            activity.showToast(result.getString("msg"));
         }
     }
 
