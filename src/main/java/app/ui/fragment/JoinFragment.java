@@ -226,7 +226,7 @@ public class JoinFragment extends BaseFragment {
     private void loadData() {
         // The two lists are requested independently, and their callbacks may finish in either
         // order.
-        HttpUtils.get(ApiUrls.PRICE_URL, new CategoryResponseCallback(this));
+        HttpUtils.get(ApiUrls.CATEGORY, new CategoryResponseCallback(this));
         HttpUtils.get(ApiUrls.BRAND_URL, new BrandResponseCallback(this));
     }
 

@@ -56,7 +56,6 @@ public final class ApiUrls {
     public static final String BRAND_URL = BASE_URL + "api/brand";
     public static final String CATEGORY = BASE_URL + "api/category";
     public static final String CATE_LIST = BASE_URL + "api/category";
-    public static final String PRICE_URL = BASE_URL + "api/category";
     public static final String PRICE_LIST = BASE_URL + "api/price-range";
     public static final String HOME_CAR_LIST = BASE_URL + "api/car";
     public static final String GOODS_LIST = BASE_URL + "api/car";
