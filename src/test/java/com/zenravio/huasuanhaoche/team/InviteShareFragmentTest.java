@@ -31,7 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import backend.BackendStandIn;
 
 /** A partner's Join tab: the invite poster fragment with its code, sharing, and the way to apply as agent. */
-public class InviteShareActivityTest extends AppTestCase {
+public class InviteShareFragmentTest extends AppTestCase {
 
     @Test
     public void partnerCopiesSharesAndAppliesAsAgent() {
