@@ -18,16 +18,16 @@ class TabTextAdapter extends com.zhengsr.tablib.view.adapter.TabFlowAdapter<Stri
     }
 
     @Override
-    public void bindView(View view, String str, int position) {
+    public void bindView(View view, String title, int position) {
         //设置标签文字
-        setText(view, R.id.item_text, str);
+        setText(view, R.id.item_text, title);
 
     }
 
     @Override
-    public void onItemClick(View view, String str, int position) {
+    public void onItemClick(View view, String title, int position) {
         // The base handling runs first, then the pager moves to the clicked position.
-        super.onItemClick(view, str, position);
+        super.onItemClick(view, title, position);
         //切换到点击的页面
         owner.vp.setCurrentItem(position);
     }
